@@ -1,0 +1,38 @@
+package com.garnevan.jack.garnevan_aerial;
+
+import android.support.v4.view.ec;
+import android.widget.RelativeLayout;
+
+class GuidPageChangeListener implements ec {
+    final GuidActivity guidActivity;
+
+    GuidPageChangeListener(GuidActivity guide_activity) {
+        this.guidActivity = guide_activity;
+    }
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.guidActivity.indicatorImage.getLayoutParams();
+        // Indicator offset in pixels, rounded: with an offset of 40, position 2 and a
+        // positionOffset of 0.5 give 40*2 + 20 + 0.5, so 100.
+        layoutParams.leftMargin = (int) ((((float) (this.guidActivity.indicatorOffset * position)) + (((float) this.guidActivity.indicatorOffset) * positionOffset)) + 0.5f);
+        this.guidActivity.indicatorImage.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void b(int arg0) {
+        // Page 6 is the seventh and last guide page, the only one that shows the start button;
+        // setVisibility 0 is VISIBLE and 8 is GONE.
+        if (arg0 == 6) {
+            this.guidActivity.startButton.setBackgroundResource(this.guidActivity.startButtonBackground);
+            this.guidActivity.startButton.setVisibility(0);
+            return;
+        }
+        this.guidActivity.startButton.setBackgroundResource(this.guidActivity.startButtonBackground);
+        this.guidActivity.startButton.setVisibility(8);
+    }
+}

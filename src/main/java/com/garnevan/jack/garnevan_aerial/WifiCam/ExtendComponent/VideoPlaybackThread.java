@@ -1,0 +1,156 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent;
+
+import android.graphics.Canvas;
+import android.util.Log;
+import android.view.SurfaceHolder;
+
+import com.lannotix.wificam.exception.aa;
+import com.lannotix.wificam.exception.ad;
+import com.lannotix.wificam.exception.ag;
+import com.lannotix.wificam.exception.t;
+import com.lannotix.wificam.exception.y;
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.RectUtil;
+
+/**
+ * Render loop for MJPEG playback: pulls frames into a native buffer, copies them into the view's
+ * bitmap and draws them scaled to fit the surface, until the view's stopRequested flag is set.
+ */
+class VideoPlaybackThread
+        extends Thread
+{
+    /**
+     * Sets the stop flag, then blocks until run() finishes its current iteration and exits; must
+     * not be called from this thread itself, or join() would wait on itself.
+     */
+    public void requestStop()
+    {
+        this.view.stopRequested = true;
+        try
+        {
+            join();
+        }
+        catch (InterruptedException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    VideoPlaybackThread(VideoPbMjpg view)
+    {
+        super();
+        this.view = view;
+        // Cleared here so a thread built after an earlier requestStop() starts running instead of
+        // exiting at once.
+        this.view.stopRequested = false;
+    }
+
+    final VideoPbMjpg view;
+
+    public void run()
+    {
+        Canvas canvas = null;
+        SurfaceHolder surfaceHolder = view.surfaceHolder;
+        // Sized for 4 bytes per pixel, e.g. 640x480 gives 1,228,800 bytes.
+        com.lannotix.wificam.a.b.f buffer = new com.lannotix.wificam.a.b.f(view.frameWidth * view.frameHeight * 4);
+        buffer.a(view.frameIndex);
+        long start = System.currentTimeMillis();
+        while (!view.stopRequested)
+        {
+            Boolean temp = Boolean.valueOf(false);
+            // Redraw the last bitmap when the view size has changed
+            if ((view.lastWidth != view.getWidth() || view.lastHeight != view.getHeight()) && (view.getWidth() > 0 || view.getHeight() > 0))
+            {
+                view.lastWidth = view.getWidth();
+                view.lastHeight = view.getHeight();
+                if (view.bitmap != null)
+                {
+                    canvas = surfaceHolder.lockCanvas();
+                    view.destRect = RectUtil.computeFitRect(view.frameWidth, view.frameHeight, view.getWidth(), view.getHeight());
+                    canvas.drawBitmap(view.bitmap, null, view.destRect, null);
+                    surfaceHolder.unlockCanvasAndPost(canvas);
+                }
+            }
+            // Most exceptions end the thread without touching stopRequested; only ad and t are
+            // logged and the loop continues with temp still false.
+            try
+            {
+                temp = Boolean.valueOf(view.previewControl.a(buffer));
+            }
+            catch (y e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (com.lannotix.wificam.a.a.c e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (com.lannotix.wificam.a.a.j e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (aa e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (com.lannotix.wificam.a.a.b e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (ad e)
+            {
+                e.printStackTrace();
+            }
+            catch (com.lannotix.wificam.a.a.h e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (ag e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (t e)
+            {
+                e.printStackTrace();
+            }
+            Log.d("camerademo", "Video start...................");
+            // A false result skips drawing but keeps looping, so the thread polls again straight
+            // away.
+            if (temp.booleanValue() != true)
+            {
+                Log.d("camerademo", "Video temp == false");
+            }
+            else if (buffer == null)
+            {
+                Log.d("camerademo", "Video buffer == null");
+
+                Logger.error("[Error] -- VideoPbMjpg: ", "buffer == null\n");
+            }
+            else
+            {
+                Log.d("camerademo", "Video mid...................");
+                // Rewinds so the copy reads from the start of pixelBuffer each frame rather than
+                // from the previous copy's end position.
+                view.pixelBuffer.rewind();
+                view.bitmap.copyPixelsFromBuffer(view.pixelBuffer);
+
+                canvas = surfaceHolder.lockCanvas();
+                view.destRect = RectUtil.computeFitRect(view.frameWidth, view.frameHeight, view.getWidth(), view.getHeight());
+
+                canvas.drawBitmap(view.bitmap, null, view.destRect, null);
+                surfaceHolder.unlockCanvasAndPost(canvas);
+                // Reports buffer.c() to the listener only after the frame has been posted.
+                view.progressListener.onProgress(buffer.c());
+                Log.d("camerademo", "Video stop...................");
+            }
+        }
+        Log.d("camerademo", "Video stop thread");
+    }
+}

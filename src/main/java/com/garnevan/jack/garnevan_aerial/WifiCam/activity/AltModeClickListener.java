@@ -1,0 +1,32 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+class AltModeClickListener
+        implements View.OnClickListener
+{
+    final PbVideoActivity activity;
+
+    AltModeClickListener(PbVideoActivity paramPbVideoActivity)
+    {
+        this.activity = paramPbVideoActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // Only allowed while stopped; 261 marks the exit flow.
+        if (this.activity.playState != 2)
+        {
+            if (this.activity.toast == null)
+                this.activity.toast = Toast.makeText(this.activity, "Operation do not be allowed!Please stop playing video!", 0);
+            this.activity.toast.show();
+        }
+        else
+        {
+            this.activity.playState = 261;
+            this.activity.showExitDialog();
+        }
+    }
+}

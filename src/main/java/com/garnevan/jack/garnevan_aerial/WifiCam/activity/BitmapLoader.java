@@ -1,0 +1,107 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.graphics.Bitmap;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+
+/**
+ * Background worker that drains the activity's load queue, fetching each page's photo from the
+ * camera and posting the result to the activity's handler.
+ */
+class BitmapLoader
+  implements Runnable
+{
+  private int index;
+  final PbPhotoActivity activity;
+
+  BitmapLoader(PbPhotoActivity paramPbPhotoActivity)
+  {
+    this.activity = paramPbPhotoActivity;
+  }
+
+  @Override
+  public void run()
+  {
+    Logger.log("[Normal] -- LoadBitMapThread: ", "begin:LoadBitMapThread");
+    // The outer loop ends once the queue is empty; the inner loop returns on an empty queue
+    // without logging the end message.
+    while (!this.activity.loadQueue.isEmpty())
+    {
+      // wait until no frame request is running
+      while (!this.activity.isFirstLoad)
+      {
+        try
+        {
+          Thread.sleep(50L);
+        }
+        catch (InterruptedException localInterruptedException)
+        {
+          localInterruptedException.printStackTrace();
+        }
+      }
+      while (true)
+      {
+        Logger.log("[Normal] -- LoadBitMapThread: ", "taskList.isEmpty() = ...... " + this.activity.loadQueue.isEmpty());
+        if (this.activity.loadQueue.isEmpty())
+          return;
+        PhotoTask localPhotoTask = (PhotoTask)this.activity.loadQueue.poll();
+        this.index = localPhotoTask.index;
+        Logger.log("[Normal] -- LoadBitMapThread: ", "curIdx = ...... " + this.index);
+        Logger.log("[Normal] -- LoadBitMapThread: ", "viewList.size() = ...... " + this.activity.pageViews.size());
+        // Tasks whose index lies past the last page are not served; the loop sleeps 50 ms and
+        // polls the next task instead.
+        if (this.index <= -1 + this.activity.pageViews.size())
+        {
+          Bitmap localBitmap = this.activity.getCachedBitmap(this.index);
+          if (localBitmap != null)
+          {
+            Logger.log("[Normal] -- LoadBitMapThread: ", "getExsitBitmapInDoneList,send message _DOWNLOAD_PHOTO_DONE curIdx =" + this.index);
+            // A cached bitmap is reused and no camera request is made; what 1 means is left to the
+            // handler, which shows the bitmap.
+            this.activity.sendMessage(1, this.index, this.activity.pendingPosition, localBitmap);
+            break;
+          }
+          this.activity.mediaFile = ((com.lannotix.wificam.a.b.d)this.activity.photoList.get(this.index));
+          Logger.log("[Normal] -- LoadBitMapThread: ", "try to get bitmap ...... ");
+          // Cleared before and set after getFrame so the wait loop above holds off other loads
+          // during the fetch.
+          this.activity.isFirstLoad = false;
+          com.lannotix.wificam.a.b.f localFrame = this.activity.connectionManager.getFrame(this.activity.mediaFile);
+          this.activity.isFirstLoad = true;
+          // A null frame or an empty frame (size zero or less) is reported as an error with
+          // message 2.
+          if ((localFrame != null) && (localFrame.b() > 0))
+          {
+            // The image is decoded for the screen's pixel size, which bounds the memory each
+            // page's bitmap takes.
+            Bitmap localBitmap2 = this.activity.photoLoader.decodeBitmap(localFrame.a(), 0, localFrame.b(), this.activity.getResources().getDisplayMetrics().widthPixels, this.activity.getResources().getDisplayMetrics().heightPixels);
+            if (localBitmap2 == null)
+            {
+              Logger.log("[Error] -- LoadBitMapThread: ", " decodeBitmap is null");
+              this.activity.sendMessage(2, this.index, 0, localPhotoTask);
+              break;
+            }
+            Logger.log("[Normal] -- LoadBitMapThread: ", "send message _DOWNLOAD_PHOTO_DONE");
+            // The bitmap is cached before it is posted, so a later request for the same index
+            // takes the cache path.
+            this.activity.cacheBitmap(new PhotoBitmap(this.activity, localBitmap2, this.index));
+            this.activity.sendMessage(1, this.index, this.activity.pendingPosition, localBitmap2);
+            break;
+          }
+          Logger.log("[Error] -- LoadBitMapThread: ", "buffer == null or buffer.getDataSize() <= 0 ");
+          this.activity.sendMessage(2, this.index, 0, localPhotoTask);
+          break;
+        }
+        try
+        {
+          Thread.sleep(50L);
+        }
+        catch (InterruptedException localInterruptedException2)
+        {
+          localInterruptedException2.printStackTrace();
+        }
+      }
+    }
+    Logger.log("[Normal] -- LoadBitMapThread: ", "dowloading is ok,running is end");
+  }
+}

@@ -1,0 +1,25 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog puts the player back in stopped state 2, which ends the 260 or 261 mode
+ * set by the mode buttons.
+ */
+class CancelDialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  CancelDialogClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.playState = 2;
+    paramDialogInterface.dismiss();
+  }
+}

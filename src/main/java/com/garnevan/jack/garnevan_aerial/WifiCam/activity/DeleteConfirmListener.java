@@ -1,0 +1,29 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+class DeleteConfirmListener
+        implements android.content.DialogInterface.OnClickListener
+{
+    DeleteConfirmListener(LocalGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The dialog cannot be cancelled, so the user waits until DeleteResultRunnable dismisses it.
+     */
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        activity.progressDialog = new ProgressDialog(activity);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.setTitle(activity.getString(0x7f070086));
+        activity.progressDialog.show();
+        (new Thread(new DeleteFilesRunnable(activity))).start();
+    }
+
+    final LocalGalleryActivity activity;
+}

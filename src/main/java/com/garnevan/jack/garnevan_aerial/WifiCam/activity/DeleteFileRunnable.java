@@ -1,0 +1,29 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+
+class DeleteFileRunnable implements Runnable{
+
+    final PbPhotoActivity activity;
+
+    DeleteFileRunnable(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The target is taken from the pager position when the task runs, not when it was
+        // submitted.
+        activity.mediaFile=activity.photoList.get(activity.pageViewPager.getCurrentItem());
+        Boolean temp = false;
+        // Message 7 reports a failed delete and message 4 a successful one.
+        if(!(temp = activity.connectionManager.deleteFile(activity.mediaFile))){
+            activity.sendMessage(7, 0, 0, null);
+            Logger.log("[Normal] -- PbPhotoActivity: ", "end DeleteThread");
+        }
+        else{
+            activity.sendMessage(4, 0, 0, null);
+            Logger.log("[Normal] -- PbPhotoActivity: ", "end DeleteThread");
+        }
+    }
+}

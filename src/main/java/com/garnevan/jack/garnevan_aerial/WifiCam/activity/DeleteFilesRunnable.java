@@ -1,0 +1,38 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.MediaUtil;
+
+import java.util.Iterator;
+
+class DeleteFilesRunnable
+        implements Runnable
+{
+    DeleteFilesRunnable(LocalGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        // Runs on a worker thread while the selection is frozen behind the modal progress dialog.
+        Iterator iterator = activity.selectedPaths.iterator();
+        do
+        {
+            if(!iterator.hasNext())
+                break;
+            String s = (String)iterator.next();
+            // The companion path is deleted as well, but only the result for the main file decides
+            // success.
+            String s1 = MediaUtil.getFilePath(s);
+            boolean flag = MediaUtil.deleteFile(s);
+            MediaUtil.deleteFile(s1);
+            // only successfully deleted entries leave the selection
+            if(flag)
+                iterator.remove();
+        } while(true);
+        // UI updates go back to the main thread.
+        activity.runOnUiThread(new DeleteResultRunnable(this));
+    }
+
+    final LocalGalleryActivity activity;
+}

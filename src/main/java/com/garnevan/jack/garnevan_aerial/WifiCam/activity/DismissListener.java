@@ -1,0 +1,22 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DismissListener
+        implements android.content.DialogInterface.OnClickListener
+{
+    DismissListener(LocalGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+
+    final LocalGalleryActivity activity;
+}

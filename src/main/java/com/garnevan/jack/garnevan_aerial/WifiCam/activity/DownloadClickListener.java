@@ -1,0 +1,31 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+import com.garnevan.jack.garnevan_aerial.R;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Confirms a download: stops playback, then checks the file on a new single-thread executor.
+ */
+class DownloadClickListener
+  implements DialogInterface.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  DownloadClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.stopPlayback();
+    this.activity.showProgressDialog(R.string.dialog_verifying_video);
+    this.activity.executor = Executors.newSingleThreadExecutor();
+    // The future is stored so that the stop-download button can cancel it.
+    this.activity.playbackFuture = this.activity.executor.submit(new VerifyTask(this.activity), null);
+  }
+}

@@ -1,0 +1,72 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.os.Environment;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.media.MediaUtils;
+
+import java.io.File;
+
+class DownloadFileRunnable implements Runnable{
+
+    final PbPhotoActivity activity;
+
+    DownloadFileRunnable(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Logger.log("PbPhotoActivity", "begin DownloadThread");
+        // Without mounted external storage the download is reported as failed (message 2) and
+        // nothing is written.
+        if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+            activity.sendMessage(2, 0, 0, null);
+            return;
+        }
+        // Files are saved under DCIM/GarneVanCamera on external storage.
+        String downloadPath =  "/" + "DCIM/GarneVanCamera/";
+        downloadPath = Environment.getExternalStorageDirectory().toString()  + downloadPath;
+
+        String fileName = activity.photoList.get(activity.pageViewPager.getCurrentItem()).c();
+        Logger.log("[Normal] -- PbPhotoActivity", "------------fileName ="+fileName);
+        File df=new File(downloadPath);
+        // Creates the folder on first use so the download has somewhere to write.
+        if(!df.exists()){
+            df.mkdirs();
+        }
+        Logger.log("[Normal] -- PbPhotoActivity: ", "start downloadFile");
+        // currentPath and startTime are shared with the progress task, which reads them on every
+        // tick.
+        activity.currentPath=downloadPath+fileName;
+        activity.startTime =  activity.photoList.get(activity.pageViewPager.getCurrentItem()).f();
+        File sdcard_filedir = new File(activity.currentPath);
+        boolean temp = false;
+        // A file already on the device is not downloaded again; it is rescanned and reported done
+        // (message 3) after a one-second pause.
+        if(sdcard_filedir.exists()){
+            try {
+
+                MediaUtils.scanFile(activity, downloadPath + fileName);
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            activity.sendMessage(3, 0, 0, null);
+        }
+        else{
+            // A failed camera download is reported as message 2; a successful one is added to the
+            // media scanner and reported as message 3.
+            temp = activity.connectionManager.downloadFile(activity.photoList.get(activity.pageViewPager.getCurrentItem()), activity.currentPath);
+            if(!temp){
+                activity.sendMessage(2, 0, 0, null);
+            }
+            else{
+                MediaUtils.scanFile(activity, downloadPath + fileName);
+                Logger.log("[Normal] -- PbPhotoActivity: ", "end downloadFile temp =" + temp);
+                activity.sendMessage(3, 0, 0, null);
+                Logger.log("[Normal] -- PbPhotoActivity: ", "end DownloadThread");
+            }
+        }
+
+    }
+}

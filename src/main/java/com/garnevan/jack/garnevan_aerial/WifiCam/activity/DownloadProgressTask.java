@@ -1,0 +1,38 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+
+import java.io.File;
+import java.util.TimerTask;
+
+class DownloadProgressTask extends TimerTask {
+
+    final PbPhotoActivity activity;
+
+    DownloadProgressTask(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        File localFile;
+        // Before the download thread sets a path, progress is reported as zero.
+        if (activity.currentPath != null) {
+            localFile = new File(activity.currentPath);
+        }
+        else{
+            localFile = null;
+        }
+        // Percent is 100 times the bytes written divided by startTime, which the download thread
+        // fills in from the file record; for example 512000 written out of 1024000 gives 50.
+        if (localFile != null )
+            activity.fileSize = 100*localFile.length() / activity.startTime;
+        else
+            activity.fileSize = 0;
+        Logger.log("[Normal] -- PbPhotoActivity", "downloadProcess = "+ activity.fileSize);
+        int temp = (int)activity.fileSize;
+        // The percentage is sent to the activity as message 5, with the value in the first
+        // argument.
+        activity.sendMessage(5, temp, 0, null);
+    }
+}

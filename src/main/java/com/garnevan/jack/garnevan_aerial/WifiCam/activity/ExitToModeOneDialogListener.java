@@ -1,0 +1,21 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Sets request id 1 and closes the dialog; it matches ExitToModeOneListener.
+ */
+class ExitToModeOneDialogListener implements DialogInterface.OnClickListener{
+
+    final PbPhotoActivity activity;
+
+    ExitToModeOneDialogListener(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.sRequestId = 1;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,28 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import java.io.File;
+import java.util.TimerTask;
+
+class FileSizeTimerTask extends TimerTask
+{
+    final PbVideoActivity activity;
+
+    FileSizeTimerTask(PbVideoActivity paramPbVideoActivity)
+    {
+        this.activity = paramPbVideoActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        File localFile = null;
+        if (this.activity.filePath != null)
+            localFile = new File(this.activity.filePath);
+        // percentage of the file written so far
+        if (localFile != null)
+            this.activity.positionMs = (localFile.length() * 100L / this.activity.fileDuration);
+        else
+            this.activity.positionMs = 0L;
+        this.activity.playbackHandler.obtainMessage(265, (int)this.activity.positionMs, 0).sendToTarget();
+    }
+}

@@ -1,0 +1,1184 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lannotix.wificam.api.a_2;
+import com.lannotix.wificam.model.h;
+import com.lannotix.wificam.model.j;
+import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.PreviewH264;
+import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.PreviewMjpg;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.download.MenuController;
+import com.garnevan.jack.garnevan_aerial.WifiCam.event.camera.CameraEventListener;
+import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.status.GarneVanStatus;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.DisplayUtil;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class GarneVanWifiCamActivity extends Activity implements View.OnClickListener {
+
+    private LinearLayout topLayout;
+    private TextView modeTextView;
+    Button resolutionButton;
+    private Button delayButton;
+    private Button optionButton;
+    private Button whiteBalanceButton;
+    private RelativeLayout previewLayout;
+    private PreviewMjpg mjpgPreview;
+    private PreviewH264 h264Preview;
+    TextView countdownText;
+    RelativeLayout controlsLayout;
+    private ImageButton captureImageButton;
+    private ImageButton captureVideoButton;
+    private RelativeLayout bottomLayout;
+    private TextView lapseLabel;
+    private TextView photoLabel;
+    private TextView videoLabel;
+    private TextView shortVideoLabel;
+    private Button galleryButton;
+    private Button shutterButton;
+    private Button modeMenuButton;
+    private LinearLayout bottomBar;
+    private TextView modeLabel;
+    Button resolutionButtonAlt;
+    private Button delayButtonAlt;
+    private Button optionButtonAlt;
+    private Button whiteBalanceButtonAlt;
+    private Button galleryButtonAlt;
+    private Button modeMenuButtonAlt;
+    private RelativeLayout bottomPanel;
+    private TextView lapseLabelAlt;
+    private TextView photoLabelAlt;
+    private TextView videoLabelAlt;
+    private TextView shortVideoLabelAlt;
+    private Button shutterButtonAlt;
+    private Button captureImageButtonAlt;
+    private Button captureVideoButtonAlt;
+    private RelativeLayout popupLayout;
+    private ListView popupList;
+    private RelativeLayout.LayoutParams topPanelParams;
+    private RelativeLayout.LayoutParams previewLayoutParams;
+    private RelativeLayout.LayoutParams bottomParams;
+    private MenuController popupMenu;
+    /**
+     * 134 is 0x86, the value that selects the MJPG view in isPreviewReady and startPreviewView;
+     * 0x29 selects the H264 view. Any other value means neither view is stopped.
+     */
+    private int previewType = 134;
+    boolean clickEnabled = true;
+    Boolean delayEnabled = false;
+    public boolean shortVideoMode = false;
+    ExecutorService executor;
+    MediaPlayer startSound;
+    MediaPlayer shutterSound;
+    AlertDialog delayDialog;
+    Timer countdownTimer;
+    ProgressDialog progressDialog;
+    ProgressDialog progressDialogAlt;
+    /**
+     * The task is kept as a field so that removeCallbacks can cancel the same instance that was
+     * posted.
+     */
+    Runnable hideControlsTask = new HideProgressRunnable(this);
+    WifiManager wifiManager;
+    Handler uiHandler = new GarneVanWifiCamHandler(this);
+    Timer tickTimer;
+    /**
+     * Mode code. Idle modes carry bit 16 and running captures carry bit 32, and the low bit picks
+     * the kind: 17/33 still, 18/34 video, 20/36 timelapse, 24/40 the fourth kind. The shutter
+     * moves between the pairs, for example 18 to 34 and back to 18, and every "& 32" test below
+     * relies on this layout.
+     */
+    int cameraMode;
+    PropertyManager previewManager;
+    CameraWrapper cameraControl;
+    CameraEventListener cameraPropertySetter;
+    int streamBitrate;
+    com.lannotix.wificam.a.f cameraHandle;
+
+    final boolean isConnected() {
+        return previewManager.isPropertySupported(
+                this.cameraHandle);
+    }
+
+    /**
+     * Stops whichever view previewType last started and returns that view's result. The result is
+     * false when previewType matches neither known type.
+     */
+    final boolean isPreviewReady() {
+        boolean ret = false;
+        if (this.previewType == 0x86) {
+            ret = this.mjpgPreview.stopPreview();
+        } else if (this.previewType == 0x29) {
+            ret = this.h264Preview.stopPreview();
+        }
+        return ret;
+    }
+
+    private boolean isTimelapseRunning() {
+        return CameraSessionManager.getInstance().resumePlayback();
+    }
+
+    final boolean isVideoRecording() {
+        boolean ret = CameraSessionManager.getInstance().isRecording();
+        return ret;
+    }
+
+    /**
+     * Strips the field markers so only space-separated numbers remain. For example,
+     * "MJPG?W=640&H=480&BR=4000000" becomes "640 480 4000000", and index 2 gives the bitrate
+     * 4000000. A string with fewer than three numbers throws ArrayIndexOutOfBoundsException, and a
+     * non-numeric field throws NumberFormatException.
+     */
+    private int parseBitrate(String s) {
+        s = s.replace("MJPG?W=", "");
+        s = s.replace("&H=", " ");
+        s = s.replace("&BR=", " ");
+        s = s.replace("&", " ");
+        String[] arr = s.split(" ");
+        return Integer.parseInt(arr[2]);
+    }
+
+    /**
+     * Same normalisation as parseBitrate; index 0 is the width, so "MJPG?W=640&H=480&BR=4000000"
+     * gives 640.
+     */
+    private int parseWidth(String s) {
+        s = s.replace("MJPG?W=", "");
+        s = s.replace("&H=", " ");
+        s = s.replace("&BR=", " ");
+        s = s.replace("&", " ");
+        String[] arr = s.split(" ");
+        return Integer.parseInt(arr[0]);
+    }
+
+    /**
+     * Same normalisation as parseBitrate; index 1 is the height, so "MJPG?W=640&H=480&BR=4000000"
+     * gives 480.
+     */
+    private int parseHeight(String s) {
+        s = s.replace("MJPG?W=", "");
+        s = s.replace("&H=", " ");
+        s = s.replace("&BR=", " ");
+        s = s.replace("&", " ");
+        String[] urlArray = s.split(" ");
+        return Integer.parseInt(urlArray[1]);
+    }
+
+    /**
+     * Not cancelable, so the user must choose between the two buttons.
+     */
+    final void showWarningDialog() {
+        new AlertDialog.Builder(this).setIcon(2130903121).setTitle("Warning").setMessage(2131165324).setPositiveButton(2131165312,
+                new StartTimerClickListener(this)).setNegativeButton(2131165311,
+                new ExitClickListener(this)).setCancelable(false).show();
+    }
+
+    /**
+     * Starts a once-per-second elapsed-time display, but only in the running modes 34, 40 and 36,
+     * and only for a non-negative start.
+     */
+    private void showCountdown(final int startTime) {
+        if (CameraWrapper.getInstance().hasCachedProperty(55293) && startTime >= 0) {
+            if (this.cameraMode == 34 || this.cameraMode == 40 || this.cameraMode == 36) {
+                // A one-element array lets the timer task update the count that it shares with
+                // this method.
+                int[] holder = {startTime};
+                countdownText.setText(TimeFormatter.formatTime(
+                        holder[0]));
+                countdownText.setVisibility(View.VISIBLE);
+                // Cancelling the previous timer first keeps a single timer driving countdownText.
+                if (this.countdownTimer != null) {
+                    this.countdownTimer.cancel();
+                }
+                this.countdownTimer = new Timer();
+                this.countdownTimer.schedule(new ElapsedTimeTask(this, holder), 0, 1000);
+            }
+        }
+    }
+
+    private void showSingleChoiceDialog(final CharSequence title, final CharSequence[] items, final int defaultIndex, final DialogInterface.OnClickListener listener, final boolean cancelable) {
+        new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(items, defaultIndex, listener).setCancelable(cancelable).show();
+    }
+
+    /**
+     * Background and enabled state are set together, so a disabled button also looks disabled.
+     */
+    private void setButtonState(final Button btn, final int background, final boolean enabled) {
+        btn.setBackgroundResource(background);
+        btn.setEnabled(enabled);
+    }
+
+    /**
+     * Every control exists in a portrait copy and an "Alt" landscape copy, and both are updated so
+     * that a rotation shows the same state.
+     */
+    private void updateModeButtons(final boolean previewSizeState, final boolean delayState, final boolean optionState, final boolean whiteBalanceState) {
+        String modeName;
+        if (previewSizeState) {
+            modeName = this.getString(2131165404);
+        } else {
+            modeName = this.getString(2131165353);
+        }
+
+        String resolutionName;
+        if (previewSizeState) {
+            // The label comes from the video size list when previewSizeState is true, otherwise
+            // from the image size list.
+            resolutionName = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
+        } else {
+            resolutionName = GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentLabel();
+        }
+
+        this.modeTextView.setText(modeName);
+        this.modeLabel.setText(modeName);
+
+        this.resolutionButton.setText(resolutionName);
+        this.resolutionButtonAlt.setText(resolutionName);
+
+        //change the background of the delay button based on state
+        int delayButtonId;
+        if (delayState) {
+            delayButtonId = 2130903051;
+        } else {
+            delayButtonId = 2130903052;
+        }
+        setButtonState(this.delayButton, delayButtonId, delayState);
+        setButtonState(this.delayButtonAlt, delayButtonId, delayState);
+
+        int bwButtonId;
+        if (optionState) {
+            bwButtonId = 2130903095;
+        } else {
+            bwButtonId = 2130903096;
+        }
+
+        setButtonState(this.optionButton, bwButtonId, optionState);
+        setButtonState(this.optionButtonAlt, bwButtonId, optionState);
+
+        int whiteBwButtonId;
+        if (whiteBalanceState) {
+            whiteBwButtonId = 2130903122;
+        } else {
+            whiteBwButtonId = 2130903123;
+        }
+
+        setButtonState(this.whiteBalanceButton, whiteBwButtonId, whiteBalanceState);
+        setButtonState(this.whiteBalanceButtonAlt, whiteBwButtonId, whiteBalanceState);
+    }
+
+    /**
+     * All eight labels are reset to white (-1) first, then the selected pair is set to yellow
+     * (-256), so exactly one mode appears highlighted.
+     */
+    private void updateCaptureMode(final CaptureType captureMode) {
+        this.lapseLabel.setTextColor(-1);
+        this.lapseLabelAlt.setTextColor(-1);
+        this.photoLabel.setTextColor(-1);
+        this.photoLabelAlt.setTextColor(-1);
+        this.videoLabel.setTextColor(-1);
+        this.videoLabelAlt.setTextColor(-1);
+        this.shortVideoLabel.setTextColor(-1);
+        this.shortVideoLabelAlt.setTextColor(-1);
+        if (captureMode.equals(CaptureType.LAPSE_PHOTO)) {
+            this.lapseLabel.setTextColor(-256);
+            this.lapseLabelAlt.setTextColor(-256);
+            this.shutterButton.setBackgroundResource(2130837573);
+            this.shutterButtonAlt.setBackgroundResource(2130837573);
+            // Timelapse and photo share one shutter background, and both video modes share the
+            // other.
+            updateModeButtons(false, false, true, true);
+        } else if (captureMode.equals(CaptureType.PHOTO)) {
+            this.photoLabel.setTextColor(-256);
+            this.photoLabelAlt.setTextColor(-256);
+            this.shutterButton.setBackgroundResource(2130837573);
+            this.shutterButtonAlt.setBackgroundResource(2130837573);
+            updateModeButtons(false, true, false, false);
+        } else if (captureMode.equals(CaptureType.VIDEO)) {
+            this.videoLabel.setTextColor(-256);
+            this.videoLabelAlt.setTextColor(-256);
+            this.shutterButton.setBackgroundResource(2130837574);
+            this.shutterButtonAlt.setBackgroundResource(2130837574);
+            updateModeButtons(true, false, false, false);
+        } else if (captureMode.equals(CaptureType.SHORT_VIDEO)) {
+            this.shortVideoLabel.setTextColor(-256);
+            this.shortVideoLabelAlt.setTextColor(-256);
+            this.shutterButton.setBackgroundResource(2130837574);
+            this.shutterButtonAlt.setBackgroundResource(2130837574);
+            updateModeButtons(true, false, false, false);
+        }
+    }
+
+    final void startPreviewView() {
+        if (previewManager.getStorageTotalSpace(
+                this.cameraHandle) == 0x86) {
+            this.mjpgPreview.setVisibility(View.VISIBLE);
+            this.h264Preview.setVisibility(View.GONE);
+            this.mjpgPreview.startPreview(GlobalApp.getInstance().getCameraSession());
+        } else if (previewManager.getStorageTotalSpace(
+                this.cameraHandle) == 0x29) {
+            this.h264Preview.setVisibility(View.VISIBLE);
+            this.mjpgPreview.setVisibility(View.GONE);
+            this.h264Preview.startPreview(GlobalApp.getInstance().getCameraSession());
+        }
+        // Records the type that was just started so that isPreviewReady later stops the same view.
+        this.previewType = (previewManager.getStorageTotalSpace(
+                this.cameraHandle));
+    }
+
+    private void initMediaAndWifi() {
+        // A cached pool creates threads as needed, so mode switches do not wait for one another.
+        this.executor = Executors.newCachedThreadPool();
+        this.startSound = MediaPlayer.create(this, 2131099648);
+        this.shutterSound = MediaPlayer.create(this, 2131099650);
+        this.wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
+    }
+
+    private void bindViews() {
+        this.topLayout = (LinearLayout) findViewById(2131558543);
+        this.resolutionButton = (Button) findViewById(2131558545);
+        this.modeTextView = ((TextView) findViewById(2131558544));
+        this.delayButton = ((Button) findViewById(2131558547));
+        this.optionButton = ((Button) findViewById(2131558549));
+        this.whiteBalanceButton = ((Button) findViewById(2131558551));
+        this.resolutionButton.setOnClickListener(this);
+        this.delayButton.setOnClickListener(this);
+        this.optionButton.setOnClickListener(this);
+        this.whiteBalanceButton.setOnClickListener(this);
+        this.previewLayout = ((RelativeLayout) findViewById(2131558560));
+        this.mjpgPreview = ((PreviewMjpg) findViewById(2131558561));
+        this.h264Preview = ((PreviewH264) findViewById(2131558562));
+        this.countdownText = ((TextView) findViewById(2131558587));
+        this.controlsLayout = ((RelativeLayout) findViewById(2131558563));
+        this.captureImageButton = (ImageButton) findViewById(2131558564);
+        this.captureVideoButton = (ImageButton) findViewById(2131558565);
+        this.mjpgPreview.setOnClickListener(this);
+        this.h264Preview.setOnClickListener(this);
+        this.captureImageButton.setOnClickListener(this);
+        this.captureVideoButton.setOnClickListener(this);
+        this.bottomLayout = ((RelativeLayout) findViewById(2131558552));
+        this.lapseLabel = ((TextView) findViewById(2131558553));
+        this.photoLabel = ((TextView) findViewById(2131558554));
+        this.videoLabel = ((TextView) findViewById(2131558555));
+        this.shortVideoLabel = ((TextView) findViewById(2131558556));
+        this.galleryButton = (Button) findViewById(2131558558);
+        this.shutterButton = (Button) findViewById(2131558557);
+        this.modeMenuButton = (Button) findViewById(2131558559);
+        this.lapseLabel.setOnClickListener(this);
+        this.photoLabel.setOnClickListener(this);
+        this.videoLabel.setOnClickListener(this);
+        this.shortVideoLabel.setOnClickListener(this);
+        this.galleryButton.setOnClickListener(this);
+        this.shutterButton.setOnClickListener(this);
+        this.modeMenuButton.setOnClickListener(this);
+        this.bottomBar = ((LinearLayout) findViewById(2131558566));
+        this.modeLabel = ((TextView) findViewById(2131558568));
+        this.resolutionButtonAlt = (Button) findViewById(2131558567);
+        this.delayButtonAlt = ((Button) findViewById(2131558569));
+        this.optionButtonAlt = ((Button) findViewById(2131558571));
+        this.whiteBalanceButtonAlt = ((Button) findViewById(2131558573));
+        this.galleryButtonAlt = ((Button) findViewById(2131558575));
+        this.modeMenuButtonAlt = ((Button) findViewById(2131558577));
+        this.resolutionButtonAlt.setOnClickListener(this);
+        this.delayButtonAlt.setOnClickListener(this);
+        this.optionButtonAlt.setOnClickListener(this);
+        this.whiteBalanceButtonAlt.setOnClickListener(this);
+        this.galleryButtonAlt.setOnClickListener(this);
+        this.modeMenuButtonAlt.setOnClickListener(this);
+        this.bottomPanel = ((RelativeLayout) findViewById(2131558579));
+        this.lapseLabelAlt = ((TextView) findViewById(2131558583));
+        this.photoLabelAlt = ((TextView) findViewById(2131558582));
+        this.videoLabelAlt = ((TextView) findViewById(2131558581));
+        this.shortVideoLabelAlt = ((TextView) findViewById(2131558580));
+        this.shutterButtonAlt = (Button) findViewById(2131558584);
+        this.captureImageButtonAlt = (Button) findViewById(2131558585);
+        this.captureVideoButtonAlt = (Button) findViewById(2131558586);
+        this.lapseLabelAlt.setOnClickListener(this);
+        this.photoLabelAlt.setOnClickListener(this);
+        this.videoLabelAlt.setOnClickListener(this);
+        this.shortVideoLabelAlt.setOnClickListener(this);
+        this.shutterButtonAlt.setOnClickListener(this);
+        this.captureImageButtonAlt.setOnClickListener(this);
+        this.captureVideoButtonAlt.setOnClickListener(this);
+        this.popupLayout = ((RelativeLayout) findViewById(2131558588));
+        this.popupList = ((ListView) findViewById(2131558590));
+        this.topPanelParams = (RelativeLayout.LayoutParams) this.topLayout.getLayoutParams();
+        this.bottomParams = (RelativeLayout.LayoutParams) this.bottomLayout.getLayoutParams();
+        this.previewLayoutParams = (RelativeLayout.LayoutParams) this.previewLayout.getLayoutParams();
+        if (DisplayUtil.isPortrait(this)) {
+            this.topLayout.setVisibility(View.VISIBLE);
+            this.bottomLayout.setVisibility(View.VISIBLE);
+            this.bottomBar.setVisibility(View.GONE);
+            this.bottomPanel.setVisibility(View.GONE);
+            // Portrait splits the real screen height 5/20 for the top, 8/20 for the preview and
+            // 7/20 for the bottom, which adds up to the full height. For example, at 1920 px the
+            // split is 480, 768 and 672.
+            this.topPanelParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 5 / 20 + 0.5);
+            this.bottomParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 7 / 20 + 0.5);
+            this.previewLayoutParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 8 / 20 + 0.5);
+        } else {
+            this.topLayout.setVisibility(View.GONE);
+            this.bottomLayout.setVisibility(View.GONE);
+            this.bottomBar.setVisibility(View.VISIBLE);
+            this.bottomPanel.setVisibility(View.VISIBLE);
+            // In landscape the preview takes the full height, and only the overlay bars are shown.
+            this.previewLayoutParams.height = DisplayUtil.getRealScreenSize(this).second;
+        }
+    }
+
+    private void initCamera() {
+        GlobalApp.getInstance().setCurrentActivity(this);
+        this.cameraHandle = GlobalApp.getInstance().getCameraSession().getCameraHandle();
+        this.cameraControl = CameraWrapper.getInstance();
+        this.previewManager = PropertyManager.getInstance();
+        // Demo mode is a global flag, so it affects every screen that reads GlobalApp.isDemoMode.
+        if (this.previewManager.isParameterSupported(
+                this.cameraHandle)) {
+            GlobalApp.isDemoMode = false;
+        } else {
+            GlobalApp.isDemoMode = true;
+        }
+        // The starting mode is idle video (18) when video is supported, otherwise idle still (17).
+        if (!this.cameraControl.isModeSupported(com.lannotix.wificam.a.b.i.ICH_MODE_VIDEO)) {
+            this.cameraMode = 17;
+        } else {
+            this.cameraMode = 18;
+        }
+        // The delay feature is only enabled when the cached property exists and setOption(1)
+        // succeeds.
+        if (this.cameraControl.hasCachedProperty(55280)) {
+            if (this.cameraControl.setOption(1)) {
+                this.delayEnabled = true;
+            }
+        }
+        // The bitrate read from the camera is raised to at least 200 before it is passed on.
+        this.streamBitrate = this.cameraControl.getStorageState();
+        if (this.streamBitrate < 200) {
+            this.streamBitrate = 200;
+        }
+        a_2.a().a(this.streamBitrate,
+                200);
+        if (!this.cameraControl.isDebugMode()) {
+            new AlertDialog.Builder(this).setMessage(2131165316).setPositiveButton(2131165349, null).setCancelable(false).show();
+        }
+    }
+
+    private GarneVanStatus probePreview(j mode) {
+        h streamParam = new h();
+        GarneVanStatus result = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
+        if (result == GarneVanStatus.FALSE) {
+            Toast.makeText(this, 2131165394, Toast.LENGTH_LONG).show();
+        } else if (result == GarneVanStatus.ABNORMAL) {
+            this.mjpgPreview.setVisibility(View.GONE);
+            this.h264Preview.setVisibility(View.GONE);
+        }
+        return result;
+    }
+
+    /**
+     * Returns null when the stream string is neither MJPG nor H264. Callers compare the result
+     * with NORMAL, so null counts as "not ready".
+     */
+    private GarneVanStatus getPreviewStatus(j mode) {
+        String cmd = this.cameraControl.getStreamUrl();
+        Logger.log("333", "cmd==" + cmd);
+        GarneVanStatus previewResult = null;
+        // With no stream string, the default parameters are tried instead, and the user is told
+        // about a FALSE result.
+        if (cmd == null) {
+            previewResult = probePreview(mode);
+        } else if (cmd.contains("MJPG")) {
+            h streamParam;
+            // The camera's stream string is parsed in three separate passes, one per field; a
+            // value missing any field throws here.
+            streamParam = new h(parseWidth(cmd), parseHeight(cmd), parseBitrate(cmd), 50);
+            previewResult = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
+        } else if (cmd.contains("H264")) {
+            com.lannotix.wificam.a.b.b streamParam = new com.lannotix.wificam.a.b.b(554, cmd);
+            previewResult = this.previewManager.setPropertyValue(streamParam, mode, this.cameraHandle);
+        }
+        return previewResult;
+    }
+
+    /**
+     * The checks are ordered: the current view is stopped first, then the connection is tested,
+     * and only then is the preview reconfigured for the new mode.
+     */
+    private boolean canStartCapture(j mode) {
+        boolean canStart = false;
+        if (isPreviewReady()) {
+            if (isConnected()) {
+                canStart = getPreviewStatus(mode) == GarneVanStatus.NORMAL;
+            }
+        }
+        return canStart;
+    }
+
+    /**
+     * clickEnabled guards against a second press while the first is being handled, so every branch
+     * that finishes must set it back to true.
+     */
+    private void onShutterPressed() {
+        if (this.clickEnabled) {
+            this.clickEnabled = false;
+            if (this.cameraMode == 18) {
+                if (!this.cameraControl.isDebugMode()) {
+                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    this.clickEnabled = true;
+                } else if (this.cameraControl.getVideoCount() <= 0) {
+                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    this.clickEnabled = true;
+                } else {
+                    this.startSound.start();
+                    // The mode only moves to the running state 34 if the session call succeeds;
+                    // otherwise it stays at 18 and can be pressed again.
+                    if (!isTimelapseRunning()) {
+                        this.clickEnabled = true;
+                        return;
+                    }
+
+                    this.cameraMode = 34;
+                    this.clickEnabled = true;
+                    if (this.shortVideoMode) {
+                        // In short-video mode, a follow-up runs after 12000 ms, which is 12 s.
+                        this.uiHandler.postDelayed(new PreviewRetryRunnable(this), 12000);
+                    }
+                }
+            } else if (this.cameraMode == 34) {
+                this.startSound.start();
+                if (!isVideoRecording()) {
+                    this.clickEnabled = true;
+                } else {
+                    if (this.countdownTimer != null) {
+                        this.countdownTimer.cancel();
+                    }
+
+                    this.countdownText.setVisibility(View.GONE);
+                    // Recording stopped: the elapsed-time display is hidden and the mode returns
+                    // to idle video, 18.
+                    cameraMode = 18;
+                    this.clickEnabled = true;
+                }
+            } else if (this.cameraMode == 17) {
+                if (!this.cameraControl.isDebugMode()) {
+                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    this.clickEnabled = true;
+                } else if (this.cameraControl.getPhotoCount() < 1) {
+                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    this.clickEnabled = true;
+                } else {
+                    // The mode is set to the running still value 33 before the delay is read, so
+                    // the settings buttons are locked during the countdown.
+                    this.cameraMode = 33;
+                    if (this.delayEnabled) {
+                        // "delaytime" holds the label chosen in showDelayList. "2S" maps to 2000
+                        // ms and "10S" to 10000 ms; any other value, including "OFF", means no
+                        // delay.
+                        String seconds = PrefUtil.getStringPref(this, "delaytime", "OFF");
+                        int delay = 0;
+                        if (seconds.equals("OFF")) {
+                            delay = 0;
+                        } else if (seconds.equals("2S")) {
+                            delay = 2000;
+                        } else if (seconds.equals("10S")) {
+                            delay = 10000;
+                        }
+                        if (delay != 0) {
+                            this.delayDialog = new AlertDialog.Builder(this)
+                                    .setMessage("倒计时中..." + delay / 1000).setCancelable(false).show();
+                            new Timer().schedule(new CountdownTask(this, delay), 1000, 1000);
+                        } else {
+                            isPreviewReady();
+                            this.previewManager.isPropertySupported(this.cameraHandle);
+                            this.shutterSound.start();
+                            CameraSessionManager.getInstance().pausePlayback();
+                        }
+                    }
+                }
+            } else if (this.cameraMode == 33) {
+                Toast.makeText(getApplicationContext(), 2131165304, 0).show();
+            } else if (this.cameraMode == 20) {
+                if (!this.cameraControl.isDebugMode()) {
+                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    this.clickEnabled = true;
+                } else if (this.cameraControl.getPhotoCount() < 1) {
+                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    this.clickEnabled = true;
+                } else if (this.cameraControl.getBitrate() == 0) {
+                    Toast.makeText(getApplicationContext(), 2131165397, Toast.LENGTH_SHORT).show();
+                    this.clickEnabled = true;
+                } else {
+                    this.cameraMode = 36;
+                    // If the session refuses to start, the mode falls back to idle timelapse, 20,
+                    // so the shutter is not left in the running state.
+                    if (!CameraSessionManager.getInstance().stopRecording()) {
+                        this.cameraMode = 20;
+                        this.clickEnabled = true;
+                    } else {
+                        this.clickEnabled = true;
+                    }
+                }
+            } else if (this.cameraMode == 36) {
+                if (this.countdownTimer != null) {
+                    this.countdownTimer.cancel();
+                }
+
+                this.countdownText.setVisibility(View.GONE);
+                CameraSessionManager.getInstance().isCapturing();
+                // The timelapse has ended, so the mode returns to idle, 20.
+                cameraMode = 20;
+                Toast.makeText(getApplicationContext(), 2131165398, Toast.LENGTH_SHORT).show();
+                this.clickEnabled = true;
+            } else if (this.cameraMode == 24) {
+            } else if (this.cameraMode == 40) {
+            }
+        }
+    }
+
+    // 设置视频的分辨率
+    private void showResolutionList() {
+        int index = 0;
+        CameraSession cameraSessionSettings = GlobalApp.getInstance().getCameraSession();
+        String title = this.getResources().getString(2131165390);
+        String[] items = cameraSessionSettings.getVideoSize().getDisplayItems();
+        List itemKeys = cameraSessionSettings.getVideoSize().getValueList();
+        if (items != null) {
+            String currentSelection = cameraSessionSettings.getVideoSize().getCurrentItem();
+            // When the current item is not in the list, index stays 0 and the first entry is
+            // preselected.
+            for (int i = 0; i < items.length; i++) {
+                if (items[i].equals(currentSelection)) {
+                    index = i;
+                    break;
+                }
+            }
+            // The listener receives the value keys, which are not the display labels.
+            showSingleChoiceDialog(title, items, index, new PreviewItemClickListener(this, itemKeys), true);
+        }
+    }
+
+    // 拍照分辨率
+    private void showPhotoSizeList() {
+        int index = 0;
+        CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
+        String title = this.getResources().getString(2131165389);
+        String[] items = generalSettings.getImageSize().getDisplayItems();
+        generalSettings.getImageSize().getValueList();
+        if (items != null) {
+            String settingName = generalSettings.getImageSize().getCurrentItem();
+            for (int i = 0; i < items.length; i++) {
+                if (items[i].equals(settingName)) {
+                    index = i;
+                    break;
+                }
+            }
+            showSingleChoiceDialog(title, items, index, new ModeSelectClickListener(this, generalSettings), true);
+        }
+    }
+
+    //拍照的delay
+    private void showDelayList() {
+        int defaultIndex = 0;
+        CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
+        String title = this.getResources().getString(2131165391);
+        String[] items = generalSettings.getCaptureDelay().getDisplayItems();
+        if (items != null) {
+            String settingName = PrefUtil.getStringPref(this, "delaytime", "OFF");
+            int index = 0;
+            // There is no break here, so when labels repeat, the last matching label is
+            // preselected. With no match, the first entry is preselected.
+            while (index < items.length) {
+                if (items[index].equals(settingName)) {
+                    defaultIndex = index;
+                }
+
+                index += 1;
+            }
+
+            // The listener receives the labels; the chosen label is the same string that
+            // onShutterPressed matches under "delaytime".
+            showSingleChoiceDialog(title, items, defaultIndex, new DelayTimeClickListener(this, items), true);
+        }
+    }
+
+    private void showOptionList() {
+        int defaultIndex = 0;
+        CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
+        String title = this.getResources().getString(2131165381);
+        String[] items = generalSettings.getOptionSetting().getDisplayItems();
+        if (items != null) {
+            String settingName = generalSettings.getOptionSetting().getCurrentItem();
+            int index = 0;
+            while (index < items.length) {
+                if (items[index].equals(settingName)) {
+                    defaultIndex = index;
+                }
+
+                index += 1;
+            }
+
+            showSingleChoiceDialog(title, items, defaultIndex, new SecondaryModeClickListener(this, generalSettings), true);
+        }
+    }
+
+    private void showWhiteBalanceList() {
+        int defaultIndex = 0;
+        CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
+        String title = this.getResources().getString(2131165372);
+        String[] items = generalSettings.getWhiteBalance().getDisplayItems();
+        if (items != null) {
+            String settingName = generalSettings.getWhiteBalance().getCurrentItem();
+            int index = 0;
+            while (index < items.length) {
+                if (items[index].equals(settingName)) {
+                    defaultIndex = index;
+                }
+
+                index += 1;
+            }
+
+            showSingleChoiceDialog(title, items, defaultIndex, new TertiaryModeClickListener(this, generalSettings), true);
+        }
+    }
+
+    /**
+     * The back button first closes an open popup and restarts the preview for the current idle
+     * mode. During a running capture, the activity is not closed.
+     */
+    @Override
+    public void onBackPressed() {
+        Logger.log("333", "onBackPressed ");
+        if (this.popupLayout.getVisibility() == View.VISIBLE) {
+            this.popupLayout.setVisibility(View.GONE);
+            GarneVanStatus result = null;
+            if (this.cameraMode == 20) {
+                result = getPreviewStatus(j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            } else if (this.cameraMode == 17) {
+                result = getPreviewStatus(j.ICH_STILL_PREVIEW_MODE);
+            } else if (this.cameraMode == 18) {
+                result = getPreviewStatus(j.ICH_VIDEO_PREVIEW_MODE);
+            }
+            // The views are restarted only when the camera accepts the preview mode.
+            if (result == GarneVanStatus.NORMAL) {
+                startPreviewView();
+            }
+        } else if ((this.cameraMode & 32) == 32) {
+            Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Order matters here: the views must be bound before initCamera, which can show dialogs.
+     */
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger.log("333", "onCreate ");
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
+        // previewing.
+        this.getWindow().setFlags(128, 128);
+        setContentView(2130968609);
+        initMediaAndWifi();
+        bindViews();
+        initCamera();
+    }
+
+    // 点击事件
+    @Override
+    public void onClick(final View view) {
+        boolean flag = true;
+        switch (view.getId()) {
+            case R.id.preview_img_resolution:
+            case 2131558567:
+                if (this.clickEnabled) {
+                    this.clickEnabled = false;
+                    // bit 0x20 is set while a capture is running
+                    if ((this.cameraMode & 32) == 32) {
+                        Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                        break;
+                    } else if (this.cameraMode != 18 && this.cameraMode != 24) {
+                        if (this.cameraMode == 17 || this.cameraMode == 20) {
+                            showPhotoSizeList();
+                        }
+                    } else {
+                        showResolutionList();
+                    }
+                    this.clickEnabled = true;
+                }
+                break;
+            case R.id.preview_img_timer:
+            case 2131558569:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    showDelayList();
+                }
+                break;
+            case R.id.preview_img_colour:
+            case 2131558571:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    showOptionList();
+                }
+                break;
+            case 2131558551:
+            case 2131558573:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    showWhiteBalanceList();
+                }
+                break;
+            case 2131558553:
+            case 2131558583:
+                if ((this.cameraMode & 32) == 32) {
+                    // Switching runs on the executor, off the UI thread, and is skipped when
+                    // timelapse is already the mode.
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else if (this.cameraMode != 20) {
+                    executor.execute(new SwitchToTimelapseTask(this));
+                }
+                break;
+            case 2131558554:
+            case 2131558582:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else if (this.cameraMode != 17) {
+                    executor.execute(new SwitchToStillPhotoTask(this));
+                }
+                break;
+            case 2131558555:
+            case 2131558581:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    // Already in video mode: the switch only runs when leaving short-video mode.
+                    if (this.cameraMode == 18) {
+                        if (!this.shortVideoMode) {
+                            break;
+                        }
+                        executor.execute(new SwitchToVideoTask(this));
+                        break;
+                    }
+                    executor.execute(new SwitchToVideoTask(this));
+                }
+                break;
+            case 2131558556:
+            case 2131558580:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    // Already in video mode: the switch only runs when entering short-video mode.
+                    if (this.cameraMode == 18) {
+                        if (this.shortVideoMode) {
+                            break;
+                        }
+                        executor.execute(new SwitchToShortVideoTask(this));
+                        break;
+                    }
+                    executor.execute(new SwitchToShortVideoTask(this));
+                }
+                break;
+            case 2131558557:
+            case 2131558584:
+                onShutterPressed();
+                break;
+            case R.id.movie_preview_btn_gallery:
+            case 2131558575:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else {
+                    // The gallery opens only after the preview has stopped and the connection
+                    // check passes.
+                    if (isPreviewReady() && isConnected()) {
+                        // The camera event listeners are unregistered before the gallery opens, so
+                        // this screen's handler no longer receives camera events while the gallery
+                        // is in front.
+                        this.cameraPropertySetter.unregisterListeners(17);
+                        this.cameraPropertySetter.unregisterListeners(36);
+                        this.cameraPropertySetter.unregisterListeners(35);
+                        this.cameraPropertySetter.unregisterListeners(82);
+                        this.cameraPropertySetter.unregisterListeners(34);
+                        this.cameraPropertySetter.unregisterListeners(1);
+                        this.cameraPropertySetter.unregisterListeners(33);
+                        this.cameraPropertySetter.unregisterListeners(74);
+                        this.cameraPropertySetter.unregisterListeners(81);
+                        this.cameraPropertySetter.unregisterSettingListener(20481);
+                        this.cameraPropertySetter.unregisterListeners(99);
+                        Intent galleryIntent = new Intent();
+                        galleryIntent.setClass(this, WifiGalleryActivity.class);
+                        this.startActivity(galleryIntent);
+                    }
+                }
+                break;
+            case 2131558559:
+            case 2131558577:
+                if ((this.cameraMode & 32) == 32) {
+                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                } else if (this.cameraMode == 17) {
+                    // The menu kind follows the idle mode: 1 for still, 2 for video, 3 for
+                    // timelapse.
+                    this.popupMenu = new MenuController(this, this.popupList, 1, this.uiHandler, GlobalApp.getInstance().getCameraSession());
+                    this.popupMenu.populateList();
+                    this.popupLayout.setVisibility(View.VISIBLE);
+                } else if (this.cameraMode == 18) {
+                    this.popupMenu = new MenuController(this, this.popupList, 2, this.uiHandler, GlobalApp.getInstance().getCameraSession());
+                    this.popupMenu.populateList();
+                    this.popupLayout.setVisibility(View.VISIBLE);
+                    isConnected();
+                    isPreviewReady();
+                } else if (this.cameraMode == 20) {
+                    this.popupMenu = new MenuController(this, this.popupList, 3, this.uiHandler, GlobalApp.getInstance().getCameraSession());
+                    this.popupMenu.populateList();
+                    this.popupLayout.setVisibility(View.VISIBLE);
+                } else if (this.cameraMode == 24) {
+
+
+                }
+                break;
+            case 2131558561://预览 mjpg
+                if (DisplayUtil.isPortrait(this)) {
+                    // Bit 0x2 is set only for the video modes 18 and 34.
+                    if ((this.cameraMode & 0x2) == 2) {
+                        // current resolution
+                        String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
+                        // no controls overlay at 4K or 2.7K
+                        if (!(currentResolution.equals("4K") || currentResolution.equals("2.7K"))) {
+                            // The pending hide task is removed before a new one is posted, so each
+                            // tap restarts the full 5000 ms window.
+                            this.uiHandler.removeCallbacks(this.hideControlsTask);
+                            this.controlsLayout.setVisibility(View.VISIBLE);
+                            this.uiHandler.postDelayed(this.hideControlsTask, 5000);
+                        }
+                    } else {
+                        this.uiHandler.removeCallbacks(this.hideControlsTask);
+                        this.controlsLayout.setVisibility(View.VISIBLE);
+                        this.uiHandler.postDelayed(this.hideControlsTask, 5000);
+                    }
+                } else {
+                    // flag stays true only if both landscape bars are visible, so a tap hides
+                    // both; otherwise both are shown.
+                    if (this.bottomBar.getVisibility() != View.VISIBLE || this.bottomPanel.getVisibility() != View.VISIBLE) {
+                        flag = false;
+                    }
+
+                    if (flag) {
+                        this.bottomBar.setVisibility(View.GONE);
+                        this.bottomPanel.setVisibility(View.GONE);
+                    } else {
+                        this.bottomBar.setVisibility(View.VISIBLE);
+                        this.bottomPanel.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            case 2131558562://预览 h264
+                if (DisplayUtil.isPortrait(this)) {
+                    if ((this.cameraMode & 0x2) == 2) {
+                        String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
+                        if (!(currentResolution.equals("4K") || currentResolution.equals("2.7K"))) {
+                            this.uiHandler.removeCallbacks(this.hideControlsTask);
+                            this.controlsLayout.setVisibility(View.VISIBLE);
+                            this.uiHandler.postDelayed(this.hideControlsTask, 5000);
+                        }
+                    } else {
+                        this.uiHandler.removeCallbacks(this.hideControlsTask);
+                        this.controlsLayout.setVisibility(View.VISIBLE);
+                        this.uiHandler.postDelayed(this.hideControlsTask, 5000);
+                    }
+                } else {
+                    if (this.bottomBar.getVisibility() != View.VISIBLE || this.bottomPanel.getVisibility() != View.VISIBLE) {
+                        flag = false;
+                    }
+
+                    if (flag) {
+                        this.bottomBar.setVisibility(View.GONE);
+                        this.bottomPanel.setVisibility(View.GONE);
+                    } else {
+                        this.bottomBar.setVisibility(View.VISIBLE);
+                        this.bottomPanel.setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+            case 2131558564:
+            case 2131558585:
+                // At 4K and 2.7K video the overlay capture buttons are ignored.
+                if ((this.cameraMode & 0x2) == 2) {
+                    String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
+                    if (currentResolution.equals("4K") || currentResolution.equals("2.7K")) {
+                        break;
+                    }
+                }
+                cameraControl.getExposure();
+                cameraControl.getFrameRate();
+                CameraSessionManager.getInstance().isBusy();
+                break;
+            case 2131558565:
+            case 2131558586:
+                if ((this.cameraMode & 0x2) == 2) {
+                    String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
+                    if (currentResolution.equals("4K") || currentResolution.equals("2.7K")) {
+                        return;
+                    }
+                }
+                CameraSessionManager.getInstance().isReady();
+                break;
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(final Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Logger.log("333", "onConfigurationChanged ");
+        // The keep-screen-on flag is set again after the configuration change.
+        getWindow().setFlags(128, 128);
+        // This must match the layout split in bindViews; otherwise a rotation gives a different
+        // layout from a fresh start.
+        if (DisplayUtil.isPortrait(this)) {
+            this.topLayout.setVisibility(View.VISIBLE);
+            this.bottomLayout.setVisibility(View.VISIBLE);
+            this.bottomBar.setVisibility(View.GONE);
+            this.bottomPanel.setVisibility(View.GONE);
+            this.topPanelParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 5 / 20 + 0.5);
+            this.bottomParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 7 / 20 + 0.5);
+            this.previewLayoutParams.height = (int) (DisplayUtil.getRealScreenSize(this).second * 8 / 20 + 0.5);
+            return;
+        }
+        this.topLayout.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
+        this.bottomBar.setVisibility(View.VISIBLE);
+        this.bottomPanel.setVisibility(View.VISIBLE);
+        this.previewLayoutParams.height = DisplayUtil.getRealScreenSize(this).second;
+    }
+
+    /**
+     * Stops the preview before removing the listeners and releasing the shared camera session.
+     */
+    @Override
+    protected void onDestroy() {
+        Logger.log("333", "onDestroy");
+        isPreviewReady();
+        isConnected();
+        this.cameraPropertySetter.unregisterListeners(17);
+        this.cameraPropertySetter.unregisterListeners(36);
+        this.cameraPropertySetter.unregisterListeners(35);
+        this.cameraPropertySetter.unregisterListeners(82);
+        this.cameraPropertySetter.unregisterListeners(34);
+        this.cameraPropertySetter.unregisterListeners(1);
+        this.cameraPropertySetter.unregisterListeners(33);
+        this.cameraPropertySetter.unregisterListeners(74);
+        this.cameraPropertySetter.unregisterListeners(81);
+        this.cameraPropertySetter.unregisterSettingListener(20481);
+        this.cameraPropertySetter.unregisterListeners(99);
+        GlobalApp.getInstance().getCameraSession().release();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        Logger.log("333", "onPause ");
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        Logger.log("333", "onResume ");
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        // The preview is set up again on every start, using the mode's matching preview kind. A
+        // FALSE result returns before the listeners are registered.
+        super.onStart();
+        Logger.log("333", "onStart ");
+        if (this.cameraMode == 18) {
+            GarneVanStatus res = getPreviewStatus(j.ICH_VIDEO_PREVIEW_MODE);//preview mode 为 视频模式
+            if (res == GarneVanStatus.FALSE) {
+                return;
+            }
+            if (res == GarneVanStatus.NORMAL) {
+                if (this.shortVideoMode) {
+                    updateCaptureMode(CaptureType.SHORT_VIDEO);
+                    startPreviewView();
+                } else {
+                    updateCaptureMode(CaptureType.VIDEO);
+                    startPreviewView();
+                }
+            }
+        } else if (this.cameraMode == 17) {
+            GarneVanStatus res = getPreviewStatus(j.ICH_STILL_PREVIEW_MODE);//preview mode 为 静态模式
+            if (res == GarneVanStatus.FALSE) {
+                return;
+            }
+
+            if (res == GarneVanStatus.NORMAL) {
+                updateCaptureMode(CaptureType.PHOTO);
+                startPreviewView();
+            }
+        } else if (this.cameraMode == 20) {
+            GarneVanStatus res = getPreviewStatus(j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            if (res == GarneVanStatus.FALSE) {
+                return;
+            }
+
+            if (res == GarneVanStatus.NORMAL) {
+                updateCaptureMode(CaptureType.LAPSE_PHOTO);
+                startPreviewView();
+            }
+        } else if (this.cameraMode == 24) {
+
+        }
+        // A new listener object is created on each start. The same eleven IDs, including setting
+        // 20481, are removed in onDestroy and before opening the gallery, and the two lists must
+        // stay in step.
+        this.cameraPropertySetter = new CameraEventListener(this.uiHandler);
+        this.cameraPropertySetter.registerListeners(17);
+        this.cameraPropertySetter.registerListeners(36);
+        this.cameraPropertySetter.registerListeners(34);
+        this.cameraPropertySetter.registerListeners(33);
+        this.cameraPropertySetter.registerListeners(82);
+        this.cameraPropertySetter.registerListeners(35);
+        this.cameraPropertySetter.registerListeners(1);
+        this.cameraPropertySetter.registerListeners(74);
+        this.cameraPropertySetter.registerListeners(81);
+        this.cameraPropertySetter.registerSettingListener(20481);
+        this.cameraPropertySetter.registerListeners(99);
+    }
+
+    @Override
+    protected void onStop() {
+        Logger.log("333", "onStop ");
+        super.onStop();
+    }
+}

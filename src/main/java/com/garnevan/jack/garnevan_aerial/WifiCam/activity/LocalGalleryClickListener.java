@@ -1,0 +1,107 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.utils.MediaUtil;
+
+class LocalGalleryClickListener implements View.OnClickListener
+{
+    final LocalGalleryActivity activity;
+    
+    LocalGalleryClickListener(LocalGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+            case R.id.select_all_button:
+                // The select-all button toggles: the first press selects every path, the next
+                // press clears the selection.
+                if (activity.selectAll)
+                {
+                	activity.selectAll = false;
+                	activity.selectedPaths.clear();
+                	activity.actionButton.setBackgroundResource(2130903109);
+                	activity.updateCheckboxes(true, false);
+            		
+                }
+                else
+                {
+                	activity.selectAll = true;                	
+                	
+                	// The selection is cleared before refilling, so paths are not added twice.
+                	activity.selectedPaths.clear();
+                	for (int i = 0; i < activity.filePaths.length; i++) {
+                		activity.selectedPaths.add(activity.filePaths[i]);
+                	}
+
+            		activity.actionButton.setBackgroundResource(2130903110);
+                	activity.updateCheckboxes(true, true);
+                }
+                
+                // $1$ is replaced with the selected count and $2$ with the total, for example 3
+                // and 10.
+                String t = activity.getString(2131165342)
+                              .replace("$1$", String.valueOf(activity.selectedPaths.size()))
+                              .replace("$2$", String.valueOf(activity.filePaths.length));
+            	activity.selectionText.setText(t);
+                
+                break;
+
+            case R.id.delete:
+                // Deleting works only in select mode and needs at least one selected path before
+                // asking for confirmation.
+                if (activity.mode == activity.modeBrowse)
+                {
+                    Toast.makeText(activity, activity.getString(2131165340), Toast.LENGTH_SHORT).show();
+                }
+                else if (activity.mode == activity.modeSelect) {
+					if (activity.selectedPaths.size() == 0) {
+						Toast.makeText(activity,
+								2131165339,
+								Toast.LENGTH_SHORT).show();
+					} else {
+						activity.showDeleteConfirm();
+					}
+				} 
+                break;
+                
+            case R.id.share:
+                if (activity.mode == activity.modeBrowse)
+                {
+                    Toast.makeText(activity, activity.getString(2131165358), Toast.LENGTH_SHORT).show();
+                }
+                else
+                {
+                	// Only a single selected image is shared; a non-image or more than one
+                	// selection only shows a message.
+                	if (activity.selectedPaths.size() == 0)
+    				{
+    					Toast.makeText(activity,
+    							activity.getString(2131165358),
+    							Toast.LENGTH_SHORT).show();
+    				}
+                	else if (activity.selectedPaths.size() == 1) {
+    					String filePath = activity.selectedPaths.getFirst();
+    					if (MediaUtil.isImageFile(filePath)) {
+    						activity.shareImage(filePath);
+    					} else {
+    						Toast.makeText(activity.getApplicationContext(),
+    								                activity.getString(2131165303),
+    								                Toast.LENGTH_SHORT).show();
+    					}
+    				} else {
+    					Toast.makeText(activity.getApplicationContext(),
+    									activity.getString(2131165302),
+    									Toast.LENGTH_SHORT).show();
+    				}
+                }
+                break;
+        }
+    }
+}

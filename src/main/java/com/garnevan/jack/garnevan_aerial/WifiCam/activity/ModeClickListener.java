@@ -1,0 +1,33 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+class ModeClickListener
+  implements View.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  ModeClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Only allowed while stopped; 260 marks the delete flow, and the cancel listeners set the
+    // state back to 2.
+    if (this.activity.playState != 2)
+    {
+      if (this.activity.toast == null)
+        this.activity.toast = Toast.makeText(this.activity, "Operation do not be allowed!Please stop playing video!", 0);
+      this.activity.toast.show();
+    }
+    else
+    {
+      this.activity.playState = 260;
+      this.activity.showDeleteDialog();
+    }
+  }
+}

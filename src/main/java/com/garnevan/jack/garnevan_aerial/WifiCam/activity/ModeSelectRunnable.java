@@ -1,0 +1,23 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+class  ModeSelectRunnable implements Runnable {
+	final ModeSelectClickListener parent;
+	final int index;
+	
+	ModeSelectRunnable(ModeSelectClickListener parent, int index) {
+		this.parent = parent;
+		this.index = index;
+	}
+	
+	/**
+	 * The change runs between the busy dialog (0) and its close (1); 5 refreshes the button labels
+	 * from the mode setting.
+	 */
+	public void run() {
+		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
+		parent.mode.getModeSetting().setValueByIndex(index);
+		parent.activity.uiHandler.obtainMessage(5).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+	}
+}

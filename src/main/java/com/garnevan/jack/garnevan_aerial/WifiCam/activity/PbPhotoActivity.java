@@ -1,0 +1,490 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.DragImageView;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.MediaFileManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.download.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Pager over the camera's image files: at most three decoded bitmaps live around the current page,
+ * loaded in order by a single background thread.
+ */
+public class PbPhotoActivity extends Activity {
+    PhotoPagerAdapter pagerAdapter;
+    ViewPager pageViewPager;
+    List photoList;
+    private List imageList;
+    public String currentPath;
+    public long startTime;
+    public long fileSize;
+    LayoutInflater layoutInflater;
+    private TextView pageIndicator;
+    Button prevButton;
+    public Queue loadQueue;
+    /**
+     * Written from the UI thread and read by the loader, hence volatile; entries may hold a null
+     * bitmap once recycled.
+     */
+    volatile LinkedList cachedPages;
+    private Integer[] pageStates;
+    com.garnevan.jack.garnevan_aerial.WifiCam.util.BitmapLoader photoLoader;
+    ArrayList pageViews;
+    int currentIndex;
+    int pageCount = 0;
+    RelativeLayout topBar;
+    RelativeLayout bottomBar;
+    RelativeLayout deleteBar;
+    Button nextButton;
+    Button deleteButton;
+    Button downloadButton;
+    DragImageView currentImageView;
+    MediaFileManager connectionManager = MediaFileManager.getInstance();
+    private PbPhotoHandler messageHandler;
+    com.lannotix.wificam.a.b.d mediaFile;
+    static int sRequestId = 1;
+    protected Timer hideTimer;
+    ProgressDialog progressDialog;
+    ExecutorService executor;
+    Future pendingFuture;
+    Future loadFuture;
+    int pendingPosition = -1;
+    int lastPosition = -1;
+    int loadingPosition = -1;
+    boolean isDeleting = false;
+    boolean isFirstLoad = true;
+    private int scrollDirection = 1;
+
+    final void sendMessage(int what, int arg1, int arg2, Object obj) {
+        messageHandler.obtainMessage(what, arg1, arg2, obj).sendToTarget();
+    }
+
+    /**
+     * Despite the loop bound, this clears only the previous page and the current one (idx - 1 and
+     * idx), not the next page.
+     */
+    private void recycleNearbyViews() {
+        int idx = pageViewPager.getCurrentItem();
+        for(int i = idx - 1; i < idx + 1; i++) {
+            if(i >= 0 && i < pageViews.size()) {
+                View view = (View)pageViews.get(i);
+                if(view != null) {
+                    DragImageView imageView = (DragImageView)view.findViewById(R.id.dragImageView);
+                    imageView.recycleBitmap();
+                    imageView.setImageBitmap((Bitmap)null);
+                }
+            }
+        }
+
+    }
+
+    final void updatePageIndicator() {
+        // Shows "0 / 0" when there are no files, otherwise a 1-based position such as "3 / 10" for
+        // item 2.
+        int currentIndex = this.pageCount == 0?0:this.pageViewPager.getCurrentItem() + 1;
+        this.pageIndicator.setText(currentIndex + " / " + this.pageCount);
+    }
+
+    // 1 when moving to a higher page, 2 when moving to a lower one; the result is remembered.
+    public int computeScrollDirection(int position) {
+        // Keeps the last direction when the position is unchanged; -1 means no previous page,
+        // which counts as moving forward.
+        this.scrollDirection = this.lastPosition == -1?1:(this.lastPosition > position?2:(this.lastPosition < position?1:this.scrollDirection));
+        return this.scrollDirection;
+    }
+
+    public void showSizeDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(2131165319);
+        // The byte count is divided down to megabytes and then split by 60 as if it were minutes
+        // and seconds, so 150 MB shows as "2" and "30".
+        long fileSizeInMB = ((com.lannotix.wificam.a.b.d)this.photoList.get(this.currentIndex)).f() / 1024L / 1024L;
+        long mins = fileSizeInMB / 60L;
+        long seconds = fileSizeInMB % 60L;
+        // Placeholders $1$, $2$ and $3$ in the resource string are filled in turn; the file count
+        // is always "1".
+        String message = this.getResources().getString(2131165338).replace("$1$", "1");
+        message = message.replace("$3$", String.valueOf(seconds));
+        message = message.replace("$2$", String.valueOf(mins));
+        builder.setMessage(message);
+        builder.setNegativeButton(2131165337, new StartDownloadListener(this));
+        builder.setPositiveButton(2131165334, new ExitToModeOneListener(this));
+        builder.create().show();
+    }
+
+    // Keeps at most three bitmaps; a new one replaces an entry that is not next to the current page.
+    public void cacheBitmap(PhotoBitmap entry) {
+        if(this.cachedPages == null) {
+            this.cachedPages = new LinkedList();
+        }
+
+        // When full and every entry is within one page of the current item, nothing is evicted and
+        // the new entry is dropped, so its bitmap is never tracked here.
+        if(this.cachedPages.size() >= 3) {
+            Iterator iterator = this.cachedPages.iterator();
+
+            while(iterator.hasNext()) {
+                PhotoBitmap e = (PhotoBitmap)iterator.next();
+                if(Math.abs(e.index - this.pageViewPager.getCurrentItem()) > 1) {
+                    if(e.bitmap != null) {
+                        e.bitmap.recycle();
+                        e.bitmap = null;
+                    }
+
+                    // Removing through the list rather than the iterator is fine only because the
+                    // loop breaks straight after.
+                    this.cachedPages.remove(e);
+                    this.cachedPages.add(entry);
+                    break;
+                }
+            }
+        } else {
+            this.cachedPages.add(entry);
+        }
+
+    }
+
+    public void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(2131165344);
+        builder.setNegativeButton(2131165335, new ExitToModeOneDialogListener(this));
+        builder.setPositiveButton(2131165334, new DeleteConfirmListener(this));
+        builder.create().show();
+    }
+
+    /**
+     * Out-of-range indexes, such as -2 at the start, are ignored, so callers may pass neighbours
+     * without checking bounds.
+     */
+    public void recycleImage(int index) {
+        if(index >= 0 && index < this.pageViews.size()) {
+            View view = (View)this.pageViews.get(index);
+            DragImageView imageView;
+            if(view != null) {
+                ProgressBar entry = (ProgressBar)view.findViewById(R.id.progressBar);
+                imageView = (DragImageView)view.findViewById(R.id.dragImageView);
+                imageView.recycleBitmap();
+                imageView.setImageBitmap((Bitmap)null);
+                // The spinner is shown again so the page looks as if it is loading when it comes
+                // back into view.
+                entry.setVisibility(View.VISIBLE);
+            }
+
+            if(this.cachedPages != null) {
+                Iterator iterator = this.cachedPages.iterator();
+
+                while(iterator.hasNext()) {
+                    PhotoBitmap e = (PhotoBitmap)iterator.next();
+                    if(e.index == index) {
+                        // This assumes the matching entry still holds a bitmap; cacheBitmap and
+                        // the other release paths null it after recycling.
+                        e.bitmap.recycle();
+                        e.bitmap = null;
+                        this.cachedPages.remove(e);
+                        break;
+                    }
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Queues the current page first and then its two neighbours, and drops the page two steps
+     * behind the scroll direction.
+     */
+    public void loadPagesAround(int currentPage) {
+        if(currentPage < this.pageViews.size() && currentPage >= 0) {
+            int scrollDirection = this.computeScrollDirection(currentPage);
+            // Clearing first discards stale requests left over from pages the user has already
+            // swiped past.
+            this.loadQueue.clear();
+            if(scrollDirection == 1) {
+                this.recycleImage(currentPage - 2);
+                PhotoTask currentTask = new PhotoTask(this);
+                currentTask.index = currentPage;
+                currentTask.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(currentPage)).a();
+                this.loadQueue.offer(currentTask);
+
+                // Moving forward, the next page is queued before the previous one, so the page the
+                // user is heading to loads first.
+                for(int i = currentPage + 1; i >= currentPage - 1; --i) {
+                    if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
+                        PhotoTask task = new PhotoTask(this);
+                        task.index = i;
+                        task.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(i)).a();
+                        this.loadQueue.offer(task);
+                    }
+                }
+            } else if(scrollDirection == 2) {
+                this.recycleImage(currentPage + 2);
+                PhotoTask currentTask = new PhotoTask(this);
+                currentTask.index = currentPage;
+                currentTask.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(currentPage)).a();
+                this.loadQueue.offer(currentTask);
+
+                // Moving backward, the previous page is queued before the next one.
+                for(int i = currentPage - 1; i <= currentPage + 1; ++i) {
+                    if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
+                        PhotoTask task = new PhotoTask(this);
+                        task.index = i;
+                        task.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(i)).a();
+                        this.loadQueue.offer(task);
+                    }
+                }
+            }
+
+            // Only one loader runs at a time; a running loader is expected to drain the queue that
+            // was just refilled.
+            if(!this.loadQueue.isEmpty() && (this.loadFuture == null || this.loadFuture.isDone() || this.loadFuture.isCancelled())) {
+                this.loadFuture = this.executor.submit(new BitmapLoader(this), (Object)null);
+            }
+
+        }
+    }
+
+    /**
+     * Returns null when nothing is cached for this index, and also when the entry's bitmap has
+     * already been recycled.
+     */
+    public Bitmap getCachedBitmap(int index) {
+        if(this.cachedPages != null && this.cachedPages.size() != 0) {
+            Iterator iterator = this.cachedPages.iterator();
+
+            PhotoBitmap entry;
+            do {
+                if(!iterator.hasNext()) {
+                    return null;
+                }
+
+                entry = (PhotoBitmap)iterator.next();
+            } while(entry.index != index);
+
+            return entry.bitmap;
+        } else {
+            return null;
+        }
+    }
+
+    public void showProgress(int title) {
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setTitle(title);
+        // Style 0 is the spinner; style 1 is the horizontal 0–100 bar, which also gets a button.
+        if(title == 2131165318) {
+            this.progressDialog.setProgressStyle(0);
+        } else if(title == 2131165319) {
+            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setMax(100);
+            this.progressDialog.setButton(this.getResources().getString(2131165334), new ConfirmDeleteListener(this));
+        }
+
+        this.progressDialog.show();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
+        // Every cached bitmap is dropped on rotation so the pages decode again for the new size.
+        if(this.cachedPages != null) {
+            Iterator iterator = this.cachedPages.iterator();
+
+            while(iterator.hasNext()) {
+                PhotoBitmap entry = (PhotoBitmap)iterator.next();
+                if(entry.bitmap != null) {
+                    entry.bitmap.recycle();
+                    entry.bitmap = null;
+                }
+            }
+
+            this.cachedPages.clear();
+        }
+
+        this.recycleNearbyViews();
+        this.loadPagesAround(this.pageViewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Flag 128 keeps the screen on while browsing.
+        this.getWindow().setFlags(128, 128);
+        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        this.setContentView(R.layout.remote_setting_photo_playback);
+        GlobalApp.getInstance().setCurrentActivity(this);
+        if(this.photoList == null) {
+            this.photoList = GlobalApp.getInstance().getDeviceList();
+        }
+
+        this.loadQueue = new LinkedList();
+        // Three slots, one for each page in the window, with -1 meaning none.
+        this.pageStates = new Integer[3];
+
+        for(int i = 0; i < 3; ++i) {
+            this.pageStates[i] = -1;
+        }
+
+        this.topBar = (RelativeLayout)this.findViewById(R.id.topBar);
+        this.bottomBar = (RelativeLayout)this.findViewById(R.id.bottomBar);
+        this.deleteBar = (RelativeLayout)this.findViewById(R.id.deleteBar);
+        this.pageIndicator = (TextView)this.findViewById(R.id.pageIndicator);
+        this.prevButton = (Button)this.findViewById(R.id.viewButton);
+        this.nextButton = (Button)this.findViewById(R.id.nextButton);
+        this.deleteButton = (Button)this.findViewById(R.id.deleteButton);
+        this.downloadButton = (Button)this.findViewById(R.id.downloadButton);
+        this.pageViewPager = (ViewPager)this.findViewById(R.id.pageViewPager);
+        this.messageHandler = new PbPhotoHandler(this);
+        // 4 matches neither 1 nor 2, but computeScrollDirection overwrites it before it is read.
+        this.scrollDirection = 4;
+        this.currentIndex = this.getIntent().getExtras().getInt("curIdx");
+        this.pageViews = new ArrayList();
+        this.layoutInflater = this.getLayoutInflater();
+        this.imageList = this.connectionManager.listFiles(com.lannotix.wificam.a.b.e.ICH_TYPE_IMAGE);
+
+        // Null placeholders, one per image, so the adapter can create each page view lazily.
+        for(int i = 0; i < this.imageList.size(); ++i) {
+            this.pageViews.add(i, (Object)null);
+        }
+
+        this.pageCount = this.pageViews.size();
+        this.pagerAdapter = new PhotoPagerAdapter(this, this.pageViews);
+        this.pageViewPager.setAdapter(this.pagerAdapter);
+        this.pageViewPager.setCurrentItem(this.currentIndex);
+        this.updatePageIndicator();
+        // The executor must exist before loadPagesAround, which submits to it.
+        this.executor = Executors.newSingleThreadExecutor();
+        this.loadPagesAround(this.currentIndex);
+        this.photoLoader = new com.garnevan.jack.garnevan_aerial.WifiCam.util.BitmapLoader();
+        this.pageViewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
+        this.prevButton.setOnClickListener(new SetViewModeListener(this));
+        this.nextButton.setOnClickListener(new SetDeleteModeListener(this));
+        this.deleteButton.setOnClickListener(new ShowToastClickListener(this));
+        this.downloadButton.setOnClickListener(new ExifInfoClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(this.executor != null) {
+            this.executor.shutdown();
+
+            try {
+                // Gives the loader half a second to finish before it is interrupted.
+                if(!this.executor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
+                    this.executor.shutdownNow();
+                }
+            } catch (InterruptedException e) {
+                this.executor.shutdownNow();
+                Thread.currentThread().interrupt();
+            }
+        }
+
+        if(this.currentImageView != null) {
+            this.currentImageView.recycleBitmap();
+        }
+
+        this.photoLoader.release();
+        if(this.cachedPages != null) {
+            Iterator iterator = this.cachedPages.iterator();
+
+            while(iterator.hasNext()) {
+                PhotoBitmap entry = (PhotoBitmap)iterator.next();
+                if(entry.bitmap != null) {
+                    entry.bitmap.recycle();
+                    entry.bitmap = null;
+                }
+            }
+
+            this.cachedPages.clear();
+        }
+
+        this.recycleNearbyViews();
+        // Explicit collection after the bitmaps above are recycled.
+        System.gc();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch(keyCode) {
+            // 3 is Home and 4 is Back; both cancel pending work and finish.
+            case 3:
+            case 4:
+                this.loadQueue.clear();
+                if(this.pendingFuture != null && !this.pendingFuture.isDone()) {
+                    this.pendingFuture.cancel(true);
+                }
+
+                if(this.executor != null) {
+                    this.executor.shutdown();
+
+                    try {
+                        if(!this.executor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
+                            this.executor.shutdownNow();
+                        }
+                    } catch (InterruptedException e) {
+                        this.executor.shutdownNow();
+                        Thread.currentThread().interrupt();
+                    }
+                }
+
+                // There is no break, so this falls through to the default and super also handles
+                // the key.
+                this.finish();
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        GlobalApp.getInstance().setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        if(DeviceUtils.isAppInBackground(this)) {
+            ;
+        }
+
+        super.onStop();
+    }
+}

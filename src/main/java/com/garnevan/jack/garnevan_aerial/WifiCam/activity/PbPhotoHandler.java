@@ -1,0 +1,166 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.DragImageView;
+import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+
+import java.io.File;
+import java.util.Iterator;
+
+/**
+ * Runs on the UI thread and applies the results posted by the loader and by the delete and
+ * download work.
+ */
+class PbPhotoHandler extends Handler
+{
+    final PbPhotoActivity activity;
+
+    PbPhotoHandler(PbPhotoActivity paramPbPhotoActivity)
+    {
+        this.activity = paramPbPhotoActivity;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage)
+    {
+        int i = paramMessage.what;
+        int j = paramMessage.arg1;
+        switch (i)
+        {
+            case 1:
+            {
+                Logger.log("[Normal] -- PbPhotoActivity: ", "receive _DOWNLOAD_PHOTO_DONE");
+                // arg1 carries the value sent as pendingPosition and is stored back on the
+                // activity.
+                this.activity.pendingPosition = j;
+                Logger.log("[Normal] -- PbPhotoActivity: ", "arg1 =" + j);
+                if (j >= 0)
+                {
+                    // pageViews entries are null for pages the pager has destroyed, which is why
+                    // the view is checked for null below.
+                    View localView = (View)this.activity.pageViews.get(j);
+                    Logger.log("[Normal] -- PbPhotoActivity: ", "v ==" + localView);
+                    if (localView != null)
+                    {
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "imageView.setImageBitmap arg1=" + j);
+                        ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.loadingBar);
+                        this.activity.currentImageView = ((DragImageView)localView.findViewById(R.id.imageView));
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getWidth() =" + localView.getWidth());
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getHeight() =" + localView.getHeight());
+                        this.activity.currentImageView.setBitmap((Bitmap)paramMessage.obj, localView.getWidth(), localView.getHeight());
+                        this.activity.currentImageView.setmActivity(this.activity);
+                        localProgressBar.setVisibility(8);
+                    }
+                }
+                // Buttons are locked by instantiateItem and unlocked here, even when the view is
+                // gone or j is negative.
+                this.activity.prevButton.setClickable(true);
+                this.activity.deleteButton.setClickable(true);
+                this.activity.downloadButton.setClickable(true);
+                this.activity.nextButton.setClickable(true);
+                break;
+            }
+            case 2:
+                Logger.log("[Normal] -- PbPhotoActivity: ", "receive _DOWNLOAD_PHOTO_ERR");
+                if (this.activity.progressDialog != null)
+                    this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity, "Download failed", Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                if (this.activity.progressDialog != null)
+                    this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity, "Downloaded to/DCIM/DroneCamera/", Toast.LENGTH_SHORT).show();
+                break;
+            // After a delete the photo list, the shared device list and the page views must all
+            // lose the same index, or later indices shift out of step.
+            case 4:
+            {
+                if (this.activity.progressDialog != null)
+                    this.activity.progressDialog.dismiss();
+                this.activity.photoList.remove(this.activity.pageViewPager.getCurrentItem());
+                GlobalApp.getInstance().setDeviceList(this.activity.photoList);
+                // Both removes use the pager's current item, read before the adapter is reset.
+                this.activity.currentIndex = this.activity.pageViewPager.getCurrentItem();
+                this.activity.pageViews.remove(this.activity.currentIndex);
+                this.activity.pagerAdapter.notifyDataSetChanged();
+                // The adapter is set again so that the pager rebuilds its pages from the shortened
+                // list.
+                this.activity.pageViewPager.setAdapter(this.activity.pagerAdapter);
+                this.activity.pageCount = this.activity.pageViews.size();
+                // Deleting the last photo closes the activity, so nothing below runs with zero
+                // pages.
+                if (this.activity.pageCount == 0)
+                {
+                    this.activity.finish();
+                    break;
+                }
+                this.activity.updatePageIndicator();
+                if (this.activity.pageCount == 1)
+                    this.activity.currentIndex = 0;
+                else if (this.activity.currentIndex == this.activity.pageCount)
+                    this.activity.currentIndex = (-1 + this.activity.currentIndex);
+                this.activity.pageViewPager.setCurrentItem(this.activity.currentIndex);
+                // Cancels any load in flight, because its indices refer to the list as it was
+                // before the delete.
+                if (this.activity.loadFuture != null)
+                    this.activity.loadFuture.cancel(true);
+                if (this.activity.cachedPages != null)
+                {
+                    // free the cached bitmaps, the page indices have shifted
+                    Iterator localIterator = this.activity.cachedPages.iterator();
+                    while (localIterator.hasNext())
+                    {
+                        PhotoBitmap localPhotoBitmap = (PhotoBitmap)localIterator.next();
+                        if (localPhotoBitmap.bitmap != null)
+                        {
+                            localPhotoBitmap.bitmap.recycle();
+                            localPhotoBitmap.bitmap = null;
+                        }
+                    }
+                    this.activity.cachedPages.clear();
+                }
+                // The cache was emptied above, so nearby pages must be fetched again.
+                this.activity.loadPagesAround(this.activity.currentIndex);
+                break;
+            }
+            case 5:
+                // Progress is only shown while sRequestId is 3; progressDialog is not null-checked
+                // in this case.
+                if (PbPhotoActivity.sRequestId == 3)
+                    this.activity.progressDialog.setProgress(paramMessage.arg1);
+                break;
+            case 6:
+            {
+                this.activity.progressDialog.dismiss();
+                if (this.activity.hideTimer != null)
+                    this.activity.hideTimer.cancel();
+                String str = this.activity.currentPath;
+                // Deletes the local copy, found by currentPath, in the same folder the download
+                // toast names.
+                new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/DroneCamera/" + str).delete();
+                // Resets sRequestId, so later progress messages of type 5 no longer update the
+                // dialog.
+                PbPhotoActivity.sRequestId = 1;
+                Toast.makeText(this.activity, R.string.dialog_del_photo_succ, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            case 7:
+                if (this.activity.progressDialog != null)
+                    this.activity.progressDialog.dismiss();
+                Toast.makeText(this.activity, R.string.del_file_failed, Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                super.handleMessage(paramMessage);
+                break;
+        }
+    }
+}

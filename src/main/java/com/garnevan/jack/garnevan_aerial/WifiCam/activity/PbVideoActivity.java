@@ -1,0 +1,332 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.VideoPbMjpg;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraController;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.MediaFileManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.download.DeviceUtils;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Plays one remote video as MJPEG through VideoPbMjpg and registers three camera event callbacks
+ * between onStart and Back.
+ */
+public class PbVideoActivity extends Activity {
+    List fileList;
+    int curIndex;
+    private Bundle extras;
+    private VideoPbMjpg videoView;
+    Button pictureButton;
+    RelativeLayout controlLayout;
+    SeekBar seekBar;
+    TextView timeText;
+    TextView durationText;
+    private Button playButton;
+    private Button deleteButton;
+    private Button fullscreenButton;
+    private ProgressBar progressBar;
+    private TextView progressText;
+    private StatusCallback stopListener;
+    private PlaybackEventListener pictureListener;
+    private ProgressCallback eventListener;
+    ExecutorService executor;
+    int playState;
+    Boolean isPlaying;
+    protected Timer hideTimer;
+    protected Future playbackFuture;
+    ProgressDialog progressDialog;
+    public long fileDuration;
+    public long positionMs;
+    public String filePath;
+    PbVideoHandler playbackHandler = new PbVideoHandler(this);
+    /**
+     * Message codes handled by PbVideoHandler.
+     */
+    private final int msgPlay = 1;
+    private final int msgPause = 2;
+    private final int msgStop = 3;
+    private final int msgProgress = 260;
+    private final int msgComplete = 261;
+    int seekPosition = 0;
+    CameraController playbackController = CameraController.getInstance();
+    Toast toast = null;
+    Toast errorToast = null;
+    double lastSeekRatio = -1.0D;
+    MediaFileManager connectionManager = MediaFileManager.getInstance();
+    private CameraSessionManager callbackRegistry = CameraSessionManager.getInstance();
+    int retryCount = 0;
+    boolean isSeeking = false;
+    boolean isFinished = false;
+    boolean autoPlay = true;
+
+    private void releaseVideoView() {
+        this.videoView.release();
+    }
+
+    final void startPlayback() {
+        this.isFinished = true;
+        this.setProgressVisible(true);
+        this.isPlaying = true;
+        // Going GONE then VISIBLE forces the surface to be re-laid out before it starts.
+        this.videoView.setVisibility(View.GONE);
+        this.videoView.setVisibility(View.VISIBLE);
+        boolean ret = this.videoView.start(GlobalApp.getInstance().getCameraSession(), this.playbackHandler);
+        if(!ret) {
+            // A false return means the stream could not start; the progress overlay stays up.
+            Toast.makeText(this, this.getResources().getString(R.string.pb_video_not_support), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void showProgressDialog(int title) {
+        this.progressDialog = new ProgressDialog(this);
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.setTitle(title);
+        if(title == R.string.dl_exporting_video) {
+            this.progressDialog.setProgressStyle(0);
+        } else if(title == R.string.dl_downloading_video) {
+            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setMax(100);
+            this.progressDialog.setButton(this.getResources().getString(R.string.ui_action_cancel), new StopDownloadClickListener(this));
+        }
+
+        this.progressDialog.show();
+    }
+
+    public void setProgressVisible(boolean visible) {
+        if(visible) {
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.progressText.setVisibility(View.VISIBLE);
+            this.progressText.setText("0%");
+        } else {
+            this.progressBar.setVisibility(View.GONE);
+            this.progressText.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * After shutdown, this executor cannot take new tasks, so playback cannot use it again once
+     * stopped.
+     */
+    public boolean stopPlayback() {
+        this.videoView.stop();
+        this.executor.shutdown();
+
+        try {
+            // Waits 500 ms, interrupts, then waits up to another 500 ms for the interrupted task.
+            if(!this.executor.awaitTermination(500L, TimeUnit.MILLISECONDS)) {
+                this.executor.shutdownNow();
+                this.executor.awaitTermination(500L, TimeUnit.MILLISECONDS);
+            }
+        } catch (InterruptedException e) {
+            this.executor.shutdownNow();
+            Thread.currentThread().interrupt();
+        }
+
+        this.controlLayout.setVisibility(View.VISIBLE);
+        this.timeText.setVisibility(View.VISIBLE);
+        this.durationText.setVisibility(View.VISIBLE);
+        this.seekBar.setVisibility(View.VISIBLE);
+        return true;
+    }
+
+    public void showDeleteDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        builder.setTitle(2131165319);
+        // Same placeholder filling as the photo dialog: megabytes split by 60 into "$2$" and
+        // "$3$".
+        long fileSizeInMB = ((com.lannotix.wificam.a.b.d)this.fileList.get(this.curIndex)).f() / 1024L / 1024L;
+        long mins = fileSizeInMB / 60L;
+        long seconds = fileSizeInMB % 60L;
+        String message = this.getResources().getString(2131165338).replace("$1$", "1");
+        message = message.replace("$3$", String.valueOf(seconds));
+        message = message.replace("$2$", String.valueOf(mins));
+        builder.setMessage(message);
+        builder.setNegativeButton(2131165337, new PlaybackStartClickListener(this));
+        builder.setPositiveButton(2131165334, new CancelDialogClickListener(this));
+        builder.create().show();
+    }
+
+    public void updateProgressText(int percent) {
+        String progress = percent + "%";
+        this.progressText.setText(progress);
+    }
+
+    public void showExitDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(false);
+        String message = this.getResources().getString(R.string.msg_stop_downloading).replace("$1$", "1");
+        builder.setTitle(message);
+        builder.setNegativeButton(R.string.dl_btn_continue, new DownloadClickListener(this));
+        builder.setPositiveButton(R.string.ui_action_cancel, new PauseDismissClickListener(this));
+        builder.create().show();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
+        // These reads have no effect; the sizes are not used.
+        this.videoView.getWidth();
+        this.videoView.getHeight();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GlobalApp.getInstance().setCurrentActivity(this);
+        // Flag 128 keeps the screen on during playback.
+        this.getWindow().setFlags(128, 128);
+        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        this.setContentView(R.layout.remote_setting_video_pb);
+        this.controlLayout = (RelativeLayout)this.findViewById(R.id.videoControlLayout);
+        this.videoView = (VideoPbMjpg)this.findViewById(R.id.videoView);
+        this.timeText = (TextView)this.findViewById(R.id.currentTime);
+        this.durationText = (TextView)this.findViewById(R.id.durationTime);
+        this.seekBar = (SeekBar)this.findViewById(R.id.playbackSeekbar);
+        this.playButton = (Button)this.findViewById(R.id.playButton);
+        this.pictureButton = (Button)this.findViewById(R.id.pauseButton);
+        this.deleteButton = (Button)this.findViewById(R.id.exitButton);
+        this.fullscreenButton = (Button)this.findViewById(R.id.fullscreenButton);
+        this.progressBar = (ProgressBar)this.findViewById(R.id.exportProgress);
+        this.progressText = (TextView)this.findViewById(R.id.exportText);
+        // Max stays 0 until the file parameters are applied, so the bar cannot be dragged before
+        // then.
+        this.seekBar.setMax(0);
+        this.updateProgressText(0);
+        this.isPlaying = false;
+        this.playState = 2;
+        this.extras = this.getIntent().getExtras();
+        this.curIndex = this.extras.getInt("curIndex");
+        this.executor = Executors.newSingleThreadExecutor();
+        if(this.fileList == null) {
+            this.fileList = GlobalApp.getInstance().getDeviceList();
+        }
+
+        com.lannotix.wificam.a.b.d fileInfo = (com.lannotix.wificam.a.b.d)this.fileList.get(this.curIndex);
+        // If the parameters cannot be applied, only a toast is shown and no control listeners are
+        // attached.
+        if(!this.playbackController.applyParameter(fileInfo)) {
+            if(this.errorToast == null) {
+                this.errorToast = Toast.makeText(this, 2131165320, Toast.LENGTH_SHORT);
+            } else {
+                this.errorToast.setText(2131165320);
+                this.errorToast.setDuration(Toast.LENGTH_SHORT);
+            }
+
+            this.errorToast.show();
+        } else {
+            int maxProgress = this.playbackController.getProgress();
+            this.pictureButton.setBackgroundResource(2130903105);
+            this.seekBar.setMax(maxProgress);
+            // The progress is in hundredths of the time unit, so 12345 is shown as 123.
+            this.durationText.setText(TimeFormatter.formatTime(maxProgress / 100));
+            this.seekPosition = maxProgress;
+            this.releaseVideoView();
+            this.startPlayback();
+            this.playState = 1;
+            this.seekBar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
+            this.pictureButton.setOnClickListener(new PlayPauseClickListener(this));
+            this.deleteButton.setOnClickListener(new ResetClickListener(this));
+            this.fullscreenButton.setOnClickListener(new ModeClickListener(this));
+            this.playButton.setOnClickListener(new AltModeClickListener(this));
+            this.videoView.setOnClickListener(new ToggleBarsClickListener(this));
+            this.videoView.setProgressListener(new PlaybackProgressListener(this));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // This runs on every destroy, even when Back already stopped playback; the executor calls
+        // are repeated harmlessly.
+        this.stopPlayback();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch(keyCode) {
+            case 4:
+                // The result is ignored.
+                this.playbackController.isConnected();
+                this.stopPlayback();
+                if(this.stopListener != null) {
+                    // Events 70, 69 and 67 pair with the registrations in onStart, which happen on
+                    // every start.
+                    this.callbackRegistry.startCapture(70, this.stopListener);
+                }
+
+                if(this.eventListener != null) {
+                    this.callbackRegistry.startCapture(69, this.eventListener);
+                }
+
+                if(this.pictureListener != null) {
+                    this.callbackRegistry.startCapture(67, this.pictureListener);
+                }
+
+                this.finish();
+                return true;
+
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.stopListener = new StatusCallback(this);
+        this.eventListener = new ProgressCallback(this);
+        this.pictureListener = new PlaybackEventListener(this);
+        this.callbackRegistry.startRecording(70, this.stopListener);
+        this.callbackRegistry.startRecording(69, this.eventListener);
+        this.callbackRegistry.startRecording(67, this.pictureListener);
+    }
+
+    @Override
+    protected void onStop() {
+        if(DeviceUtils.isAppInBackground(this)) {
+            ;
+        }
+
+        super.onStop();
+    }
+}

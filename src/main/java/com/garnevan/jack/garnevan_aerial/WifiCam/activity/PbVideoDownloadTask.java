@@ -1,0 +1,94 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.os.Environment;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.media.MediaUtils;
+
+import java.io.File;
+
+/** 回放下载线程 */
+class PbVideoDownloadTask implements Runnable
+{
+    final PbVideoActivity activity;
+    private String saveDir;
+    
+    PbVideoDownloadTask(PbVideoActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    /**
+     * Runs off the UI thread and reports only through playbackHandler: 260 means failure, 259
+     * means the file is in place.
+     */
+    public void run()
+    {
+        activity.positionMs = 0;
+        String sdStatus = Environment.getExternalStorageState();
+        // Without mounted external storage nothing is written, and the handler is told the
+        // download failed.
+        if (!sdStatus.equals(Environment.MEDIA_MOUNTED))
+        {
+            activity.playbackHandler.obtainMessage(260).sendToTarget();
+        }
+        else
+        {
+        	
+            saveDir = Environment.getExternalStorageDirectory().toString() + "/DCIM/GarneVanCamera/";
+            File folder = new File(saveDir);
+            if (!folder.exists())
+            {
+                folder.mkdirs();
+            }
+            // curIndex must still point into fileList; the entry gives both the file name and the
+            // duration.
+            com.lannotix.wificam.a.b.d fileInfo = (com.lannotix.wificam.a.b.d) activity.fileList.get(activity.curIndex);
+            String video = "";
+            
+            boolean result = false;
+            video = fileInfo.c();
+            activity.filePath = saveDir + video;
+            activity.fileDuration = fileInfo.f();
+            File file = new File(activity.filePath);
+            // A file already at the target path is not fetched again, only registered with the
+            // media store before success is reported.
+            if (file.exists())
+            {
+            	String type ="video/mp4";
+            	// Only the .mov and .MOV suffixes switch the MIME type; every other name is
+            	// registered as video/mp4.
+            	if(video.endsWith(".mov")||video.endsWith(".MOV"))
+            		type ="video/mov";
+                    try
+                    {
+                    	MediaUtils.insertVideoRecord(activity, saveDir + video,type);
+                        Thread.sleep(1000);
+                    }
+                    catch (InterruptedException e)
+                    {
+                        e.printStackTrace();
+                    }
+                activity.playbackHandler.obtainMessage(259).sendToTarget();
+            }
+            else
+            {
+                // The file is registered with the media store only after downloadFile returns
+                // true.
+                if (result =activity.connectionManager.downloadFile(fileInfo,
+                            saveDir + video))
+                {
+                	String type ="video/mp4";
+                	if(video.endsWith(".mov")||video.endsWith(".MOV"))
+                		type ="video/mov";
+                	MediaUtils.insertVideoRecord(activity, saveDir + video,type);
+                	activity.playbackHandler.obtainMessage(259).sendToTarget();
+                }
+                else
+                {
+                    activity.playbackHandler.obtainMessage(260).sendToTarget();
+                }
+            }
+            
+        }
+    }
+}

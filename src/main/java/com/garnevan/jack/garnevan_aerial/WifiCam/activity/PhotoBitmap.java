@@ -1,0 +1,20 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.graphics.Bitmap;
+
+/**
+ * A decoded bitmap together with the page index it belongs to; index is -1 when none is set.
+ */
+class PhotoBitmap
+{
+    final PbPhotoActivity activity;
+    public Bitmap bitmap = null;
+    public int index = -1;
+
+    public PhotoBitmap(PbPhotoActivity paramPbPhotoActivity, Bitmap paramBitmap, int paramInt)
+    {
+        this.activity = paramPbPhotoActivity;
+        this.bitmap = paramBitmap;
+        this.index = paramInt;
+    }
+}

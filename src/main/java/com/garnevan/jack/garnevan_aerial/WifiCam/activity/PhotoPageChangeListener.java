@@ -1,0 +1,51 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.support.v4.view.ViewPager;
+
+class PhotoPageChangeListener
+  implements ViewPager.OnPageChangeListener
+{
+  final PbPhotoActivity activity;
+
+  PhotoPageChangeListener(PbPhotoActivity paramPbPhotoActivity)
+  {
+    this.activity = paramPbPhotoActivity;
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int paramInt)
+  {
+    switch (paramInt)
+    {
+    // State 1 is a drag starting; the page it starts from is kept.
+    case 1:
+      this.activity.isDeleting = true;
+      this.activity.loadingPosition = this.activity.pageViewPager.getCurrentItem();
+      break;
+    // State 2 is settling. If the drag ended on another page, the start page is kept as
+    // lastPosition; then pending loads are cancelled and the pages around the new one are loaded.
+    case 2:
+      if ((this.activity.isDeleting) && (this.activity.loadingPosition != -1) && (this.activity.loadingPosition != this.activity.pageViewPager.getCurrentItem()))
+        this.activity.lastPosition = this.activity.loadingPosition;
+      this.activity.isDeleting = false;
+      if (this.activity.loadFuture != null)
+        this.activity.loadFuture.cancel(true);
+      this.activity.loadPagesAround(this.activity.pageViewPager.getCurrentItem());
+      break;
+    default:
+      break;
+    }
+    this.activity.updatePageIndicator();
+  }
+
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public void onPageSelected(int paramInt)
+  {
+    this.activity.updatePageIndicator();
+  }
+}

@@ -1,0 +1,100 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.garnevan.jack.garnevan_aerial.R;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
+
+class PlayPauseClickListener
+  implements View.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  PlayPauseClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // play states: 2 = stopped, 1 = playing, 3 = paused
+    if (this.activity.playState == 2)
+    {
+      // A stopped player must prepare the selected file before it can play.
+      com.lannotix.wificam.a.b.d localFile = (com.lannotix.wificam.a.b.d)this.activity.fileList.get(this.activity.curIndex);
+      if (!this.activity.playbackController.prepare(localFile))
+      {
+        if (this.activity.errorToast == null)
+        {
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+        }
+        else
+        {
+          this.activity.errorToast.setText(R.string.txt_oprerror);
+          this.activity.errorToast.setDuration(0);
+        }
+        this.activity.errorToast.show();
+      }
+      else
+      {
+        this.activity.autoPlay = true;
+        // The duration is in hundredths, like the seek bar: the bar's maximum is set to it and the
+        // text divides it by 100.
+        int i = this.activity.playbackController.getDuration();
+        this.activity.pictureButton.setBackgroundResource(2130903105);
+        this.activity.seekBar.setMax(i);
+        this.activity.durationText.setText(TimeFormatter.formatTime(i / 100));
+        // seekPosition is set to the duration, not to zero.
+        this.activity.seekPosition = i;
+        this.activity.startPlayback();
+        this.activity.playState = 1;
+      }
+    }
+    else if (this.activity.playState == 3)
+    {
+      if (!this.activity.playbackController.resume())
+      {
+        if (this.activity.errorToast == null)
+        {
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+        }
+        else
+        {
+          this.activity.errorToast.setText(R.string.txt_oprerror);
+          this.activity.errorToast.setDuration(0);
+        }
+        this.activity.errorToast.show();
+      }
+      else
+      {
+        this.activity.autoPlay = true;
+        this.activity.pictureButton.setBackgroundResource(2130903105);
+        this.activity.playState = 1;
+      }
+    }
+    else if (this.activity.playState == 1)
+    {
+      // When pause fails, the state stays 1 and the error toast is shown.
+      if (!this.activity.playbackController.pause())
+      {
+        if (this.activity.errorToast == null)
+        {
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+        }
+        else
+        {
+          this.activity.errorToast.setText(R.string.txt_oprerror);
+          this.activity.errorToast.setDuration(0);
+        }
+        this.activity.errorToast.show();
+      }
+      else
+      {
+        this.activity.pictureButton.setBackgroundResource(2130903106);
+        this.activity.playState = 3;
+      }
+    }
+  }
+}

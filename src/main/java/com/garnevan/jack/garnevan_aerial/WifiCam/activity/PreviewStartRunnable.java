@@ -1,0 +1,50 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.lannotix.wificam.api.a_2;
+import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
+
+class PreviewStartRunnable implements Runnable {
+	final PreviewItemClickListener parent;
+	final int index;
+	
+	PreviewStartRunnable(PreviewItemClickListener parent, int index) {
+		this.parent = parent;
+		this.index = index;
+	}
+	
+	/**
+	 * Message 0 shows the busy dialog; every branch ends with 1, which closes it, and a toast.
+	 */
+	public void run() {
+		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
+		String previewProp = (String) parent.items.get(index);
+		if (!parent.activity.isPreviewReady()) {
+			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+		} else if (parent.activity.cameraControl.getCameraStatus() == 1 && ! parent.activity.isConnected()) {
+			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+		} else if (! parent.activity.cameraControl.setPreviewStream(previewProp)) {
+			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+		} else {
+			parent.activity.streamBitrate = parent.activity.cameraControl.getStreamBitrate();
+	        // Bitrate is raised to at least 200, for example 150 becomes 200.
+	        if (parent.activity.streamBitrate < 200) {
+	        	parent.activity.streamBitrate = 200;
+	        }
+	        a_2.a().a(parent.activity.streamBitrate, 200);
+			PreviewStatus ret = parent.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+			// A status other than FALSE or NORMAL leaves the busy dialog open.
+			if (ret == PreviewStatus.FALSE) {
+				parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+			} else if (ret == PreviewStatus.NORMAL) {
+				parent.activity.uiHandler.obtainMessage(3).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(4).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+			}
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
+import com.garnevan.jack.garnevan_aerial.WifiCam.listener.events.EventRegistry;
+
+/**
+ * Restores the preview for the saved cameraMode and then registers the property listeners again.
+ */
+class PreviewStateRunnable
+        implements Runnable
+{
+    PreviewStateRunnable(WifiConnectThread thread)
+    {
+        task = thread;
+    }
+
+    public void run()
+    {
+        // Mode codes: 18 is video (shortVideoMode picks which), 17 is photo and 20 is timelapse
+        // photo, as set by the switch tasks.
+        if(task.task.activity.cameraMode == 18)
+        {
+            PreviewStatus previewstatus = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+            // FALSE returns early and skips the listener registration and message 10 below; any
+            // status other than NORMAL or FALSE still reaches the registration.
+            if(previewstatus == PreviewStatus.FALSE)
+                return;
+            if(previewstatus == PreviewStatus.NORMAL)
+                if(task.task.activity.shortVideoMode)
+                {
+                    task.task.activity.updateCaptureMode(CaptureMode.SHORT_VIDEO);
+                    task.task.activity.startPreviewView();
+                } else
+                {
+                    task.task.activity.updateCaptureMode(CaptureMode.VIDEO);
+                    task.task.activity.startPreviewView();
+                }
+        } else
+        if(task.task.activity.cameraMode == 17)
+        {
+            PreviewStatus previewstatus1 = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_STILL_PREVIEW_MODE);
+            if(previewstatus1 == PreviewStatus.FALSE)
+                return;
+            if(previewstatus1 == PreviewStatus.NORMAL)
+            {
+                task.task.activity.updateCaptureMode(CaptureMode.PHOTO);
+                task.task.activity.startPreviewView();
+            }
+        } else
+        if(task.task.activity.cameraMode == 20)
+        {
+            PreviewStatus previewstatus2 = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            if(previewstatus2 == PreviewStatus.FALSE)
+                return;
+            if(previewstatus2 == PreviewStatus.NORMAL)
+            {
+                task.task.activity.updateCaptureMode(CaptureMode.LAPSE_PHOTO);
+                task.task.activity.startPreviewView();
+            }
+        } else
+        if(task.task.activity.cameraMode == 24);
+        // A new EventRegistry is bound to uiHandler, so camera events arrive on the UI thread; the
+        // ids match the ones unregistered in WifiConnectThread.
+        task.task.activity.cameraPropertySetter = new EventRegistry(task.task.activity.uiHandler);
+        task.task.activity.cameraPropertySetter.registerListeners(17);
+        task.task.activity.cameraPropertySetter.registerListeners(36);
+        task.task.activity.cameraPropertySetter.registerListeners(34);
+        task.task.activity.cameraPropertySetter.registerListeners(33);
+        task.task.activity.cameraPropertySetter.registerListeners(82);
+        task.task.activity.cameraPropertySetter.registerListeners(35);
+        task.task.activity.cameraPropertySetter.registerListeners(1);
+        task.task.activity.cameraPropertySetter.registerListeners(74);
+        task.task.activity.cameraPropertySetter.registerListeners(81);
+        task.task.activity.cameraPropertySetter.registerSettingListener(20481);
+        task.task.activity.cameraPropertySetter.registerListeners(99);
+        // Message 10 is sent only once the listeners are in place.
+        task.task.activity.uiHandler.obtainMessage(10).sendToTarget();
+    }
+
+    final WifiConnectThread task;
+}

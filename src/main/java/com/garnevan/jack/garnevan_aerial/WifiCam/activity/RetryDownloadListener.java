@@ -1,0 +1,24 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the load queue and submits a delete of the current photo on the executor created by the
+ * download listener.
+ */
+class RetryDownloadListener implements DialogInterface.OnClickListener{
+
+    final PbPhotoActivity activity;
+
+    RetryDownloadListener(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.showProgress(2131165318);
+        activity.loadQueue.clear();
+        // The executor must already exist, so this only works after a download has started.
+        activity.pendingFuture = activity.executor.submit(new DeleteFileRunnable(activity), null);
+    }
+}

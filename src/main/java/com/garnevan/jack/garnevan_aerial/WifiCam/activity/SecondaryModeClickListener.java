@@ -1,0 +1,24 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.camera.CameraSession;
+
+class SecondaryModeClickListener implements DialogInterface.OnClickListener {
+	final GarneVanWifiCamActivity activity;
+	final CameraSession mode;
+	
+	
+	SecondaryModeClickListener(GarneVanWifiCamActivity activity, CameraSession mode) {
+		this.activity = activity;
+		this.mode = mode;
+	}
+	
+	/**
+	 * Runs the secondary setting change on the executor with the chosen index.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.executor.execute(new SecondaryModeRunnable(this, which));
+	}
+}

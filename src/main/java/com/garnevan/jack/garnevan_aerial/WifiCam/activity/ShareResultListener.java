@@ -1,0 +1,44 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Every outcome leaves select mode; the toast is skipped for the two Wechat platforms.
+ */
+class ShareResultListener
+        implements cn.sharesdk.framework.PlatformActionListener
+{
+    ShareResultListener(LocalGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onCancel(Platform platform, int i)
+    {
+        activity.exitSelectMode();
+        // The toast says the share was cancelled.
+        if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
+            Toast.makeText(activity.getApplicationContext(), "\u53d6\u6d88\u5206\u4eab", 0).show();
+    }
+
+    public void onComplete(Platform platform, int i, HashMap hashmap)
+    {
+        activity.exitSelectMode();
+        if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u6210\u529f", 0).show();
+    }
+
+    public void onError(Platform platform, int i, Throwable throwable)
+    {
+        activity.exitSelectMode();
+        if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u5931\u8d25", 0).show();
+    }
+
+    final LocalGalleryActivity activity;
+}

@@ -1,0 +1,29 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+import java.util.Timer;
+import java.util.concurrent.Executors;
+
+class StartDownloadListener implements DialogInterface.OnClickListener{
+
+    final PbPhotoActivity activity;
+
+    StartDownloadListener(PbPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // The size is reset first so the first progress tick does not report a value left from an
+        // earlier download.
+        activity.fileSize = 0;
+        activity.showProgress(2131165319);
+        // A fresh single-thread executor runs the download, so the retry delete path later reuses
+        // this executor.
+        activity.executor = Executors.newSingleThreadExecutor();
+        activity.pendingFuture = activity.executor.submit(new DownloadFileRunnable(activity), null);
+        activity.hideTimer = new Timer();
+        // Progress is polled at once and then every second until the timer is cancelled elsewhere.
+        activity.hideTimer.schedule(new DownloadProgressTask(activity), 0, 1000);
+    }
+}

@@ -1,0 +1,24 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Interrupts the running task, then posts message 272 to the playback handler.
+ */
+class StopDownloadClickListener
+  implements DialogInterface.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  StopDownloadClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.activity.playbackFuture.cancel(true);
+    this.activity.playbackHandler.obtainMessage(272, 0, 0, null).sendToTarget();
+  }
+}

@@ -1,0 +1,35 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+/**
+ * Uses the same video preview mode as SwitchToVideoTask; short video is only a client-side flag.
+ */
+class SwitchToShortVideoTask
+        implements Runnable
+{
+    SwitchToShortVideoTask(GarneVanWifiCamActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        activity.uiHandler.obtainMessage(0).sendToTarget();
+        boolean flag = activity.canStartCapture(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+        activity.uiHandler.obtainMessage(3).sendToTarget();
+        if(!flag)
+        {
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+        } else
+        {
+            activity.cameraMode = 18;
+            // PreviewStateRunnable reads this flag to restore SHORT_VIDEO rather than VIDEO.
+            activity.shortVideoMode = true;
+            activity.uiHandler.obtainMessage(6, CaptureMode.SHORT_VIDEO).sendToTarget();
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+        }
+    }
+
+    final GarneVanWifiCamActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+/**
+ * Runs off the UI thread and reports each step to the activity's uiHandler by message code, so the
+ * UI is only touched from the handler.
+ */
+class SwitchToTimelapseTask
+        implements Runnable
+{
+    SwitchToTimelapseTask(GarneVanWifiCamActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        activity.uiHandler.obtainMessage(0).sendToTarget();
+        // Blocks until the camera answers; message 0 before and 3 after bracket this wait.
+        boolean flag = activity.canStartCapture(com.lannotix.wificam.a.b.j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+        activity.uiHandler.obtainMessage(3).sendToTarget();
+        // On failure cameraMode is left as it was, and message 2 carries the failure string
+        // resource.
+        if(!flag)
+        {
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+        } else
+        {
+            // Mode code 20 is what PreviewStateRunnable maps back to LAPSE_PHOTO after a
+            // reconnect.
+            activity.cameraMode = 20;
+            activity.uiHandler.obtainMessage(6, CaptureMode.LAPSE_PHOTO).sendToTarget();
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+        }
+    }
+
+    final GarneVanWifiCamActivity activity;
+}

@@ -1,0 +1,37 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+/**
+ * Switches to normal video; it shares camera mode 18 with short video and differs only in
+ * shortVideoMode.
+ */
+class SwitchToVideoTask
+        implements Runnable
+{
+    SwitchToVideoTask(GarneVanWifiCamActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void run()
+    {
+        activity.uiHandler.obtainMessage(0).sendToTarget();
+        boolean flag = activity.canStartCapture(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+        activity.uiHandler.obtainMessage(3).sendToTarget();
+        if(!flag)
+        {
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+        } else
+        {
+            activity.cameraMode = 18;
+            // Must be cleared here, because mode 18 alone cannot tell video from short video when
+            // the preview is restored.
+            activity.shortVideoMode = false;
+            activity.uiHandler.obtainMessage(6, CaptureMode.VIDEO).sendToTarget();
+            activity.uiHandler.obtainMessage(1).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+        }
+    }
+
+    final GarneVanWifiCamActivity activity;
+}

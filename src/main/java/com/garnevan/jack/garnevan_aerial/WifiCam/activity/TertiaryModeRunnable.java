@@ -1,0 +1,21 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+class TertiaryModeRunnable implements Runnable {
+	final TertiaryModeClickListener parent;
+	final int index;
+	
+	TertiaryModeRunnable(TertiaryModeClickListener parent, int index) {
+		this.parent = parent;
+		this.index = index;
+	}
+	
+	/**
+	 * Follows the same busy, apply, close and toast order as the other setting runnables.
+	 */
+	public void run() {
+		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
+		parent.mode.getTertiarySetting().setValueByIndex(index);
+		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+	}
+}

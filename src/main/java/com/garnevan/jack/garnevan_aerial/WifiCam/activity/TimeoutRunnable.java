@@ -1,0 +1,28 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.app.AlertDialog;
+
+/** 超时后仍在等待则停止计时并提示失败 */
+class TimeoutRunnable implements Runnable {
+	final StartTimerClickListener parent;
+	
+	TimeoutRunnable(StartTimerClickListener parent){
+		this.parent = parent;
+	}
+	
+	public void run(){
+		// A non-null progressDialogAlt means no result has arrived yet, so the timer stops and the
+		// failure dialog appears.
+		if(parent.activity.progressDialogAlt != null){
+			parent.activity.tickTimer.cancel();
+			parent.activity.progressDialogAlt.dismiss();
+			parent.activity.progressDialogAlt = null;
+			new AlertDialog.Builder(parent.activity)
+			.setIcon(2130903121)
+			.setTitle(2131165356)
+			.setCancelable(false)
+			.setPositiveButton(parent.activity.getString(2131165311), new TimeoutDialogClickListener(this))
+			.show();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+
+class ToggleBarsClickListener
+  implements View.OnClickListener
+{
+  final PbVideoActivity activity;
+
+  ToggleBarsClickListener(PbVideoActivity paramPbVideoActivity)
+  {
+    this.activity = paramPbVideoActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // isSeeking is true while the controls are hidden, and each tap toggles it.
+    if (this.activity.isSeeking)
+    {
+      this.activity.controlView.setVisibility(0);
+      this.activity.timeText.setVisibility(0);
+      this.activity.durationText.setVisibility(0);
+      this.activity.seekBar.setVisibility(0);
+      this.activity.isSeeking = false;
+    }
+    else
+    {
+      this.activity.controlView.setVisibility(8);
+      this.activity.timeText.setVisibility(8);
+      this.activity.durationText.setVisibility(8);
+      this.activity.seekBar.setVisibility(8);
+      this.activity.isSeeking = true;
+    }
+  }
+}

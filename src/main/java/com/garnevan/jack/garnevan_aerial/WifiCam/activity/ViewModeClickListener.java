@@ -1,0 +1,50 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import android.view.View;
+
+import com.garnevan.jack.garnevan_aerial.R;
+
+class ViewModeClickListener
+        implements android.view.View.OnClickListener
+{
+    ViewModeClickListener(WifiGalleryActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Both branches run only while showingVideos is true, and restore it to true before leaving.
+     */
+    public void onClick(View view)
+    {
+        switch (view.getId()) {
+            // Switches to the photo tab only if it is not already showing, so repeated clicks do
+            // not reload.
+            case R.id.photo_btn:
+                if (activity.showingVideos) {
+                    activity.showingVideos = false;
+                    if (!activity.showingPhotos) {
+                        activity.showingPhotos = true;
+                        activity.showTab(activity.showingPhotos);
+                    }
+                    activity.showingVideos = true;
+                }
+                break;
+            // Switches to the video tab by clearing showingPhotos and calling showTab(false).
+            case R.id.video_btn:
+                if (activity.showingVideos) {
+                    activity.showingVideos = false;
+                    if (activity.showingPhotos) {
+                        activity.showingPhotos = false;
+                        activity.showTab(activity.showingPhotos);
+                    }
+                    activity.showingVideos = true;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    final WifiGalleryActivity activity;
+}

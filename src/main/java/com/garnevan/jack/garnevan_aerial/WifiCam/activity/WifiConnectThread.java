@@ -1,0 +1,110 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+
+import com.lannotix.wificam.api.a_2;
+import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
+import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Once the phone is back on the camera's Wi-Fi, reopens the camera session
+ * and re-registers the property listeners.
+ */
+class WifiConnectThread extends Thread
+{
+    /**
+     * A new instance is created on every tick of ConnectionCheckTask.
+     */
+    WifiConnectThread(ConnectionCheckTask task)
+    {
+        super();
+        this.task = task;
+    }
+
+    public void run()
+    {
+        // getSSID() from the platform may return the name in quotes, so it has to match exactly
+        // how getCurrentSsid() stored it.
+        String string = task.activity.wifiManager.getConnectionInfo().getSSID();
+        Logger.log("333","ssid=="+string);
+        // Does nothing until the phone is back on the stored network, and the timer keeps retrying
+        // meanwhile.
+        if(!GlobalApp.getInstance().getCurrentSsid().equals(string))
+            return;
+        // Stops further ticks so only one reconnect attempt runs after a match.
+        task.activity.tickTimer.cancel();
+        try
+        {
+            // Waits 1.5 s before touching the camera; an interrupt only skips the rest of the
+            // wait.
+            Thread.sleep(1500L);
+        }
+        catch(InterruptedException interruptedexception)
+        {
+            interruptedexception.printStackTrace();
+        }
+        task.activity.isPreviewReady();
+        task.activity.isConnected();
+        // Listeners tied to the old session are dropped before it is closed; PreviewStateRunnable
+        // registers the same ids again on a new registry.
+        task.activity.cameraPropertySetter.unregisterListeners(17);
+        task.activity.cameraPropertySetter.unregisterListeners(36);
+        task.activity.cameraPropertySetter.unregisterListeners(35);
+        task.activity.cameraPropertySetter.unregisterListeners(82);
+        task.activity.cameraPropertySetter.unregisterListeners(34);
+        task.activity.cameraPropertySetter.unregisterListeners(1);
+        task.activity.cameraPropertySetter.unregisterListeners(33);
+        task.activity.cameraPropertySetter.unregisterListeners(74);
+        task.activity.cameraPropertySetter.unregisterListeners(81);
+        task.activity.cameraPropertySetter.unregisterSettingListener(20481);
+        task.activity.cameraPropertySetter.unregisterListeners(99);
+        // The old session is closed before a new one is built, so a failure below leaves no open
+        // session.
+        GlobalApp.getInstance().getCameraSession().close();
+        CameraSession camerasession = new CameraSession();
+        if(!camerasession.getConnection().isOpen())
+        {
+            // The timer has already been cancelled, so a failed reconnect is not retried from
+            // here.
+            task.activity.uiHandler.obtainMessage(1).sendToTarget();
+        } else
+        {
+            if(!camerasession.getConnection().isReady())
+            {
+                task.activity.uiHandler.obtainMessage(1).sendToTarget();
+                return;
+            }
+            // The new session is published only after its connection reports ready.
+            GlobalApp.getInstance().setCameraSession(camerasession);
+            camerasession.open();
+            if(CameraWrapper.getInstance().hasCachedProperty(20497))
+            {
+                long l = System.currentTimeMillis();
+                Date date = new Date(l);
+                // Sends local time as the device name; for example 3:04:05 pm on the 9th day of a
+                // month gives "yyyyMM09T150405.0".
+                String s1 = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";
+                CameraWrapper.getInstance().setDeviceName(s1);
+            }
+            GlobalApp.getInstance().setCurrentSsid(task.activity.wifiManager.getConnectionInfo().getSSID());
+            GlobalApp.getInstance().setCurrentActivity(task.activity);
+            task.activity.cameraHandle = GlobalApp.getInstance().getCameraSession().getHandle();
+            task.activity.cameraControl = CameraWrapper.getInstance();
+            task.activity.previewManager = com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager.getInstance();
+            if(task.activity.cameraControl.hasCachedProperty(55280) && task.activity.cameraControl.setOption(1))
+                task.activity.delayEnabled = true;
+            task.activity.streamBitrate = task.activity.cameraControl.getStorageState();
+            // Bitrate is clamped to a floor of 200, so 150 becomes 200 while 500 stays 500.
+            if(task.activity.streamBitrate < 200)
+                task.activity.streamBitrate = 200;
+            a_2.a().a(task.activity.streamBitrate, 200);
+            // The preview restore and the listener registration happen on the UI thread.
+            task.activity.uiHandler.post(new PreviewStateRunnable(this));
+        }
+    }
+
+    final ConnectionCheckTask task;
+}

@@ -1,0 +1,191 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
+
+import android.os.Handler;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
+
+/**
+ * Holds one listener per camera event id and forwards events to the given handler as messages.
+ */
+public class EventRegistry {
+    /**
+     * This field is static, so the latest registration for event 19 or a shutdown stream replaces
+     * the earlier one in every instance.
+     */
+    private static ShutdownListener shutdownListener;
+    private BatteryListener batteryListener;
+    private CaptureCompletedListener captureCompletedListener;
+    private CaptureStartListener captureStartListener;
+    private CameraSessionManager cameraClient = CameraSessionManager.getInstance();
+    private ConnectionFailureListener connectionFailureListener;
+    private FileAddedListener fileAddedListener;
+    private FileDownloadListener fileDownloadListener;
+    private FwUpdateCompletedListener fwUpdateCompletedListener;
+    private FwUpdatePoweroffListener fwUpdatePoweroffListener;
+    Handler handler;
+    private RecordingTimeListener recordingTimeListener;
+    private SdCardFullListener sdCardFullListener;
+    private ServerStreamErrorListener serverStreamErrorListener;
+    private TimeLapseStopListener timeLapseStopListener;
+    private VideoOffListener videoOffListener;
+    private VideoOnListener videoOnListener;
+
+    public EventRegistry(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Replaces any previous shutdown listener before starting the stream.
+     */
+    public static void registerShutdownListener(int streamId) {
+        shutdownListener = new ShutdownListener();
+        CameraSessionManager.startStream(streamId, shutdownListener);
+    }
+
+    public static void unregisterShutdownListener(int streamId) {
+        // Without a registered listener there is nothing to stop, so the call is skipped.
+        if (shutdownListener != null) {
+            CameraSessionManager.stopStream(streamId, shutdownListener);
+        }
+    }
+
+    // Creates and registers the listener for the given camera event id
+    public void registerListeners(int registerType) {
+        // Each id creates a new listener; registering the same id twice replaces the field, and
+        // the earlier listener stays registered.
+        if (registerType == 17) {
+            this.sdCardFullListener = new SdCardFullListener(this);
+            this.cameraClient.startRecording(17, this.sdCardFullListener);
+        }
+        if (registerType == 36) {
+            this.batteryListener = new BatteryListener(this);
+            this.cameraClient.startRecording(36, this.batteryListener);
+        }
+        if (registerType == 82) {
+            this.captureStartListener = new CaptureStartListener(this);
+            this.cameraClient.startRecording(82, this.captureStartListener);
+        }
+        if (registerType == 35) {
+            this.captureCompletedListener = new CaptureCompletedListener(this);
+            this.cameraClient.startRecording(35, this.captureCompletedListener);
+        }
+        if (registerType == 34) {
+            this.videoOffListener = new VideoOffListener(this);
+            this.cameraClient.startRecording(34, this.videoOffListener);
+        }
+        if (registerType == 1) {
+            this.fileAddedListener = new FileAddedListener(this);
+            this.cameraClient.startRecording(1, this.fileAddedListener);
+        }
+        if (registerType == 33) {
+            this.videoOnListener = new VideoOnListener(this);
+            this.cameraClient.startRecording(33, this.videoOnListener);
+        }
+        if (registerType == 74) {
+            this.connectionFailureListener = new ConnectionFailureListener(this);
+            this.cameraClient.startRecording(74, this.connectionFailureListener);
+        }
+        if (registerType == 81) {
+            this.timeLapseStopListener = new TimeLapseStopListener(this);
+            this.cameraClient.startRecording(81, this.timeLapseStopListener);
+        }
+        if (registerType == 65) {
+            this.serverStreamErrorListener = new ServerStreamErrorListener(this);
+            this.cameraClient.startRecording(65, this.serverStreamErrorListener);
+        }
+        if (registerType == 99) {
+            this.fileDownloadListener = new FileDownloadListener(this);
+            this.cameraClient.startRecording(99, this.fileDownloadListener);
+        }
+        if (registerType == 97) {
+            this.fwUpdateCompletedListener = new FwUpdateCompletedListener(this);
+            this.cameraClient.startRecording(97, this.fwUpdateCompletedListener);
+        }
+        if (registerType == 98) {
+            this.fwUpdatePoweroffListener = new FwUpdatePoweroffListener(this);
+            this.cameraClient.startRecording(98, this.fwUpdatePoweroffListener);
+        }
+        // Event 19 shares the static shutdown listener with registerShutdownListener.
+        if (registerType == 19) {
+            shutdownListener = new ShutdownListener();
+            this.cameraClient.startRecording(19, shutdownListener);
+        }
+    }
+
+    /**
+     * Only event 20481 is supported; any other id is ignored.
+     */
+    public void registerSettingListener(int eventID) {
+        switch (eventID) {
+            case 20481:
+                this.recordingTimeListener = new RecordingTimeListener(this);
+                this.cameraClient.startPlayback(eventID, this.recordingTimeListener);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Skipped when the listener was never registered.
+     */
+    public void unregisterSettingListener(int eventID) {
+        switch (eventID) {
+            case 20481:
+                if (this.recordingTimeListener != null) {
+                    this.cameraClient.stopPlayback(eventID, this.recordingTimeListener);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    // Removes the listener registered for the given camera event id, if any
+    public void unregisterListeners(int registerType) {
+        // A null listener means this id was never registered here, so the call is skipped.
+        if (registerType == 17 && this.sdCardFullListener != null) {
+            this.cameraClient.startCapture(17, this.sdCardFullListener);
+        }
+        if (registerType == 36 && this.batteryListener != null) {
+            this.cameraClient.startCapture(36, this.batteryListener);
+        }
+        if (registerType == 35 && this.captureCompletedListener != null) {
+            this.cameraClient.startCapture(35, this.captureCompletedListener);
+        }
+        if (registerType == 82 && this.captureStartListener != null) {
+            this.cameraClient.startCapture(82, this.captureStartListener);
+        }
+        if (registerType == 34 && this.videoOffListener != null) {
+            this.cameraClient.startCapture(34, this.videoOffListener);
+        }
+        if (registerType == 1 && this.fileAddedListener != null) {
+            this.cameraClient.startCapture(1, this.fileAddedListener);
+        }
+        if (registerType == 33 && this.videoOnListener != null) {
+            this.cameraClient.startCapture(33, this.videoOnListener);
+        }
+        if (registerType == 74 && this.connectionFailureListener != null) {
+            this.cameraClient.startCapture(74, this.connectionFailureListener);
+        }
+        if (registerType == 81 && this.timeLapseStopListener != null) {
+            this.cameraClient.startCapture(81, this.timeLapseStopListener);
+        }
+        if (registerType == 65 && this.serverStreamErrorListener != null) {
+            this.cameraClient.startCapture(65, this.serverStreamErrorListener);
+        }
+        if (registerType == 99 && this.fileDownloadListener != null) {
+            this.cameraClient.startCapture(99, this.fileDownloadListener);
+        }
+        if (registerType == 97 && this.fwUpdateCompletedListener != null) {
+            this.cameraClient.startCapture(97, this.fwUpdateCompletedListener);
+        }
+        if (registerType == 98 && this.fwUpdatePoweroffListener != null) {
+            this.cameraClient.startCapture(98, this.fwUpdatePoweroffListener);
+        }
+        if (registerType == 19 && shutdownListener != null) {
+            this.cameraClient.startCapture(19, shutdownListener);
+        }
+    }
+}

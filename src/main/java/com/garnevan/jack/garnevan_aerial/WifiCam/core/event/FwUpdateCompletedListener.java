@@ -1,0 +1,20 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+
+/**
+ * Forwards camera events to the registry's handler as message 4365 and logs them.
+ */
+public class FwUpdateCompletedListener implements com.lannotix.wificam.a.d {
+    final EventRegistry registry;
+
+    public FwUpdateCompletedListener(EventRegistry cameraEvents) {
+        this.registry = cameraEvents;
+    }
+
+    @Override
+    public void a(com.lannotix.wificam.a.b.c event) {
+        this.registry.handler.obtainMessage(4365).sendToTarget();
+        Logger.log("333", "Formation.SM_EVENT_FW_UPDATE_COMPLETED");
+    }
+}

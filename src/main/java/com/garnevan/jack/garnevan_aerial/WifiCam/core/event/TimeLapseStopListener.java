@@ -1,0 +1,20 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+
+/**
+ * Forwards camera events to the registry's handler as message 4105 and logs them.
+ */
+public class TimeLapseStopListener implements com.lannotix.wificam.a.d {
+    final EventRegistry registry;
+
+    public TimeLapseStopListener(EventRegistry cameraEvents) {
+        this.registry = cameraEvents;
+    }
+
+    @Override
+    public void a(com.lannotix.wificam.a.b.c event) {
+        this.registry.handler.obtainMessage(4105).sendToTarget();
+        Logger.log("333", "Formation.SM_EVENT_TIME_LAPSE_STOP");
+    }
+}

@@ -1,0 +1,47 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.download;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.core.model.MenuItem;
+
+/**
+ * Maps the tapped item's id to an action code and posts it rather than opening the dialog
+ * directly.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+    final MenuController controller;
+
+    ItemClickListener(MenuController controller) {
+        this.controller = controller;
+    }
+
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position indexes controller.items, so that list must be the same one the adapter
+        // shows.
+        switch (((MenuItem) this.controller.items.get(position)).id) {
+            case 2131165299:
+                // Each case posts the code that onMenuAction handles, for example id 2131165299
+                // posts 16, which opens the about dialog.
+                this.controller.menuHandler.obtainMessage(16).sendToTarget();
+                return;
+            case 2131165360:
+                this.controller.menuHandler.obtainMessage(1).sendToTarget();
+                return;
+            case 2131165364:
+                this.controller.menuHandler.obtainMessage(6).sendToTarget();
+                return;
+            case 2131165372:
+                this.controller.menuHandler.obtainMessage(12).sendToTarget();
+                return;
+            case 2131165381:
+                this.controller.menuHandler.obtainMessage(11).sendToTarget();
+                return;
+            case 2131165402:
+                this.controller.menuHandler.obtainMessage(15).sendToTarget();
+                return;
+            default:
+                return;
+        }
+    }
+}

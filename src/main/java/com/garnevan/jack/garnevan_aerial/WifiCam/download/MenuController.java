@@ -1,0 +1,218 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.download;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garnevan.jack.garnevan_aerial.WifiCam.adapter.MenuAdapter;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
+import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
+import com.garnevan.jack.garnevan_aerial.WifiCam.setting.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.setting.MenuItemFactory;
+
+import java.util.List;
+
+/**
+ * Builds the settings menu for one mode and opens a choice or info dialog for each item the user
+ * taps.
+ */
+public class MenuController {
+    EventRegistry cameraEvents;
+    DialogHandler cameraHandler;
+
+    private ListView listView;
+    Context context;
+    Handler handler;
+    CameraSession settings;
+    private int mode;
+    AlertDialog alertDialog;
+    ProgressDialog progressDialog;
+    List items;
+    MessageForwardHandler menuHandler;
+    private MenuAdapter adapter;
+    private Resources resources;
+
+    /**
+     * The mode picks which item list populateList loads; only 1, 2 and 3 load anything.
+     */
+    public MenuController(Context context, ListView listView, int mode, Handler handler, CameraSession settings) {
+        this.menuHandler = new MessageForwardHandler(this);
+        this.adapter = null;
+        this.resources = null;
+        this.cameraHandler = new DialogHandler(this);
+        this.listView = listView;
+        this.context = context;
+        this.mode = mode;
+        this.handler = handler;
+        this.settings = settings;
+        this.resources = context.getResources();
+        // The event registry posts camera events to cameraHandler, so the handler must exist
+        // before this line.
+        this.cameraEvents = new EventRegistry(this.cameraHandler);
+        // Events 97 and 98 are registered for the controller's lifetime; nothing here unregisters
+        // them.
+        this.cameraEvents.registerListeners(97);
+        this.cameraEvents.registerListeners(98);
+    }
+
+    /**
+     * The selected index marks the preselected row; the listener gets the tapped row index.
+     */
+    private void showChoiceDialog(CharSequence title, CharSequence[] items, int selectedIndex, DialogInterface.OnClickListener listener, boolean cancelable) {
+        new AlertDialog.Builder(this.context).setTitle(title).setSingleChoiceItems(items, selectedIndex, listener).setCancelable(cancelable).show();
+    }
+
+    private void showAboutDialog() {
+        View view = View.inflate(this.context, 2130968611, null);
+        TextView name = (TextView) view.findViewById(2131558602);
+        TextView serialNum = (TextView) view.findViewById(2131558603);
+        name.setText(CameraWrapper.getInstance().getModelName());
+        serialNum.setText(CameraWrapper.getInstance().getSerialNumber());
+        new AlertDialog.Builder(this.context).setTitle(2131165299).setIcon(17301543).setView(view).setCancelable(true).setPositiveButton(2131165349, null).show();
+    }
+
+    /**
+     * If the value list is null no dialog opens; if no entry equals the current value, row 0 is
+     * preselected.
+     */
+    private void showModeDialog() {
+        int i;
+        String title = this.resources.getString(2131165402);
+        String[] items = this.settings.getModeSetting().getValueList();
+        if (items != null) {
+            int index = 0;
+            // The loop does not stop at the first match, so with duplicate values the last match
+            // is preselected.
+            for (i = 0; i < items.length; i++) {
+                if (items[i].equals(this.settings.getModeSetting().getCurrentValue())) {
+                    index = i;
+                }
+            }
+            showChoiceDialog(title, items, index, new ModeClickListener(this), true);
+        }
+    }
+
+    private void showQualityDialog() {
+        int i;
+        String title = this.resources.getString(2131165372);
+        String[] items = this.settings.getQualitySetting().getValueList();
+        if (items != null) {
+            int index = 0;
+            String setting = this.settings.getQualitySetting().getCurrentValue();
+            for (i = 0; i < items.length; i++) {
+                if (items[i].equals(setting)) {
+                    index = i;
+                }
+            }
+            showChoiceDialog(title, items, index, new QualityClickListener(this), true);
+        }
+    }
+
+    private void showValueDialog() {
+        int i;
+        String title = this.resources.getString(2131165381);
+        String[] items = this.settings.getValueSetting().getValueList();
+        if (items != null) {
+            int index = 0;
+            String setting = this.settings.getValueSetting().getCurrentValue();
+            for (i = 0; i < items.length; i++) {
+                if (items[i].equals(setting)) {
+                    index = i;
+                }
+            }
+            showChoiceDialog(title, items, index, new ValueClickListener(this), true);
+        }
+    }
+
+    private void showConfirmDialog() {
+        new AlertDialog.Builder(this.context).setMessage(2131165365).setPositiveButton(2131165383, new ConfirmClickListener(this)).setNegativeButton(2131165367, new CancelClickListener(this)).show();
+    }
+
+    private void showSettingDialog() {
+        int i;
+        String title = this.resources.getString(2131165360);
+        // The return value of this call is discarded.
+        CameraWrapper.getInstance().getPhotoSizes();
+        String[] items = this.settings.getPowerSetting().getValueList();
+        if (items != null) {
+            int index = 0;
+            for (i = 0; i < items.length; i++) {
+                if (items[i].equals(this.settings.getPowerSetting().getCurrentValue())) {
+                    index = i;
+                }
+            }
+            showChoiceDialog(title, items, index, new PowerClickListener(this), true);
+        }
+    }
+
+    /**
+     * For a mode other than 1, 2 or 3, items stays as it was, possibly null, and the adapter is
+     * built from it anyway.
+     */
+    public void populateList() {
+        switch (this.mode) {
+            case 1:
+                this.items = MenuItemFactory.getInstance().getMenuItems(1, this.settings);
+                break;
+            case 2:
+                this.items = MenuItemFactory.getInstance().getMenuItems(2, this.settings);
+                break;
+            case 3:
+                this.items = MenuItemFactory.getInstance().getMenuItems(3, this.settings);
+                break;
+        }
+        // The adapter gets menuHandler so that item actions come back through onMenuAction.
+        this.adapter = new MenuAdapter(this.context, this.menuHandler, this.items);
+        if (this.adapter != null) {
+            this.listView.setAdapter(this.adapter);
+        }
+        this.listView.setOnItemClickListener(new ItemClickListener(this));
+    }
+
+    // Opens the dialog that belongs to the menu action forwarded by the item click listener
+    public void onMenuAction(int action) {
+        // Action codes match the message codes that ItemClickListener sends through menuHandler.
+        switch (action) {
+            case 1:
+                showSettingDialog();
+                return;
+            case 6:
+                // In debug mode the confirm dialog is shown; otherwise only an informational
+                // message appears.
+                if (CameraWrapper.getInstance().isDebugMode()) {
+                    showConfirmDialog();
+                    return;
+                } else {
+                    showMessageDialog();
+                    return;
+                }
+            case 11:
+                showValueDialog();
+                return;
+            case 12:
+                showQualityDialog();
+                return;
+            case 15:
+                showModeDialog();
+                return;
+            case 16:
+                showAboutDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Not cancelable, so the user must press OK to close it.
+     */
+    public void showMessageDialog() {
+        new AlertDialog.Builder(this.context).setMessage(2131165322).setCancelable(false).setPositiveButton("OK", new DismissClickListener2(this)).show();
+    }
+}

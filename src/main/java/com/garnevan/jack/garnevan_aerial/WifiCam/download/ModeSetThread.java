@@ -1,0 +1,23 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.download;
+
+/**
+ * Applies the chosen mode and reports progress to the controller's handler.
+ */
+class ModeSetThread extends Thread {
+    final int which;
+    final ModeClickListener listener;
+
+    ModeSetThread(ModeClickListener listener, int which) {
+        this.listener = listener;
+        this.which = which;
+    }
+
+    public void run() {
+        // Messages 0, 1 and then 2 with a string id are sent in that order around the blocking
+        // setValue call.
+        this.listener.controller.handler.obtainMessage(0).sendToTarget();
+        this.listener.controller.settings.getModeSetting().setValue(this.which);
+        this.listener.controller.handler.obtainMessage(1).sendToTarget();
+        this.listener.controller.handler.obtainMessage(2, Integer.valueOf(2131165387)).sendToTarget();
+    }
+}

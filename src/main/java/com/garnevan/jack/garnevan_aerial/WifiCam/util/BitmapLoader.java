@@ -1,0 +1,92 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.util.Log;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+
+/**
+ * Decodes image bytes and scales them up to fit a requested size, keeping the source and scaled
+ * bitmaps so release can recycle them.
+ */
+public class BitmapLoader {
+
+    private Bitmap source;
+
+    SoftReference cache;
+
+    Bitmap scaled;
+
+    public Bitmap scaleBitmap(Bitmap bitmap, float expectWidth, float expectHeight) {
+        // One scale factor is used for both axes, so the aspect ratio is kept.
+        float scaleWidth = 1;
+        // Only enlarge when the bitmap is smaller than the expected size in both dimensions
+        if (bitmap.getWidth() < expectWidth && bitmap.getHeight() < expectHeight) {
+            // Compares aspect ratios by cross-multiplying so the limiting side fills its bound; a
+            // 100x50 bitmap into 400x400 scales by 4 to 400x200.
+            if(bitmap.getHeight()*expectWidth > bitmap.getWidth()*expectHeight) {
+                scaleWidth = expectHeight / bitmap.getHeight();
+            } else if(bitmap.getHeight()*expectWidth <= bitmap.getWidth()*expectHeight) {
+                scaleWidth = expectWidth / bitmap.getWidth();
+            }
+        }
+
+        Matrix m = new Matrix();
+        m.postScale(scaleWidth, scaleWidth);
+        try{
+            scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        } catch (OutOfMemoryError e){
+            Log.e("tigertiger", "OutOfMemoryError");
+        }
+        // createBitmap returns the source itself when no scaling is applied
+        if (source != scaled) {
+            // source must be set first; scaleBitmap called without decodeBytes sees a null source.
+            source.recycle();
+        }
+        // source is cleared after every call, so a later release only recycles the scaled bitmap.
+        source = null;
+        return scaled;
+    }
+
+    public Bitmap decodeBytes(byte[] data, int offset, int length, int reqWidth, int reqHeight) {
+        BitmapFactory.Options op = new BitmapFactory.Options();
+        // Sample size 1 decodes at full resolution; reqWidth and reqHeight only affect the scaling
+        // after decoding.
+        op.inSampleSize = 1;
+        InputStream in = new ByteArrayInputStream(data);
+        source = BitmapFactory.decodeStream(in, null, op);
+        if(in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+
+                e.printStackTrace();
+            }
+        }
+        scaled = scaleBitmap(source, reqWidth, reqHeight);
+
+        return scaled;
+    }
+
+    public void release() {
+        if (source != null) {
+            source.recycle();
+            source = null;
+        }
+        if (cache != null) {
+            cache.clear();
+            cache = null;
+        }
+        if (scaled != null) {
+            scaled.recycle();
+            scaled = null;
+        }
+        // Asks for a collection after recycling so the freed bitmap memory can be reclaimed.
+        System.gc();
+    }
+}

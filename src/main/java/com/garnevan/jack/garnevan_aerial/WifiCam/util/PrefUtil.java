@@ -1,0 +1,33 @@
+package com.garnevan.jack.garnevan_aerial.WifiCam.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefUtil {
+
+    /**
+     * All preferences share the private "GarneVan" file; commit writes synchronously, so avoid
+     * calling this on the UI thread in tight loops.
+     */
+    public static void setStringPref(Context context, String key, String value){
+        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        shPrefer.edit().putString(key, value).commit();
+    }
+
+    public static void setBooleanPref(Context context, String key, boolean value){
+        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        shPrefer.edit().putBoolean(key, value).commit();
+    }
+
+    public static String getStringPref(Context context, String key, String defaultValue){
+        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        String value = shPrefer.getString(key, defaultValue);
+        return value;
+    }
+
+    public static boolean getBooleanPref(Context context, String key, boolean defaultValue){
+        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        boolean value = shPrefer.getBoolean(key, defaultValue);
+        return value;
+    }
+}

@@ -1,0 +1,117 @@
+package com.lannotix.wificam.api;
+
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.DecodeException;
+import com.lannotix.wificam.exception.EncodeException;
+import com.lannotix.wificam.core.internal.EventDispatcher;
+import com.lannotix.wificam.core.internal.convert.EventTypeConverter;
+import com.lannotix.wificam.core.jni.JWificamControl;
+import com.lannotix.wificam.core.jni.util.ResultParser;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Per-session control; every call is keyed by the session id given at construction.
+ */
+public class CameraControl {
+	private int sessionId;
+	private String hostAddress;
+
+	CameraControl(final int sessionId, final String address) {
+		this.sessionId = sessionId;
+		this.hostAddress = address;
+	}
+
+	/**
+	 * Event ids come back as a string, are parsed into integers, then mapped one by one to event
+	 * types, keeping their order.
+	 */
+	public List getEventList() {
+		String resultStr = JWificamControl.a(this.sessionId);
+		List eventIdList = ResultParser.parseIntList(resultStr);
+		List eventList = new LinkedList();
+		Iterator iter = eventIdList.iterator();
+		while (iter.hasNext()) {
+			Integer eventId = (Integer) iter.next();
+			eventList.add(EventTypeConverter.fromValue(eventId.intValue()));
+		}
+		return eventList;
+	}
+
+	public boolean registerCallback(int event, EventListener eventListener)
+			throws BufferException, DecodeException {
+		// Registers in the dispatcher only; unlike bindCallback it makes no native call. Always
+		// returns true.
+		EventDispatcher.getInstance().addListener(event, this.sessionId, eventListener);
+		return true;
+	}
+
+	public boolean isOpened() {
+		return JWificamControl.b(this.sessionId);
+	}
+
+	public boolean unregisterCallback(int event, EventListener eventListener)
+			throws BufferException, EncodeException {
+		EventDispatcher.getInstance().removeListener(event, this.sessionId, eventListener);
+		return true;
+	}
+
+	public boolean isStarted() {
+		return JWificamControl.c(this.sessionId);
+	}
+
+	public boolean bindCallback(int event, EventListener eventListener)
+			throws BufferException, DecodeException {
+		// The native side is told about the event before the listener is attached in the
+		// dispatcher.
+		JWificamControl.a(this.sessionId, event);
+		EventDispatcher.getInstance().attachListener(event, this.sessionId, eventListener);
+		return true;
+	}
+
+	public int getState() {
+		return JWificamControl.j(this.sessionId);
+	}
+
+	public boolean removeCallback(int event, EventListener eventListener)
+			throws BufferException, EncodeException {
+		// Native unbind runs before the listener is detached; mirrors bindCallback.
+		JWificamControl.b(this.sessionId, event);
+		EventDispatcher.getInstance().detachListener(event, this.sessionId, eventListener);
+		return true;
+	}
+
+	public int getMode() {
+		return JWificamControl.k(this.sessionId);
+	}
+
+	public boolean isEnabled() {
+		return JWificamControl.l(this.sessionId);
+	}
+
+	public boolean isReady() {
+		return JWificamControl.d(this.sessionId);
+	}
+
+	public boolean isBusy() {
+		return JWificamControl.e(this.sessionId);
+	}
+
+	public boolean isActive() {
+		return JWificamControl.f(this.sessionId);
+	}
+
+	public boolean isRunning() {
+		return JWificamControl.g(this.sessionId);
+	}
+
+	public boolean isPaused() {
+		return JWificamControl.h(this.sessionId);
+	}
+
+	public boolean isStopped() {
+		return JWificamControl.i(this.sessionId);
+	}
+}

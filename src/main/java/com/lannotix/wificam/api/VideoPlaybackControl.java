@@ -1,0 +1,102 @@
+package com.lannotix.wificam.api;
+
+import com.lannotix.wificam.exception.ConnectionException;
+import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.model.Frame;
+import com.lannotix.wificam.api.model.PreviewFormat;
+import com.lannotix.wificam.api.model.Size;
+import com.lannotix.wificam.core.internal.convert.PlaybackConverter;
+import com.lannotix.wificam.core.jni.JWificamVideoPlayback;
+import com.lannotix.wificam.core.jni.util.FrameInfo;
+import com.lannotix.wificam.core.jni.util.ResultParser;
+
+/**
+ * Video playback for one session.
+ */
+public class VideoPlaybackControl {
+	private int sessionId;
+
+	public VideoPlaybackControl(final int sessionId) {
+		this.sessionId = sessionId;
+	}
+
+	public boolean isOpened() {
+		return JWificamVideoPlayback.a(this.sessionId);
+	}
+
+	public boolean setSpeed(double speed) {
+		return JWificamVideoPlayback.a(this.sessionId, speed);
+	}
+
+	public boolean startPlayback(FileInfo file) throws ConnectionException {
+		// A null file is rejected before any conversion or native call.
+		if (file == null) {
+			throw new ConnectionException();
+		}
+		String path = PlaybackConverter.toFileString(file);
+		// Playback starts at position 0 with fixed flags false and true.
+		return JWificamVideoPlayback.a(this.sessionId, path, 0, false, true);
+	}
+
+	public boolean fetchFrame(Frame frame) throws DeviceException {
+		// Frame and payload must be non-null; the payload is filled in place.
+		if (frame == null || frame.getPayload() == null) {
+			throw new DeviceException();
+		}
+		boolean isFetched = false;
+		final byte buffer[] = frame.getPayload();
+		String frameInfo = JWificamVideoPlayback.a(this.sessionId, buffer);
+		FrameInfo info = ResultParser.parseFrameInfo(frameInfo);
+		// Size 0 or less means nothing was fetched and the frame is left as is.
+		if (info != null && info.getFrameSize() > 0) {
+			frame.setFrameSize(info.getFrameSize());
+			frame.setTimestamp(info.getTimestamp());
+			isFetched = true;
+		}
+		return isFetched;
+	}
+
+	public Size getPlaybackInfo() {
+		return JWificamVideoPlayback.d(this.sessionId);
+	}
+
+	/**
+	 * Same contract as fetchFrame through a separate native call.
+	 */
+	public boolean fetchFrameAsync(Frame frame) throws DeviceException {
+		if (frame == null || frame.getPayload() == null) {
+			throw new DeviceException();
+		}
+		boolean isFetched = false;
+		final byte buffer[] = frame.getPayload();
+		String frameInfo = JWificamVideoPlayback.b(this.sessionId, buffer);
+		FrameInfo info = ResultParser.parseFrameInfo(frameInfo);
+		if (info != null && info.getFrameSize() > 0) {
+			frame.setFrameSize(info.getFrameSize());
+			frame.setTimestamp(info.getTimestamp());
+			isFetched = true;
+		}
+		return isFetched;
+	}
+
+	public PreviewFormat getPlaybackFormat() {
+		return JWificamVideoPlayback.c(this.sessionId);
+	}
+
+	public boolean isPaused() {
+		return JWificamVideoPlayback.b(this.sessionId);
+	}
+
+	public double getSpeed() {
+		return JWificamVideoPlayback.e(this.sessionId);
+	}
+
+	public boolean isPlaying() {
+		return JWificamVideoPlayback.f(this.sessionId);
+	}
+
+	public boolean isStopped() {
+		return JWificamVideoPlayback.g(this.sessionId);
+	}
+}

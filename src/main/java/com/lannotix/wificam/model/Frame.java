@@ -1,0 +1,54 @@
+package com.lannotix.wificam.model;
+
+/**
+ * One frame: index, timestamp and payload bytes; all fields are mutable.
+ */
+public class Frame {
+	private int frameIndex;
+	private double timestamp;
+	private byte[] payload;
+
+	/**
+	 * Leaves payload null until setPayload is called.
+	 */
+	public Frame() {
+	}
+
+	/**
+	 * Allocates a zero-filled buffer; a negative length throws NegativeArraySizeException.
+	 */
+	public Frame(int payloadLen) {
+		payload = new byte[payloadLen];
+	}
+
+	public void setTimestamp(double timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public void setFrameIndex(int frameIndex) {
+		this.frameIndex = frameIndex;
+	}
+
+	/**
+	 * Keeps the caller's array itself, so later writes to it show through getPayload.
+	 */
+	public void setPayload(byte[] payload) {
+		this.payload = payload;
+	}
+
+	/**
+	 * Returns the internal array, not a copy; may be null.
+	 */
+	public byte[] getPayload() {
+		return payload;
+	}
+
+	public int getFrameIndex() {
+		return frameIndex;
+	}
+
+	public double getTimestamp() {
+		return timestamp;
+	}
+
+}
