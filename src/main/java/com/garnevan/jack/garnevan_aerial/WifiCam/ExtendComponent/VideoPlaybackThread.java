@@ -4,12 +4,17 @@ import android.graphics.Canvas;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
-import com.lannotix.wificam.exception.aa;
-import com.lannotix.wificam.exception.ad;
-import com.lannotix.wificam.exception.ag;
-import com.lannotix.wificam.exception.t;
-import com.lannotix.wificam.exception.y;
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.lannotix.wificam.exception.VideoException;
+import com.lannotix.wificam.exception.RecordingException;
+import com.lannotix.wificam.exception.SessionException;
+import com.lannotix.wificam.exception.TransferException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.exception.PreviewException;
+import com.lannotix.wificam.model.Frame;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.RectUtil;
 
 /**
@@ -52,8 +57,8 @@ class VideoPlaybackThread
         Canvas canvas = null;
         SurfaceHolder surfaceHolder = view.surfaceHolder;
         // Sized for 4 bytes per pixel, e.g. 640x480 gives 1,228,800 bytes.
-        com.lannotix.wificam.a.b.f buffer = new com.lannotix.wificam.a.b.f(view.frameWidth * view.frameHeight * 4);
-        buffer.a(view.frameIndex);
+        Frame buffer = new Frame(view.frameWidth * view.frameHeight * 4);
+        buffer.setPayload(view.frameIndex);
         long start = System.currentTimeMillis();
         while (!view.stopRequested)
         {
@@ -75,48 +80,48 @@ class VideoPlaybackThread
             // logged and the loop continues with temp still false.
             try
             {
-                temp = Boolean.valueOf(view.previewControl.a(buffer));
+                temp = Boolean.valueOf(view.previewControl.fetchFrame(buffer));
             }
-            catch (y e)
+            catch (NetworkException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (com.lannotix.wificam.a.a.c e)
+            catch (CameraException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (com.lannotix.wificam.a.a.j e)
+            catch (BufferException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (aa e)
+            catch (VideoException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (com.lannotix.wificam.a.a.b e)
+            catch (DeviceException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (ad e)
+            catch (RecordingException e)
             {
                 e.printStackTrace();
             }
-            catch (com.lannotix.wificam.a.a.h e)
-            {
-                e.printStackTrace();
-                return;
-            }
-            catch (ag e)
+            catch (PreviewException e)
             {
                 e.printStackTrace();
                 return;
             }
-            catch (t e)
+            catch (SessionException e)
+            {
+                e.printStackTrace();
+                return;
+            }
+            catch (TransferException e)
             {
                 e.printStackTrace();
             }
@@ -147,7 +152,7 @@ class VideoPlaybackThread
                 canvas.drawBitmap(view.bitmap, null, view.destRect, null);
                 surfaceHolder.unlockCanvasAndPost(canvas);
                 // Reports buffer.c() to the listener only after the frame has been posted.
-                view.progressListener.onProgress(buffer.c());
+                view.progressListener.onProgress(buffer.getTimestamp());
                 Log.d("camerademo", "Video stop...................");
             }
         }

@@ -1,9 +1,17 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.control;
 
-import com.lannotix.wificam.model.a;
-import com.lannotix.wificam.model.d;
-import com.lannotix.wificam.model.l;
-import com.lannotix.wificam.api.k;
+import com.lannotix.wificam.api.model.PreviewFormat;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.api.model.Size;
+import com.lannotix.wificam.api.VideoPlaybackControl;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.ConnectionException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.ParameterException;
+import com.lannotix.wificam.exception.ProtocolException;
+import com.lannotix.wificam.exception.ResponseException;
+import com.lannotix.wificam.exception.VideoException;
 import com.garnevan.GlobalApp;
 
 /**
@@ -35,19 +43,19 @@ public class CameraController {
 	public boolean setZoom(double speed) {
 		// The control is fetched from the current session on each call rather than cached, so it
 		// follows session changes; a null session or control throws here.
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.a(speed);
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.setSpeed(speed);
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.x e) {
+		} catch (ParameterException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return false;
@@ -56,75 +64,75 @@ public class CameraController {
 	/**
 	 * Same contract as setZoom: any caught failure collapses to false.
 	 */
-	public boolean applyParameter(d param) {
-		k videoControl = GlobalApp.getInstance()
+	public boolean applyParameter(FileInfo param) {
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.a(param);
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.startPlayback(param);
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.n e) {
+		} catch (ConnectionException e) {
 			e.printStackTrace();
 		}
 		return false;
 	}
 
 	public boolean isConnected() {
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		// A missing control reports connected (true), unlike the other queries, which would throw
 		// on null; callers cannot use this to detect an absent session.
 		if (videoControl == null)
 			return true;
 		try {
-			return videoControl.a();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.isOpened();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
 		}
 		return false;
 	}
 
 	public boolean isPlaying() {
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.f();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.isPlaying();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.s e) {
+		} catch (ResponseException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return false;
 	}
 
 	public boolean isBusy() {
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.g();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.isStopped();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.w e) {
+		} catch (ProtocolException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return false;
@@ -136,17 +144,17 @@ public class CameraController {
 	 */
 	public int getProgress() {
 		double speed = 0.0;
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			speed = videoControl.e();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			speed = videoControl.getSpeed();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		// intValue truncates toward zero rather than rounding, so 0.999 gives 99.
@@ -154,17 +162,17 @@ public class CameraController {
 	}
 
 	public boolean isAvailable() {
-		k videoControl = GlobalApp.getInstance()
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.d();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			return videoControl.isPaused();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return false;
@@ -173,19 +181,19 @@ public class CameraController {
 	/**
 	 * Returns null when the query fails, so callers must null-check.
 	 */
-	public a getMediaInfo() {
-		k videoControl = GlobalApp.getInstance()
+	public PreviewFormat getMediaInfo() {
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
-		a mediaInfo = null;
+		PreviewFormat mediaInfo = null;
 		try {
-			mediaInfo = videoControl.c();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			mediaInfo = videoControl.getPlaybackFormat();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return mediaInfo;
@@ -194,19 +202,19 @@ public class CameraController {
 	/**
 	 * Returns null when the query fails, so callers must null-check.
 	 */
-	public l getSettings() {
-		k videoControl = GlobalApp.getInstance()
+	public Size getSettings() {
+		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
-		l playInfo = null;
+		Size playInfo = null;
 		try {
-			playInfo = videoControl.b();
-		} catch (com.lannotix.wificam.a.a.y e) {
+			playInfo = videoControl.getPlaybackInfo();
+		} catch (NetworkException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.c e) {
+		} catch (CameraException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.j e) {
+		} catch (BufferException e) {
 			e.printStackTrace();
-		} catch (com.lannotix.wificam.a.a.aa e) {
+		} catch (VideoException e) {
 			e.printStackTrace();
 		}
 		return playInfo;

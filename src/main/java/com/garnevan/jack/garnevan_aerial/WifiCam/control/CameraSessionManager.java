@@ -1,12 +1,15 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.control;
 
-import com.lannotix.wificam.exception.j;
-import com.lannotix.wificam.exception.k;
-import com.lannotix.wificam.exception.l;
-import com.lannotix.wificam.exception.y;
-import com.lannotix.wificam.exception.z;
-import com.lannotix.wificam.api.b_2;
-import com.lannotix.wificam.api.h;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.DecodeException;
+import com.lannotix.wificam.exception.EncodeException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.ModeException;
+import com.lannotix.wificam.api.CameraControl;
+import com.lannotix.wificam.api.CameraSession;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.PlaybackException;
 import com.garnevan.GlobalApp;
 
 /**
@@ -30,70 +33,70 @@ public class CameraSessionManager
      * Static, unlike the playback methods, and calls h directly rather than the session's image
      * module.
      */
-    public static boolean startStream(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public static boolean startStream(int sessionID, EventListener eventListener)
     {
         boolean rel = false;
         try
         {
-            rel = h.a(sessionID, eventListener);
+            rel = CameraSession.addGlobalListener(sessionID, eventListener);
         }
-        catch (k e)
+        catch (DecodeException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public static boolean stopStream(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public static boolean stopStream(int sessionID, EventListener eventListener)
     {
         boolean rel = false;
         try
         {
-            rel = h.b(sessionID, eventListener);
+            rel = CameraSession.removeGlobalListener(sessionID, eventListener);
         }
-        catch (l e)
+        catch (EncodeException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public boolean startPlayback(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public boolean startPlayback(int sessionID, EventListener eventListener)
     {
         boolean bResult = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
             // Passes the fixed value 20481 instead of sessionID, so the sessionID argument has no
             // effect on this call.
-            bResult = iControl.c(20481, eventListener);
+            bResult = iControl.registerCallback(20481, eventListener);
         }
-        catch (k e)
+        catch (DecodeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
         return bResult;
     }
     
-    public boolean stopPlayback(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public boolean stopPlayback(int sessionID, EventListener eventListener)
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
             // Uses sessionID here even though startPlayback ignores it, so callers cannot rely on
             // the two being symmetric.
-            rel = iControl.d(sessionID, eventListener);
+            rel = iControl.unregisterCallback(sessionID, eventListener);
         }
-        catch (l e)
+        catch (EncodeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -106,24 +109,24 @@ public class CameraSessionManager
     public boolean pausePlayback()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.i();
+            rel = iControl.isStopped();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.d e)
+        catch (PlaybackException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -133,39 +136,39 @@ public class CameraSessionManager
     public boolean resumePlayback()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.g();
+            rel = iControl.isRunning();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public boolean startRecording(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public boolean startRecording(int sessionID, EventListener eventListener)
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.a(sessionID, eventListener);
+            rel = iControl.bindCallback(sessionID, eventListener);
         }
-        catch (k e)
+        catch (DecodeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -175,39 +178,39 @@ public class CameraSessionManager
     public boolean stopRecording()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.b();
+            rel = iControl.isOpened();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public boolean startCapture(int sessionID, com.lannotix.wificam.a.d eventListener)
+    public boolean startCapture(int sessionID, EventListener eventListener)
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.b(sessionID, eventListener);
+            rel = iControl.removeCallback(sessionID, eventListener);
         }
-        catch (l e)
+        catch (EncodeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -221,20 +224,20 @@ public class CameraSessionManager
     public boolean isCapturing()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.c();
+            rel = iControl.isStarted();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e) {
+        catch (BufferException e) {
             e.printStackTrace();
         }
         return rel;
@@ -243,20 +246,20 @@ public class CameraSessionManager
     public boolean isRecording()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.h();
+            rel = iControl.isPaused();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -270,24 +273,24 @@ public class CameraSessionManager
     public boolean isConnected()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.j();
+            rel = iControl.isReady();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
-        catch (z e)
+        catch (ModeException e)
         {
             e.printStackTrace();
         }
@@ -301,24 +304,24 @@ public class CameraSessionManager
     public boolean isBusy()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.k();
+            rel = iControl.isBusy();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (z e)
+        catch (ModeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -331,24 +334,24 @@ public class CameraSessionManager
     public boolean isReady()
     {
         boolean rel = false;
-        b_2 iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.l();
+            rel = iControl.isEnabled();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (z e)
+        catch (ModeException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }

@@ -1,13 +1,14 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.control;
 
-import com.lannotix.wificam.exception.c;
-import com.lannotix.wificam.exception.j;
-import com.lannotix.wificam.exception.m;
-import com.lannotix.wificam.exception.y;
-import com.lannotix.wificam.model.i;
-import com.lannotix.wificam.model.l;
-import com.lannotix.wificam.api.b_2;
-import com.lannotix.wificam.api.g;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CaptureException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.model.CaptureMode;
+import com.lannotix.wificam.api.model.Size;
+import com.lannotix.wificam.api.CameraControl;
+import com.lannotix.wificam.api.PropertyControl;
+import com.lannotix.wificam.exception.PropertyException;
 import com.garnevan.GlobalApp;
 
 import java.util.List;
@@ -44,17 +45,17 @@ public class CameraWrapper {
      * Returns 255 when the read fails. Callers cannot tell a failure from a real value of 255.
      */
     public int getZoomLevel() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.p();
-        } catch (y e) {
+            res = propertyControl.getLimit();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -65,17 +66,17 @@ public class CameraWrapper {
      * of 0 would give.
      */
     public int getPowerLevel() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.a(55292);
-        } catch (y e) {
+            res = propertyControl.getIntProperty(55292);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -86,34 +87,34 @@ public class CameraWrapper {
      * getters, but the result is the same because each handler only prints.
      */
     public int getSdCardStatus() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.a(55291);
-        } catch (j e) {
+            res = propertyControl.getIntProperty(55291);
+        } catch (BufferException e) {
             e.printStackTrace();
-        } catch (y e2) {
+        } catch (NetworkException e2) {
             e2.printStackTrace();
-        } catch (c e3) {
+        } catch (CameraException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
     }
 
     public int getExposure() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.t();
-        } catch (y e) {
+            res = propertyControl.getDepth();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -123,17 +124,17 @@ public class CameraWrapper {
      * Returns 255 when the read fails, as getZoomLevel does.
      */
     public int getBitrate() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.n();
-        } catch (y e) {
+            res = propertyControl.getCurrentValue();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -143,34 +144,34 @@ public class CameraWrapper {
      * Reads string property 55356. The result is null when the read fails.
      */
     public String getModelName() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         String modelName = null;
         try {
-            modelName = propertyControl.c(55356);
-        } catch (y e) {
+            modelName = propertyControl.getStringProperty(55356);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return modelName;
     }
 
     public int getFrameRate() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.s();
-        } catch (y e) {
+            res = propertyControl.getHeight();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -182,14 +183,14 @@ public class CameraWrapper {
      */
     public List getCachedModes() {
         List modes = null;
-        b_2 cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         try {
-            modes = cameraControl.a();
-        } catch (y e) {
+            modes = cameraControl.getEventList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
         }
         return modes;
@@ -199,7 +200,7 @@ public class CameraWrapper {
      * Lazily fills cachedModes on the first call and reuses it afterwards. Because an empty result
      * is not null, an empty list is never fetched again.
      */
-    public boolean containsOption(i mode) {
+    public boolean containsOption(CaptureMode mode) {
         if (this.cachedModes == null) {
             this.cachedModes = getCachedModes();
         }
@@ -226,17 +227,17 @@ public class CameraWrapper {
     }
 
     public int getCaptureCount() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int count = 0;
         try {
-            count = propertyControl.f();
-        } catch (y e) {
+            count = propertyControl.getMaxValue();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return count;
@@ -247,34 +248,34 @@ public class CameraWrapper {
      * and when the call throws.
      */
     public boolean setOption(int optionID) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean success = false;
         try {
-            success = propertyControl.a(55280, optionID);
-        } catch (y e) {
+            success = propertyControl.setIntProperty(55280, optionID);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return success;
     }
 
     public boolean isCommandSupported(String command) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean supported = false;
         try {
-            supported = propertyControl.a(command);
-        } catch (y e) {
+            supported = propertyControl.setProperty(command);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return supported;
@@ -284,34 +285,34 @@ public class CameraWrapper {
      * Returns 255 when the read fails, the same fallback used by the mode and setting getters.
      */
     public int getVideoState() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 255;
         try {
-            state = propertyControl.b();
-        } catch (y e) {
+            state = propertyControl.getPropertyCount();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return state;
     }
 
     public int getWhiteBalance() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int wb = 0;
         try {
-            wb = propertyControl.q();
-        } catch (y e) {
+            wb = propertyControl.getOffset();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return wb;
@@ -321,17 +322,17 @@ public class CameraWrapper {
      * Returns 255 on failure; isModeSupported treats 255 as not supported.
      */
     public int getCurrentMode() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int currentMode = 255;
         try {
-            currentMode = propertyControl.d();
-        } catch (y e) {
+            currentMode = propertyControl.getFlags();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return currentMode;
@@ -341,17 +342,17 @@ public class CameraWrapper {
      * Returns 255 on failure; isSettingSupported treats 255 as not supported.
      */
     public int getCurrentSetting() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.j();
-        } catch (y e) {
+            res = propertyControl.getMinValue();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -362,34 +363,34 @@ public class CameraWrapper {
      * listed values.
      */
     public List getSupportedValues(int propID) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.b(propID);
-        } catch (y e) {
+            list = propertyControl.getPropertyValues(propID);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
     }
 
     public boolean isLocked(int propID) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.l(propID);
-        } catch (y e) {
+            z = propertyControl.isPropertyDefault(propID);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -400,17 +401,17 @@ public class CameraWrapper {
      * through the same a(int) call as getPowerLevel.
      */
     public int getResolution(int optionID) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.a(optionID);
-        } catch (y e) {
+            res = propertyControl.getIntProperty(optionID);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return res;
@@ -421,51 +422,51 @@ public class CameraWrapper {
      * itself returns null, the unboxing throws NullPointerException.
      */
     public boolean isFlagSet(int flag) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         Boolean z = Boolean.valueOf(false);
         try {
-            z = propertyControl.h(flag);
-        } catch (y e) {
+            z = propertyControl.isPropertyVisible(flag);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z.booleanValue();
     }
 
     public int getDuration() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int duration = 0;
         try {
-            duration = propertyControl.l();
-        } catch (y e) {
+            duration = propertyControl.getStep();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return duration;
     }
 
     public boolean isFunctionAvailable(int flag) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.k(flag);
-        } catch (y e) {
+            z = propertyControl.isPropertyChanged(flag);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -476,34 +477,34 @@ public class CameraWrapper {
      * its next call.
      */
     public List getAvailableOptions() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.u();
-        } catch (y e) {
+            list = propertyControl.getExtraList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
     }
 
     public List getSettingList() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List settings = null;
         try {
-            settings = propertyControl.i();
-        } catch (y e) {
+            settings = propertyControl.getOptionList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return settings;
@@ -513,20 +514,41 @@ public class CameraWrapper {
      * Returns 0 on failure, which is also a possible real state value.
      */
     public int getCameraState() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 0;
         try {
-            state = propertyControl.r();
-        } catch (y e) {
+            state = propertyControl.getWidth();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return state;
+    }
+
+    /**
+     * Reads integer property 55294, the camera's preview stream status: 1 while a stream is
+     * running. Returns 0 on failure, like getPowerLevel.
+     */
+    public int getCameraStatus() {
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        int status = 0;
+        try {
+            status = propertyControl.getIntProperty(55294);
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (CameraException e2) {
+            e2.printStackTrace();
+        } catch (BufferException e3) {
+            e3.printStackTrace();
+        } catch (PropertyException e4) {
+            e4.printStackTrace();
+        }
+        return status;
     }
 
     /**
@@ -534,18 +556,18 @@ public class CameraWrapper {
      * whether the camera lists property 55214 among its available options.
      */
     public String getStreamUrl() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         String string = null;
-        l videoParameters = null;
+        Size videoParameters = null;
         try {
-            videoParameters = propertyControl.v();
-        } catch (y e) {
+            videoParameters = propertyControl.getExtraValue();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         // Stays null when the parameters could not be read or when the codec code from b() is
@@ -555,40 +577,49 @@ public class CameraWrapper {
                 // With the cached property present, the query string also carries the frame rate
                 // and ends in a trailing '&'; without it, only width, height and bitrate are sent
                 // and nothing follows the bitrate.
-                if (videoParameters.b() == 41) {
+                if (videoParameters.getCodec() == 41) {
                     // Example: with c()=1280, d()=720, e()=4000000 and h()=30, this gives
                     // "H264?W=1280&H=720&BR=4000000&FPS=30&".
-                    string = "H264?W=" + videoParameters.c() + "&H=" + videoParameters.d() + "&BR=" + videoParameters.e() + "&FPS=" + videoParameters.h() + "&";
-                } else if (videoParameters.b() == 64) {
+                    string = "H264?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate() + "&FPS=" + videoParameters.getFps() + "&";
+                } else if (videoParameters.getCodec() == 64) {
                     // Same layout as the H264 branch; only the leading tag differs for code 64.
-                    string = "MJPG?W=" + videoParameters.c() + "&H=" + videoParameters.d() + "&BR=" + videoParameters.e() + "&FPS=" + videoParameters.h() + "&";
+                    string = "MJPG?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate() + "&FPS=" + videoParameters.getFps() + "&";
                 }
-            } else if (videoParameters.b() == 41) {
+            } else if (videoParameters.getCodec() == 41) {
                 // Example: with c()=1280, d()=720 and e()=4000000, this gives
                 // "H264?W=1280&H=720&BR=4000000", with no frame rate and no trailing '&'.
-                string = "H264?W=" + videoParameters.c() + "&H=" + videoParameters.d() + "&BR=" + videoParameters.e();
-            } else if (videoParameters.b() == 64) {
-                string = "MJPG?W=" + videoParameters.c() + "&H=" + videoParameters.d() + "&BR=" + videoParameters.e();
+                string = "H264?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate();
+            } else if (videoParameters.getCodec() == 64) {
+                string = "MJPG?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate();
             }
         }
         return string;
     }
 
     /**
+     * Writes a video stream key, a string of the form getStreamUrl builds (for example
+     * "MJPG?W=1280&H=720&BR=4000000&FPS=30&"), through the same raw parameter call as
+     * isCommandSupported. Returns false when the camera refuses the key or the call throws.
+     */
+    public boolean setPreviewStream(String key) {
+        return isCommandSupported(key);
+    }
+
+    /**
      * Returns 0 on failure, which is also a possible real state value.
      */
     public int getStorageState() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 0;
         try {
-            state = propertyControl.w();
-        } catch (y e) {
+            state = propertyControl.getExtraCount();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return state;
@@ -598,17 +629,17 @@ public class CameraWrapper {
      * Reads string property 55357. The result is null when the read fails.
      */
     public String getSerialNumber() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         String string = null;
         try {
-            string = propertyControl.c(55357);
-        } catch (y e) {
+            string = propertyControl.getStringProperty(55357);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return string;
@@ -620,18 +651,18 @@ public class CameraWrapper {
      */
     public boolean isModeSupported(int mode) {
         boolean z = false;
-        g cameraControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
         // 255 marks an unset value
         if (mode >= 0 && mode != 255) {
             try {
-                z = cameraControl.e(mode);
-            } catch (y e) {
+                z = cameraControl.isPropertyReadable(mode);
+            } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (c e2) {
+            } catch (CameraException e2) {
                 e2.printStackTrace();
-            } catch (j e3) {
+            } catch (BufferException e3) {
                 e3.printStackTrace();
-            } catch (com.lannotix.wificam.a.a.g e4) {
+            } catch (PropertyException e4) {
                 e4.printStackTrace();
             }
         }
@@ -644,17 +675,17 @@ public class CameraWrapper {
      */
     public boolean isSettingSupported(int setting) {
         boolean z = false;
-        g cameraControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
         if (setting >= 0 && setting != 255) {
             try {
-                z = cameraControl.d(setting);
-            } catch (y e) {
+                z = cameraControl.isPropertySupported(setting);
+            } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (c e2) {
+            } catch (CameraException e2) {
                 e2.printStackTrace();
-            } catch (j e3) {
+            } catch (BufferException e3) {
                 e3.printStackTrace();
-            } catch (com.lannotix.wificam.a.a.g e4) {
+            } catch (PropertyException e4) {
                 e4.printStackTrace();
             }
         }
@@ -667,17 +698,17 @@ public class CameraWrapper {
      */
     public boolean isSizeSupported(int size) {
         boolean z = false;
-        g cameraControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
         if (size >= 0 && size != 255) {
             try {
-                z = cameraControl.g(size);
-            } catch (y e) {
+                z = cameraControl.isPropertyEnabled(size);
+            } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (c e2) {
+            } catch (CameraException e2) {
                 e2.printStackTrace();
-            } catch (j e3) {
+            } catch (BufferException e3) {
                 e3.printStackTrace();
-            } catch (com.lannotix.wificam.a.a.g e4) {
+            } catch (PropertyException e4) {
                 e4.printStackTrace();
             }
         }
@@ -688,17 +719,17 @@ public class CameraWrapper {
      * Returns null on failure, so callers must check for null before iterating.
      */
     public List getFileList() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.h();
-        } catch (y e) {
+            list = propertyControl.getDefaultList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
@@ -709,17 +740,17 @@ public class CameraWrapper {
      * so any reference to it held elsewhere sees the removal.
      */
     public List getFilteredItems() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List items = null;
         try {
-            items = propertyControl.a();
-        } catch (y e) {
+            items = propertyControl.getPropertyList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         // drop entries with value 2
@@ -738,17 +769,17 @@ public class CameraWrapper {
     }
 
     public List getAvailableSizes() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.g();
-        } catch (y e) {
+            list = propertyControl.getEnumList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
@@ -759,17 +790,17 @@ public class CameraWrapper {
      * null on failure.
      */
     public List getSupportedStreams() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.m();
-        } catch (y e) {
+            list = propertyControl.getCurrentList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e3) {
+        } catch (PropertyException e3) {
             e3.printStackTrace();
-        } catch (j e4) {
+        } catch (BufferException e4) {
             e4.printStackTrace();
         }
         return list;
@@ -779,68 +810,68 @@ public class CameraWrapper {
      * Returns null on failure. The catch order does not matter because each handler only prints.
      */
     public List getSupportedFormats() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.o();
-        } catch (y e) {
+            list = propertyControl.getLimitList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e3) {
+        } catch (PropertyException e3) {
             e3.printStackTrace();
-        } catch (j e4) {
+        } catch (BufferException e4) {
             e4.printStackTrace();
         }
         return list;
     }
 
     public List getVersionList() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.k();
-        } catch (y e) {
+            list = propertyControl.getStepList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
     }
 
     public List getPropertyList() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.e();
-        } catch (y e) {
+            list = propertyControl.getRangeList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
     }
 
     public List getPhotoSizes() {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.c();
-        } catch (y e) {
+            list = propertyControl.getStringPropertyList();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return list;
@@ -851,19 +882,19 @@ public class CameraWrapper {
      * the property getters do not catch.
      */
     public int getPhotoCount() {
-        b_2 cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
-            res = cameraControl.d();
-        } catch (y e1) {
+            res = cameraControl.getState();
+        } catch (NetworkException e1) {
             e1.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
-        } catch (m e5) {
+        } catch (CaptureException e5) {
             e5.printStackTrace();
         }
         return res;
@@ -873,53 +904,53 @@ public class CameraWrapper {
      * Same source and exception set as getPhotoCount.
      */
     public int getVideoCount() {
-        b_2 cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
-            res = cameraControl.e();
-        } catch (y e1) {
+            res = cameraControl.getMode();
+        } catch (NetworkException e1) {
             e1.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
-        } catch (m e5) {
+        } catch (CaptureException e5) {
             e5.printStackTrace();
         }
         return res;
     }
 
     public boolean isFormatSupported(int format) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.j(format);
-        } catch (y e) {
+            z = propertyControl.isPropertyLocked(format);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
     }
 
     public boolean checkOption(int option) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.f(option);
-        } catch (y e) {
+            z = propertyControl.isPropertyWritable(option);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -930,17 +961,17 @@ public class CameraWrapper {
      * the call throws.
      */
     public boolean setDeviceName(String name) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.a(20497, name);
-        } catch (y e) {
+            z = propertyControl.setStringProperty(20497, name);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -950,17 +981,17 @@ public class CameraWrapper {
      * Generic string read. Returns null on failure, like getModelName.
      */
     public String getPropertyString(int propID) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         String string = null;
         try {
-            string = propertyControl.c(propID);
-        } catch (y e) {
+            string = propertyControl.getStringProperty(propID);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return string;
@@ -971,17 +1002,17 @@ public class CameraWrapper {
      * exception.
      */
     public boolean setPropertyString(int propID, String value) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.a(propID, value);
-        } catch (y e) {
+            z = propertyControl.setStringProperty(propID, value);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -991,34 +1022,34 @@ public class CameraWrapper {
      * Generic integer write. Here a(int, int) is the same overload setOption uses with a fixed id.
      */
     public boolean setPropertyValue(int propID, int value) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.a(propID, value);
-        } catch (y e) {
+            z = propertyControl.setIntProperty(propID, value);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
     }
 
     public boolean isOptionEnabled(int option) {
-        g propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean z = false;
         try {
-            z = propertyControl.i(option);
-        } catch (y e) {
+            z = propertyControl.isPropertyAvailable(option);
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
         }
         return z;
@@ -1036,19 +1067,19 @@ public class CameraWrapper {
      * is raised.
      */
     public boolean isRecording() {
-        b_2 cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         boolean z = false;
         try {
-            z = cameraControl.f();
-        } catch (y e) {
+            z = cameraControl.isActive();
+        } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (c e2) {
+        } catch (CameraException e2) {
             e2.printStackTrace();
-        } catch (j e3) {
+        } catch (BufferException e3) {
             e3.printStackTrace();
-        } catch (com.lannotix.wificam.a.a.g e4) {
+        } catch (PropertyException e4) {
             e4.printStackTrace();
-        } catch (m e5) {
+        } catch (CaptureException e5) {
             e5.printStackTrace();
         }
         return z;

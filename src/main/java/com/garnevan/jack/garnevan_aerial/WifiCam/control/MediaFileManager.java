@@ -1,9 +1,16 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.control;
 
-import com.lannotix.wificam.exception.j;
-import com.lannotix.wificam.exception.n;
-import com.lannotix.wificam.exception.o;
-import com.lannotix.wificam.exception.y;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.ConnectionException;
+import com.lannotix.wificam.exception.MediaException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.api.PlaybackControl;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.exception.FileException;
+import com.lannotix.wificam.model.Frame;
+import com.lannotix.wificam.model.MediaType;
 import com.garnevan.GlobalApp;
 
 import java.util.List;
@@ -27,27 +34,27 @@ public class MediaFileManager
     /**
      * Returns null, not an empty list, when the query throws; callers must check for null.
      */
-    public List listFiles(com.lannotix.wificam.a.b.e fileType)
+    public List listFiles(MediaType fileType)
     {
         List list = null;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         try
         {
-            list = iControl.a(fileType);
+            list = iControl.getFileList(fileType);
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (o e)
+        catch (MediaException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
@@ -58,58 +65,58 @@ public class MediaFileManager
      * An exception of type j is swallowed without a trace, so that failure leaves no log and just
      * returns false.
      */
-    public boolean deleteFile(com.lannotix.wificam.a.b.d file)
+    public boolean deleteFile(FileInfo file)
     {
         boolean rel = false;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         try
         {
-            rel = iControl.a(file);
+            rel = iControl.startPlayback(file);
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e) {}catch (n e)
+        catch (BufferException e) {}catch (ConnectionException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.f e)
+        catch (FileException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
 
-    public boolean saveFile(com.lannotix.wificam.a.b.d file, String path)
+    public boolean saveFile(FileInfo file, String path)
     {
         boolean rel = false;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         try
         {
-            rel = iControl.a(file, path);
+            rel = iControl.startPlaybackAt(file, path);
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
-        catch (n e)
+        catch (ConnectionException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.f e)
+        catch (FileException e)
         {
             e.printStackTrace();
         }
@@ -119,35 +126,35 @@ public class MediaFileManager
     /**
      * Null on any caught exception; a non-null frame is whatever the module returned.
      */
-    public com.lannotix.wificam.a.b.f getFileData(com.lannotix.wificam.a.b.d fileInfo)
+    public Frame getFileData(FileInfo fileInfo)
     {
-        com.lannotix.wificam.a.b.f frm = null;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        Frame frm = null;
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         try
         {
-            frm = iControl.c(fileInfo);
+            frm = iControl.getThumbnail(fileInfo);
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
-        catch (n e)
+        catch (ConnectionException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.f e)
+        catch (FileException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.b e)
+        catch (DeviceException e)
         {
             e.printStackTrace();
         }
@@ -157,31 +164,31 @@ public class MediaFileManager
     /**
      * Like deleteFile, j is swallowed silently here and the method returns null.
      */
-    public com.lannotix.wificam.a.b.f getFileThumbnail(com.lannotix.wificam.a.b.d fileInfo)
+    public Frame getFileThumbnail(FileInfo fileInfo)
     {
-        com.lannotix.wificam.a.b.f frm = null;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        Frame frm = null;
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         try
         {
-            frm = iControl.b(fileInfo);
+            frm = iControl.getThumbnailLarge(fileInfo);
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e) {}catch (n e)
+        catch (BufferException e) {}catch (ConnectionException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.f e)
+        catch (FileException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.b e)
+        catch (DeviceException e)
         {
             e.printStackTrace();
         }
@@ -195,27 +202,27 @@ public class MediaFileManager
     public boolean isSessionNull()
     {
         boolean rel = false;
-        com.lannotix.wificam.a.e iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
         if (iControl == null) {
             return true;
         }
         try
         {
-            rel = iControl.a();
+            rel = iControl.isPlaying();
         }
-        catch (y e)
+        catch (NetworkException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e)
+        catch (CameraException e)
         {
             e.printStackTrace();
         }
-        catch (j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.f e)
+        catch (FileException e)
         {
             e.printStackTrace();
         }

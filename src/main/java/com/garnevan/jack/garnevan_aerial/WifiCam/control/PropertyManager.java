@@ -1,12 +1,18 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.control;
 
-import com.lannotix.wificam.exception.aa;
-import com.lannotix.wificam.exception.ab;
-import com.lannotix.wificam.exception.h;
-import com.lannotix.wificam.exception.y;
-import com.lannotix.wificam.model.j;
+import com.lannotix.wificam.exception.VideoException;
+import com.lannotix.wificam.exception.StreamException;
+import com.lannotix.wificam.exception.PreviewException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.model.PreviewMode;
+import com.lannotix.wificam.api.PreviewControl;
+import com.lannotix.wificam.api.model.PreviewFormat;
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.model.ObjectKey;
+import com.lannotix.wificam.model.StreamParameter;
 import com.garnevan.GlobalApp;
-import com.garnevan.jack.garnevan_aerial.WifiCam.data.PreviewStatus;
+import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
 
 /**
  * Lazily created singleton; unlike the other managers it has no private constructor and takes the
@@ -24,27 +30,27 @@ public class PropertyManager {
      * Three-way result: NORMAL on success, ABNORMAL only when ab is thrown, FALSE on a refusal or
      * any other caught exception. GlobalApp.isDemoMode is passed through on every call.
      */
-    public PreviewStatus setPropertyValue(com.lannotix.wificam.a.b.b propertyId, j newValue, com.lannotix.wificam.a.f iControl) {
+    public PreviewStatus setPropertyValue(ObjectKey propertyId, PreviewMode newValue, PreviewControl iControl) {
         PreviewStatus rel = PreviewStatus.FALSE;
         try {
-            if (iControl.a(propertyId, newValue, GlobalApp.isDemoMode)) {
+            if (iControl.startPreview(propertyId, newValue, GlobalApp.isDemoMode)) {
                 rel = PreviewStatus.NORMAL;
             }
             else
                 rel = PreviewStatus.FALSE;
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e) {
+        catch (BufferException e) {
             e.printStackTrace();
         }
-        catch (h e) {
+        catch (PreviewException e) {
             e.printStackTrace();
-        } catch (ab e) {
+        } catch (StreamException e) {
             rel = PreviewStatus.ABNORMAL;
             e.printStackTrace();
         }
@@ -54,27 +60,27 @@ public class PropertyManager {
     /**
      * Same result mapping as setPropertyValue but for parameter keys.
      */
-    public PreviewStatus setParameter(com.lannotix.wificam.a.b.h key, j parameter, com.lannotix.wificam.a.f iControl) {
+    public PreviewStatus setParameter(StreamParameter key, PreviewMode parameter, PreviewControl iControl) {
         PreviewStatus rel = PreviewStatus.FALSE;
         try {
-            if (iControl.a(key, parameter, GlobalApp.isDemoMode)) {
+            if (iControl.startPreview(key, parameter, GlobalApp.isDemoMode)) {
                 rel = PreviewStatus.NORMAL;
             }
             else
                 rel = PreviewStatus.FALSE;
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e) {
+        catch (BufferException e) {
             e.printStackTrace();
         }
-        catch (h e) {
+        catch (PreviewException e) {
             e.printStackTrace();
-        } catch (ab e) {
+        } catch (StreamException e) {
             rel = PreviewStatus.ABNORMAL;
             e.printStackTrace();
         }
@@ -84,39 +90,39 @@ public class PropertyManager {
     /**
      * Returns false both when the property is unsupported and when the query throws.
      */
-    public boolean isPropertySupported(com.lannotix.wificam.a.f iControl) {
+    public boolean isPropertySupported(PreviewControl iControl) {
         boolean rel = false;
         try {
-            rel = iControl.a();
+            rel = iControl.isStarted();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public boolean isParameterSupported(com.lannotix.wificam.a.f iControl) {
+    public boolean isParameterSupported(PreviewControl iControl) {
         boolean rel = false;
         try {
-            rel = iControl.d();
+            rel = iControl.isPreviewing();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
-        } catch (aa e) {
+        } catch (VideoException e) {
             e.printStackTrace();
         }
         return rel;
@@ -125,21 +131,21 @@ public class PropertyManager {
     /**
      * Returns 0 on failure, which cannot be told apart from a real reading of 0.
      */
-    public int getBatteryLevel(com.lannotix.wificam.a.f iControl) {
+    public int getBatteryLevel(PreviewControl iControl) {
         int rel = 0;
         try {
-            rel = iControl.b().c();
+            rel = iControl.getPreviewSize().getWidth();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
-        } catch (aa e) {
+        } catch (VideoException e) {
             e.printStackTrace();
         }
         return rel;
@@ -148,41 +154,41 @@ public class PropertyManager {
     /**
      * Returns 0 on failure as well, so 0 free space may mean the query failed.
      */
-    public int getStorageFreeSpace(com.lannotix.wificam.a.f iControl) {
+    public int getStorageFreeSpace(PreviewControl iControl) {
         int rel = 0;
         try {
-            rel = iControl.b().d();
+            rel = iControl.getPreviewSize().getHeight();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
-        } catch (aa e) {
+        } catch (VideoException e) {
             e.printStackTrace();
         }
         return rel;
     }
     
-    public int getStorageTotalSpace(com.lannotix.wificam.a.f iControl) {
+    public int getStorageTotalSpace(PreviewControl iControl) {
         int rel = 0;
         try {
-            rel = iControl.b().b();
+            rel = iControl.getPreviewSize().getCodec();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
-        } catch (aa e) {
+        } catch (VideoException e) {
             e.printStackTrace();
         }
         return rel;
@@ -191,22 +197,22 @@ public class PropertyManager {
     /**
      * Null when the query throws; callers must check before using the mode.
      */
-    public com.lannotix.wificam.a.b.a getCurrentMode(com.lannotix.wificam.a.f iControl)
+    public PreviewFormat getCurrentMode(PreviewControl iControl)
     {
-        com.lannotix.wificam.a.b.a rel = null;
+        PreviewFormat rel = null;
         try {
-            rel = iControl.c();
+            rel = iControl.getPreviewFormat();
         }
-        catch (y e) {
+        catch (NetworkException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.c e) {
+        catch (CameraException e) {
             e.printStackTrace();
         }
-        catch (com.lannotix.wificam.a.a.j e)
+        catch (BufferException e)
         {
             e.printStackTrace();
-        } catch (aa e) {
+        } catch (VideoException e) {
             e.printStackTrace();
         }
         return rel;

@@ -11,10 +11,10 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import com.lannotix.wificam.model.d;
-import com.lannotix.wificam.model.e;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.model.MediaType;
 import com.garnevan.GlobalApp;
-import com.garnevan.jack.garnevan_aerial.WifiCam.camera.MediaFileManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.MediaFileManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -65,13 +65,13 @@ public class MediaUtil {
      * order; other types are dropped.
      */
     public static List listMediaFiles() {
-        List<d> f1 = new LinkedList<d>();
-        List<d> f2 = new LinkedList<d>();
-        List<d> mediaFiles = MediaFileManager.getInstance().listFiles(e.ICH_TYPE_ALL);
+        List<FileInfo> f1 = new LinkedList<FileInfo>();
+        List<FileInfo> f2 = new LinkedList<FileInfo>();
+        List<FileInfo> mediaFiles = MediaFileManager.getInstance().listFiles(MediaType.ICH_TYPE_ALL);
         for(int i=0; i<mediaFiles.size(); i++){
-            if(mediaFiles.get(i).e() == e.ICH_TYPE_IMAGE){
+            if(mediaFiles.get(i).getFileType() == MediaType.ICH_TYPE_IMAGE){
                 f1.add(mediaFiles.get(i));
-            }else if(mediaFiles.get(i).e() == e.ICH_TYPE_VIDEO){
+            }else if(mediaFiles.get(i).getFileType() == MediaType.ICH_TYPE_VIDEO){
                 f2.add(mediaFiles.get(i));
             }
         }

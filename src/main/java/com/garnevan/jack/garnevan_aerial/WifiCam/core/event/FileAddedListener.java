@@ -1,11 +1,13 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 /**
  * Forwards camera events to the registry's handler as message 4102 and logs them.
  */
-public class FileAddedListener implements com.lannotix.wificam.a.d {
+public class FileAddedListener implements EventListener {
     final EventRegistry registry;
 
     public FileAddedListener(EventRegistry cameraEvents) {
@@ -13,7 +15,7 @@ public class FileAddedListener implements com.lannotix.wificam.a.d {
     }
 
     @Override
-    public void a(com.lannotix.wificam.a.b.c event) {
+    public void onEvent(Event event) {
         this.registry.handler.obtainMessage(4102).sendToTarget();
         Logger.log("333", "Formation.SM_EVENT_FILE_ADDED");
     }

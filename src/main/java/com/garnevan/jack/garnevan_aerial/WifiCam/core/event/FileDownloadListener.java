@@ -1,11 +1,13 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 /**
  * Sends message 4364 with the event's d() value as its payload.
  */
-public class FileDownloadListener implements com.lannotix.wificam.a.d {
+public class FileDownloadListener implements EventListener {
     final EventRegistry registry;
 
     public FileDownloadListener(EventRegistry cameraEvents) {
@@ -13,8 +15,8 @@ public class FileDownloadListener implements com.lannotix.wificam.a.d {
     }
 
     @Override
-    public void a(com.lannotix.wificam.a.b.c event) {
-        this.registry.handler.obtainMessage(4364, event.d()).sendToTarget();
+    public void onEvent(Event event) {
+        this.registry.handler.obtainMessage(4364, event.getStringValue()).sendToTarget();
         Logger.log("333", "Formation.SM_EVENT_FILE_DOWNLOAD");
     }
 }

@@ -1,11 +1,13 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 /**
  * Forwards camera events to the registry's handler as message 4366 and logs them.
  */
-public class FwUpdatePoweroffListener implements com.lannotix.wificam.a.d {
+public class FwUpdatePoweroffListener implements EventListener {
     final EventRegistry registry;
 
     public FwUpdatePoweroffListener(EventRegistry cameraEvents) {
@@ -13,7 +15,7 @@ public class FwUpdatePoweroffListener implements com.lannotix.wificam.a.d {
     }
 
     @Override
-    public void a(com.lannotix.wificam.a.b.c event) {
+    public void onEvent(Event event) {
         this.registry.handler.obtainMessage(4366).sendToTarget();
         Logger.log("333", "Formation.SM_EVENT_FW_UPDATE_POWEROFF");
     }

@@ -1,13 +1,15 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
 
 import com.garnevan.GlobalApp;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 /**
  * Has no handler; on any event it only turns off the app's auto-connect flag.
  */
-public class ShutdownListener implements com.lannotix.wificam.a.d {
+public class ShutdownListener implements EventListener {
     @Override
-    public void a(com.lannotix.wificam.a.b.c event) {
+    public void onEvent(Event event) {
         GlobalApp.isAutoConnect = false;
     }
 }

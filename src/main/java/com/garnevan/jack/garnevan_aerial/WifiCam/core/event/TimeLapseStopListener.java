@@ -1,11 +1,13 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.core.event;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 /**
  * Forwards camera events to the registry's handler as message 4105 and logs them.
  */
-public class TimeLapseStopListener implements com.lannotix.wificam.a.d {
+public class TimeLapseStopListener implements EventListener {
     final EventRegistry registry;
 
     public TimeLapseStopListener(EventRegistry cameraEvents) {
@@ -13,7 +15,7 @@ public class TimeLapseStopListener implements com.lannotix.wificam.a.d {
     }
 
     @Override
-    public void a(com.lannotix.wificam.a.b.c event) {
+    public void onEvent(Event event) {
         this.registry.handler.obtainMessage(4105).sendToTarget();
         Logger.log("333", "Formation.SM_EVENT_TIME_LAPSE_STOP");
     }
