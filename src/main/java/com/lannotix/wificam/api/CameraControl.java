@@ -1,8 +1,14 @@
 package com.lannotix.wificam.api;
 
 import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.CaptureException;
 import com.lannotix.wificam.exception.DecodeException;
 import com.lannotix.wificam.exception.EncodeException;
+import com.lannotix.wificam.exception.ModeException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.PlaybackException;
+import com.lannotix.wificam.exception.PropertyException;
 import com.lannotix.wificam.core.internal.EventDispatcher;
 import com.lannotix.wificam.core.internal.convert.EventTypeConverter;
 import com.lannotix.wificam.core.jni.JWificamControl;
@@ -28,7 +34,7 @@ public class CameraControl {
 	 * Event ids come back as a string, are parsed into integers, then mapped one by one to event
 	 * types, keeping their order.
 	 */
-	public List getEventList() {
+	public List getEventList() throws CameraException, BufferException, NetworkException {
 		String resultStr = JWificamControl.a(this.sessionId);
 		List eventIdList = ResultParser.parseIntList(resultStr);
 		List eventList = new LinkedList();
@@ -48,7 +54,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public boolean isOpened() {
+	public boolean isOpened() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.b(this.sessionId);
 	}
 
@@ -58,7 +64,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public boolean isStarted() {
+	public boolean isStarted() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.c(this.sessionId);
 	}
 
@@ -71,7 +77,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public int getState() {
+	public int getState() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.j(this.sessionId);
 	}
 
@@ -83,35 +89,35 @@ public class CameraControl {
 		return true;
 	}
 
-	public int getMode() {
+	public int getMode() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.k(this.sessionId);
 	}
 
-	public boolean isEnabled() {
+	public boolean isEnabled() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.l(this.sessionId);
 	}
 
-	public boolean isReady() {
+	public boolean isReady() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.d(this.sessionId);
 	}
 
-	public boolean isBusy() {
+	public boolean isBusy() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.e(this.sessionId);
 	}
 
-	public boolean isActive() {
+	public boolean isActive() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.f(this.sessionId);
 	}
 
-	public boolean isRunning() {
+	public boolean isRunning() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.g(this.sessionId);
 	}
 
-	public boolean isPaused() {
+	public boolean isPaused() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.h(this.sessionId);
 	}
 
-	public boolean isStopped() {
+	public boolean isStopped() throws CameraException, PlaybackException, BufferException, NetworkException {
 		return JWificamControl.i(this.sessionId);
 	}
 }

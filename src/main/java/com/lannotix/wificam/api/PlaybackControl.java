@@ -1,5 +1,12 @@
 package com.lannotix.wificam.api;
 
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.ConnectionException;
+import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.exception.FileException;
+import com.lannotix.wificam.exception.MediaException;
+import com.lannotix.wificam.exception.NetworkException;
 import com.lannotix.wificam.api.model.FileInfo;
 import com.lannotix.wificam.model.Frame;
 import com.lannotix.wificam.model.MediaType;
@@ -20,28 +27,28 @@ public class PlaybackControl {
 		this.sessionId = sessionId;
 	}
 
-	public List getFileList(MediaType mediaType) {
+	public List getFileList(MediaType mediaType) throws CameraException, BufferException, MediaException, NetworkException {
 		String resultStr = JWificamPlayback.a(this.sessionId,
 				PlaybackConverter.toMediaTypeValue(mediaType));
 		CoreLogger.log("playback", "filesStr: " + resultStr);
 		return PlaybackConverter.parseFileList(resultStr);
 	}
 
-	public boolean isPlaying() {
+	public boolean isPlaying() throws CameraException, FileException, BufferException, NetworkException {
 		return JWificamPlayback.a(this.sessionId);
 	}
 
-	public boolean startPlayback(FileInfo file) {
+	public boolean startPlayback(FileInfo file) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		String info = PlaybackConverter.toFileString(file);
 		return JWificamPlayback.a(this.sessionId, info);
 	}
 
-	public boolean startPlaybackAt(FileInfo file, String path) {
+	public boolean startPlaybackAt(FileInfo file, String path) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		String info = PlaybackConverter.toFileString(file);
 		return JWificamPlayback.a(this.sessionId, info, path);
 	}
 
-	public Frame getThumbnail(FileInfo file) {
+	public Frame getThumbnail(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		// Buffer capacity is 1048576 bytes (1 MiB); the native call fills it and returns the byte
 		// count used as frame size.
 		Frame frame = new Frame(1048576);
@@ -51,7 +58,7 @@ public class PlaybackControl {
 		return frame;
 	}
 
-	public Frame getThumbnailLarge(FileInfo file) {
+	public Frame getThumbnailLarge(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		Frame frame = new Frame(1048576);
 		String path = PlaybackConverter.toFileString(file);
 		byte[] buffer = frame.getPayload();

@@ -2,7 +2,16 @@ package com.lannotix.wificam.api;
 
 import android.annotation.SuppressLint;
 
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
 import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.PreviewException;
+import com.lannotix.wificam.exception.RecordingException;
+import com.lannotix.wificam.exception.SessionException;
+import com.lannotix.wificam.exception.StreamException;
+import com.lannotix.wificam.exception.TransferException;
+import com.lannotix.wificam.exception.VideoException;
 import com.lannotix.wificam.model.Describable;
 import com.lannotix.wificam.model.Frame;
 import com.lannotix.wificam.api.model.PreviewFormat;
@@ -23,12 +32,12 @@ public class PreviewControl {
 		this.sessionId = sessionId;
 	}
 
-	public boolean isStarted() {
+	public boolean isStarted() throws CameraException, BufferException, NetworkException {
 		return JWificamPreview.a(this.sessionId);
 	}
 
 	@SuppressLint("SdCardPath")
-	public boolean fetchFrame(Frame frame) throws DeviceException {
+	public boolean fetchFrame(Frame frame) throws DeviceException, CameraException, PreviewException, BufferException, TransferException, NetworkException, VideoException, RecordingException, SessionException {
 		// A null frame or payload is rejected before any native call.
 		if (frame == null || frame.getPayload() == null) {
 			throw new DeviceException();
@@ -47,20 +56,20 @@ public class PreviewControl {
 		return isFetched;
 	}
 
-	public boolean startPreview(Describable describable, PreviewMode previewMode, boolean single) {
+	public boolean startPreview(Describable describable, PreviewMode previewMode, boolean single) throws CameraException, PreviewException, BufferException, NetworkException, StreamException {
 		// The two trailing true arguments are fixed for every preview start.
 		return JWificamPreview.a(this.sessionId, describable.describe(),
 				PreviewModeConverter.toValue(previewMode), single, true, true);
 	}
 
-	public Size getPreviewSize() {
+	public Size getPreviewSize() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamPreview.d(this.sessionId);
 	}
 
 	/**
 	 * Same contract as fetchFrame, backed by a different native call.
 	 */
-	public boolean fetchFrameAsync(Frame frame) throws DeviceException {
+	public boolean fetchFrameAsync(Frame frame) throws DeviceException, CameraException, PreviewException, BufferException, TransferException, NetworkException, VideoException, RecordingException, SessionException {
 		if (frame == null || frame.getPayload() == null) {
 			throw new DeviceException();
 		}
@@ -76,11 +85,11 @@ public class PreviewControl {
 		return isFetched;
 	}
 
-	public PreviewFormat getPreviewFormat() {
+	public PreviewFormat getPreviewFormat() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamPreview.c(this.sessionId);
 	}
 
-	public boolean isPreviewing() {
+	public boolean isPreviewing() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamPreview.b(this.sessionId);
 	}
 }

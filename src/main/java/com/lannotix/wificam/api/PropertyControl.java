@@ -1,5 +1,9 @@
 package com.lannotix.wificam.api;
 
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.PropertyException;
 import com.lannotix.wificam.api.model.Size;
 import com.lannotix.wificam.core.jni.JWificamProperty;
 import com.lannotix.wificam.core.jni.util.ResultParser;
@@ -16,178 +20,178 @@ public class PropertyControl {
 		this.sessionId = sessionId;
 	}
 
-	public int getIntProperty(int id) {
+	public int getIntProperty(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.a(this.sessionId, id);
 	}
 
-	public List getPropertyList() {
+	public List getPropertyList() throws CameraException, PropertyException, BufferException, NetworkException {
 		// List results arrive as strings and are parsed into integers.
 		String resultStr = JWificamProperty.a(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public boolean setIntProperty(int id, int value) {
+	public boolean setIntProperty(int id, int value) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.a(this.sessionId, id, value);
 	}
 
-	public boolean setStringProperty(int id, String value) {
+	public boolean setStringProperty(int id, String value) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.a(this.sessionId, id, value);
 	}
 
 	/**
 	 * Passes a raw parameter string straight to native code.
 	 */
-	public boolean setProperty(String params) {
+	public boolean setProperty(String params) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.a(this.sessionId, params);
 	}
 
-	public int getPropertyCount() {
+	public int getPropertyCount() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.b(this.sessionId);
 	}
 
-	public List getPropertyValues(int id) {
+	public List getPropertyValues(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.b(this.sessionId, id);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public String getStringProperty(int id) {
+	public String getStringProperty(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.c(this.sessionId, id);
 	}
 
-	public List getStringPropertyList() {
+	public List getStringPropertyList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.c(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getFlags() {
+	public int getFlags() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.d(this.sessionId);
 	}
 
-	public boolean isPropertySupported(int id) {
+	public boolean isPropertySupported(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.d(this.sessionId, id);
 	}
 
-	public List getRangeList() {
+	public List getRangeList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.e(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public boolean isPropertyReadable(int id) {
+	public boolean isPropertyReadable(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.e(this.sessionId, id);
 	}
 
-	public int getMaxValue() {
+	public int getMaxValue() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.f(this.sessionId);
 	}
 
-	public boolean isPropertyWritable(int id) {
+	public boolean isPropertyWritable(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.f(this.sessionId, id);
 	}
 
 	/**
 	 * Parsed with parseList rather than parseIntList, unlike the other list getters.
 	 */
-	public List getEnumList() {
+	public List getEnumList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String v = JWificamProperty.g(this.sessionId);
 		return ResultParser.parseList(v);
 	}
 
-	public boolean isPropertyEnabled(int id) {
+	public boolean isPropertyEnabled(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.g(this.sessionId, id);
 	}
 
 	/**
 	 * Also parsed with parseList.
 	 */
-	public List getDefaultList() {
+	public List getDefaultList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String v = JWificamProperty.h(this.sessionId);
 		return ResultParser.parseList(v);
 	}
 
-	public boolean isPropertyVisible(int id) {
+	public boolean isPropertyVisible(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.h(this.sessionId, id);
 	}
 
-	public List getOptionList() {
+	public List getOptionList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.i(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public boolean isPropertyAvailable(int id) {
+	public boolean isPropertyAvailable(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.i(this.sessionId, id);
 	}
 
-	public int getMinValue() {
+	public int getMinValue() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.j(this.sessionId);
 	}
 
-	public boolean isPropertyLocked(int id) {
+	public boolean isPropertyLocked(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.j(this.sessionId, id);
 	}
 
-	public List getStepList() {
+	public List getStepList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.k(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public boolean isPropertyChanged(int id) {
+	public boolean isPropertyChanged(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.k(this.sessionId, id);
 	}
 
-	public int getStep() {
+	public int getStep() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.l(this.sessionId);
 	}
 
-	public boolean isPropertyDefault(int id) {
+	public boolean isPropertyDefault(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.l(this.sessionId, id);
 	}
 
-	public List getCurrentList() {
+	public List getCurrentList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.m(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getCurrentValue() {
+	public int getCurrentValue() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.n(this.sessionId);
 	}
 
-	public List getLimitList() {
+	public List getLimitList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.o(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getLimit() {
+	public int getLimit() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.p(this.sessionId);
 	}
 
-	public int getOffset() {
+	public int getOffset() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.q(this.sessionId);
 	}
 
-	public int getWidth() {
+	public int getWidth() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.r(this.sessionId);
 	}
 
-	public int getHeight() {
+	public int getHeight() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.s(this.sessionId);
 	}
 
-	public int getDepth() {
+	public int getDepth() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.t(this.sessionId);
 	}
 
-	public List getExtraList() {
+	public List getExtraList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.u(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public Size getExtraValue() {
+	public Size getExtraValue() throws CameraException, PropertyException, BufferException, NetworkException {
 		// The result string is parsed into a Size.
 		String resultStr = JWificamProperty.v(this.sessionId);
 		return ResultParser.parseSize(resultStr);
 	}
 
-	public int getExtraCount() {
+	public int getExtraCount() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.w(this.sessionId);
 	}
 }

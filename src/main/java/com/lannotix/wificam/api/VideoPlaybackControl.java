@@ -1,7 +1,18 @@
 package com.lannotix.wificam.api;
 
+import com.lannotix.wificam.exception.BufferException;
+import com.lannotix.wificam.exception.CameraException;
 import com.lannotix.wificam.exception.ConnectionException;
 import com.lannotix.wificam.exception.DeviceException;
+import com.lannotix.wificam.exception.NetworkException;
+import com.lannotix.wificam.exception.ParameterException;
+import com.lannotix.wificam.exception.PreviewException;
+import com.lannotix.wificam.exception.ProtocolException;
+import com.lannotix.wificam.exception.RecordingException;
+import com.lannotix.wificam.exception.ResponseException;
+import com.lannotix.wificam.exception.SessionException;
+import com.lannotix.wificam.exception.TransferException;
+import com.lannotix.wificam.exception.VideoException;
 import com.lannotix.wificam.api.model.FileInfo;
 import com.lannotix.wificam.model.Frame;
 import com.lannotix.wificam.api.model.PreviewFormat;
@@ -21,15 +32,15 @@ public class VideoPlaybackControl {
 		this.sessionId = sessionId;
 	}
 
-	public boolean isOpened() {
+	public boolean isOpened() throws CameraException, BufferException, NetworkException {
 		return JWificamVideoPlayback.a(this.sessionId);
 	}
 
-	public boolean setSpeed(double speed) {
+	public boolean setSpeed(double speed) throws CameraException, BufferException, ParameterException, NetworkException, VideoException {
 		return JWificamVideoPlayback.a(this.sessionId, speed);
 	}
 
-	public boolean startPlayback(FileInfo file) throws ConnectionException {
+	public boolean startPlayback(FileInfo file) throws ConnectionException, CameraException, BufferException, NetworkException {
 		// A null file is rejected before any conversion or native call.
 		if (file == null) {
 			throw new ConnectionException();
@@ -39,7 +50,7 @@ public class VideoPlaybackControl {
 		return JWificamVideoPlayback.a(this.sessionId, path, 0, false, true);
 	}
 
-	public boolean fetchFrame(Frame frame) throws DeviceException {
+	public boolean fetchFrame(Frame frame) throws DeviceException, CameraException, PreviewException, BufferException, TransferException, NetworkException, VideoException, RecordingException, SessionException {
 		// Frame and payload must be non-null; the payload is filled in place.
 		if (frame == null || frame.getPayload() == null) {
 			throw new DeviceException();
@@ -57,14 +68,14 @@ public class VideoPlaybackControl {
 		return isFetched;
 	}
 
-	public Size getPlaybackInfo() {
+	public Size getPlaybackInfo() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamVideoPlayback.d(this.sessionId);
 	}
 
 	/**
 	 * Same contract as fetchFrame through a separate native call.
 	 */
-	public boolean fetchFrameAsync(Frame frame) throws DeviceException {
+	public boolean fetchFrameAsync(Frame frame) throws DeviceException, CameraException, PreviewException, BufferException, TransferException, NetworkException, VideoException, RecordingException, SessionException {
 		if (frame == null || frame.getPayload() == null) {
 			throw new DeviceException();
 		}
@@ -80,23 +91,23 @@ public class VideoPlaybackControl {
 		return isFetched;
 	}
 
-	public PreviewFormat getPlaybackFormat() {
+	public PreviewFormat getPlaybackFormat() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamVideoPlayback.c(this.sessionId);
 	}
 
-	public boolean isPaused() {
+	public boolean isPaused() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamVideoPlayback.b(this.sessionId);
 	}
 
-	public double getSpeed() {
+	public double getSpeed() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamVideoPlayback.e(this.sessionId);
 	}
 
-	public boolean isPlaying() {
+	public boolean isPlaying() throws CameraException, BufferException, ResponseException, NetworkException, VideoException {
 		return JWificamVideoPlayback.f(this.sessionId);
 	}
 
-	public boolean isStopped() {
+	public boolean isStopped() throws CameraException, BufferException, ProtocolException, NetworkException, VideoException {
 		return JWificamVideoPlayback.g(this.sessionId);
 	}
 }

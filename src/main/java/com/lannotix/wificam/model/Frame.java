@@ -7,6 +7,7 @@ public class Frame {
 	private int frameIndex;
 	private double timestamp;
 	private byte[] payload;
+	private int frameSize;
 
 	/**
 	 * Leaves payload null until setPayload is called.
@@ -49,6 +50,17 @@ public class Frame {
 
 	public double getTimestamp() {
 		return timestamp;
+	}
+
+	/**
+	 * Number of payload bytes that hold the frame's data.
+	 */
+	public void setFrameSize(int frameSize) {
+		this.frameSize = frameSize;
+	}
+
+	public int getFrameSize() {
+		return frameSize;
 	}
 
 }
