@@ -2,7 +2,9 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.graphics.Bitmap;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.model.Frame;
 
 /**
  * Background worker that drains the activity's load queue, fetching each page's photo from the
@@ -61,20 +63,20 @@ class BitmapLoader
             this.activity.sendMessage(1, this.index, this.activity.pendingPosition, localBitmap);
             break;
           }
-          this.activity.mediaFile = ((com.lannotix.wificam.a.b.d)this.activity.photoList.get(this.index));
+          this.activity.mediaFile = ((FileInfo)this.activity.photoList.get(this.index));
           Logger.log("[Normal] -- LoadBitMapThread: ", "try to get bitmap ...... ");
           // Cleared before and set after getFrame so the wait loop above holds off other loads
           // during the fetch.
           this.activity.isFirstLoad = false;
-          com.lannotix.wificam.a.b.f localFrame = this.activity.connectionManager.getFrame(this.activity.mediaFile);
+          Frame localFrame = this.activity.connectionManager.getFileData(this.activity.mediaFile);
           this.activity.isFirstLoad = true;
           // A null frame or an empty frame (size zero or less) is reported as an error with
           // message 2.
-          if ((localFrame != null) && (localFrame.b() > 0))
+          if ((localFrame != null) && (localFrame.getFrameSize() > 0))
           {
             // The image is decoded for the screen's pixel size, which bounds the memory each
             // page's bitmap takes.
-            Bitmap localBitmap2 = this.activity.photoLoader.decodeBitmap(localFrame.a(), 0, localFrame.b(), this.activity.getResources().getDisplayMetrics().widthPixels, this.activity.getResources().getDisplayMetrics().heightPixels);
+            Bitmap localBitmap2 = this.activity.photoLoader.decodeBytes(localFrame.getPayload(), 0, localFrame.getFrameSize(), this.activity.getResources().getDisplayMetrics().widthPixels, this.activity.getResources().getDisplayMetrics().heightPixels);
             if (localBitmap2 == null)
             {
               Logger.log("[Error] -- LoadBitMapThread: ", " decodeBitmap is null");

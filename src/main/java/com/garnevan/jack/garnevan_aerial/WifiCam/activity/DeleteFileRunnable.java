@@ -1,6 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 
 class DeleteFileRunnable implements Runnable{
 

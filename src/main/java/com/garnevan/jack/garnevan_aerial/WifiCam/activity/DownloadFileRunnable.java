@@ -2,8 +2,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.os.Environment;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
-import com.garnevan.jack.garnevan_aerial.WifiCam.media.MediaUtils;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.download.MediaUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ class DownloadFileRunnable implements Runnable{
         String downloadPath =  "/" + "DCIM/GarneVanCamera/";
         downloadPath = Environment.getExternalStorageDirectory().toString()  + downloadPath;
 
-        String fileName = activity.photoList.get(activity.pageViewPager.getCurrentItem()).c();
+        String fileName = activity.photoList.get(activity.pageViewPager.getCurrentItem()).getFileName();
         Logger.log("[Normal] -- PbPhotoActivity", "------------fileName ="+fileName);
         File df=new File(downloadPath);
         // Creates the folder on first use so the download has somewhere to write.
@@ -38,7 +38,7 @@ class DownloadFileRunnable implements Runnable{
         // currentPath and startTime are shared with the progress task, which reads them on every
         // tick.
         activity.currentPath=downloadPath+fileName;
-        activity.startTime =  activity.photoList.get(activity.pageViewPager.getCurrentItem()).f();
+        activity.startTime =  activity.photoList.get(activity.pageViewPager.getCurrentItem()).getFileSize();
         File sdcard_filedir = new File(activity.currentPath);
         boolean temp = false;
         // A file already on the device is not downloaded again; it is rescanned and reported done
@@ -56,7 +56,7 @@ class DownloadFileRunnable implements Runnable{
         else{
             // A failed camera download is reported as message 2; a successful one is added to the
             // media scanner and reported as message 3.
-            temp = activity.connectionManager.downloadFile(activity.photoList.get(activity.pageViewPager.getCurrentItem()), activity.currentPath);
+            temp = activity.connectionManager.saveFile(activity.photoList.get(activity.pageViewPager.getCurrentItem()), activity.currentPath);
             if(!temp){
                 activity.sendMessage(2, 0, 0, null);
             }

@@ -31,6 +31,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.model.MediaType;
 
 /**
  * Pager over the camera's image files: at most three decoded bitmaps live around the current page,
@@ -39,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 public class PbPhotoActivity extends Activity {
     PhotoPagerAdapter pagerAdapter;
     ViewPager pageViewPager;
-    List photoList;
+    List<FileInfo> photoList;
     private List imageList;
     public String currentPath;
     public long startTime;
@@ -67,7 +69,7 @@ public class PbPhotoActivity extends Activity {
     DragImageView currentImageView;
     MediaFileManager connectionManager = MediaFileManager.getInstance();
     private PbPhotoHandler messageHandler;
-    com.lannotix.wificam.a.b.d mediaFile;
+    FileInfo mediaFile;
     static int sRequestId = 1;
     protected Timer hideTimer;
     ProgressDialog progressDialog;
@@ -95,7 +97,7 @@ public class PbPhotoActivity extends Activity {
             if(i >= 0 && i < pageViews.size()) {
                 View view = (View)pageViews.get(i);
                 if(view != null) {
-                    DragImageView imageView = (DragImageView)view.findViewById(R.id.dragImageView);
+                    DragImageView imageView = (DragImageView)view.findViewById(R.id.imageView);
                     imageView.recycleBitmap();
                     imageView.setImageBitmap((Bitmap)null);
                 }
@@ -125,7 +127,7 @@ public class PbPhotoActivity extends Activity {
         builder.setTitle(2131165319);
         // The byte count is divided down to megabytes and then split by 60 as if it were minutes
         // and seconds, so 150 MB shows as "2" and "30".
-        long fileSizeInMB = ((com.lannotix.wificam.a.b.d)this.photoList.get(this.currentIndex)).f() / 1024L / 1024L;
+        long fileSizeInMB = ((FileInfo)this.photoList.get(this.currentIndex)).getFileSize() / 1024L / 1024L;
         long mins = fileSizeInMB / 60L;
         long seconds = fileSizeInMB % 60L;
         // Placeholders $1$, $2$ and $3$ in the resource string are filled in turn; the file count
@@ -175,8 +177,8 @@ public class PbPhotoActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(2131165344);
-        builder.setNegativeButton(2131165335, new ExitToModeOneDialogListener(this));
-        builder.setPositiveButton(2131165334, new DeleteConfirmListener(this));
+        builder.setNegativeButton(2131165335, new RetryDownloadListener(this));
+        builder.setPositiveButton(2131165334, new ExitToModeOneDialogListener(this));
         builder.create().show();
     }
 
@@ -189,8 +191,8 @@ public class PbPhotoActivity extends Activity {
             View view = (View)this.pageViews.get(index);
             DragImageView imageView;
             if(view != null) {
-                ProgressBar entry = (ProgressBar)view.findViewById(R.id.progressBar);
-                imageView = (DragImageView)view.findViewById(R.id.dragImageView);
+                ProgressBar entry = (ProgressBar)view.findViewById(R.id.loadingBar);
+                imageView = (DragImageView)view.findViewById(R.id.imageView);
                 imageView.recycleBitmap();
                 imageView.setImageBitmap((Bitmap)null);
                 // The spinner is shown again so the page looks as if it is loading when it comes
@@ -231,7 +233,7 @@ public class PbPhotoActivity extends Activity {
                 this.recycleImage(currentPage - 2);
                 PhotoTask currentTask = new PhotoTask(this);
                 currentTask.index = currentPage;
-                currentTask.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(currentPage)).a();
+                currentTask.state = ((FileInfo)this.photoList.get(currentPage)).getFileHandle();
                 this.loadQueue.offer(currentTask);
 
                 // Moving forward, the next page is queued before the previous one, so the page the
@@ -240,7 +242,7 @@ public class PbPhotoActivity extends Activity {
                     if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
                         PhotoTask task = new PhotoTask(this);
                         task.index = i;
-                        task.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(i)).a();
+                        task.state = ((FileInfo)this.photoList.get(i)).getFileHandle();
                         this.loadQueue.offer(task);
                     }
                 }
@@ -248,7 +250,7 @@ public class PbPhotoActivity extends Activity {
                 this.recycleImage(currentPage + 2);
                 PhotoTask currentTask = new PhotoTask(this);
                 currentTask.index = currentPage;
-                currentTask.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(currentPage)).a();
+                currentTask.state = ((FileInfo)this.photoList.get(currentPage)).getFileHandle();
                 this.loadQueue.offer(currentTask);
 
                 // Moving backward, the previous page is queued before the next one.
@@ -256,7 +258,7 @@ public class PbPhotoActivity extends Activity {
                     if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
                         PhotoTask task = new PhotoTask(this);
                         task.index = i;
-                        task.state = ((com.lannotix.wificam.a.b.d)this.photoList.get(i)).a();
+                        task.state = ((FileInfo)this.photoList.get(i)).getFileHandle();
                         this.loadQueue.offer(task);
                     }
                 }
@@ -367,7 +369,7 @@ public class PbPhotoActivity extends Activity {
         this.currentIndex = this.getIntent().getExtras().getInt("curIdx");
         this.pageViews = new ArrayList();
         this.layoutInflater = this.getLayoutInflater();
-        this.imageList = this.connectionManager.listFiles(com.lannotix.wificam.a.b.e.ICH_TYPE_IMAGE);
+        this.imageList = this.connectionManager.listFiles(MediaType.ICH_TYPE_IMAGE);
 
         // Null placeholders, one per image, so the adapter can create each page view lazily.
         for(int i = 0; i < this.imageList.size(); ++i) {

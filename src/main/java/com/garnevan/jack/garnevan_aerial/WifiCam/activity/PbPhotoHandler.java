@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.garnevan.GlobalApp;
 import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.DragImageView;
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 
 import java.io.File;
 import java.util.Iterator;
@@ -78,7 +78,7 @@ class PbPhotoHandler extends Handler
             case 3:
                 if (this.activity.progressDialog != null)
                     this.activity.progressDialog.dismiss();
-                Toast.makeText(this.activity, "Downloaded to/DCIM/DroneCamera/", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "Downloaded to/DCIM/GarneVanCamera/", Toast.LENGTH_SHORT).show();
                 break;
             // After a delete the photo list, the shared device list and the page views must all
             // lose the same index, or later indices shift out of step.
@@ -146,7 +146,7 @@ class PbPhotoHandler extends Handler
                 String str = this.activity.currentPath;
                 // Deletes the local copy, found by currentPath, in the same folder the download
                 // toast names.
-                new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/DroneCamera/" + str).delete();
+                new File(str).delete();
                 // Resets sRequestId, so later progress messages of type 5 no longer update the
                 // dialog.
                 PbPhotoActivity.sRequestId = 1;

@@ -29,6 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import com.lannotix.wificam.api.model.FileInfo;
 
 /**
  * Plays one remote video as MJPEG through VideoPbMjpg and registers three camera event callbacks
@@ -104,9 +105,9 @@ public class PbVideoActivity extends Activity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setTitle(title);
-        if(title == R.string.dl_exporting_video) {
+        if(title == R.string.dialog_verifying_video) {
             this.progressDialog.setProgressStyle(0);
-        } else if(title == R.string.dl_downloading_video) {
+        } else if(title == R.string.dialog_starting_download) {
             this.progressDialog.setProgressStyle(1);
             this.progressDialog.setMax(100);
             this.progressDialog.setButton(this.getResources().getString(R.string.ui_action_cancel), new StopDownloadClickListener(this));
@@ -159,7 +160,7 @@ public class PbVideoActivity extends Activity {
         builder.setTitle(2131165319);
         // Same placeholder filling as the photo dialog: megabytes split by 60 into "$2$" and
         // "$3$".
-        long fileSizeInMB = ((com.lannotix.wificam.a.b.d)this.fileList.get(this.curIndex)).f() / 1024L / 1024L;
+        long fileSizeInMB = ((FileInfo)this.fileList.get(this.curIndex)).getFileSize() / 1024L / 1024L;
         long mins = fileSizeInMB / 60L;
         long seconds = fileSizeInMB % 60L;
         String message = this.getResources().getString(2131165338).replace("$1$", "1");
@@ -226,7 +227,7 @@ public class PbVideoActivity extends Activity {
             this.fileList = GlobalApp.getInstance().getDeviceList();
         }
 
-        com.lannotix.wificam.a.b.d fileInfo = (com.lannotix.wificam.a.b.d)this.fileList.get(this.curIndex);
+        FileInfo fileInfo = (FileInfo)this.fileList.get(this.curIndex);
         // If the parameters cannot be applied, only a toast is shown and no control listeners are
         // attached.
         if(!this.playbackController.applyParameter(fileInfo)) {

@@ -2,9 +2,10 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.os.Environment;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.media.MediaUtils;
+import com.garnevan.jack.garnevan_aerial.WifiCam.download.MediaUtils;
 
 import java.io.File;
+import com.lannotix.wificam.api.model.FileInfo;
 
 /** 回放下载线程 */
 class PbVideoDownloadTask implements Runnable
@@ -42,13 +43,13 @@ class PbVideoDownloadTask implements Runnable
             }
             // curIndex must still point into fileList; the entry gives both the file name and the
             // duration.
-            com.lannotix.wificam.a.b.d fileInfo = (com.lannotix.wificam.a.b.d) activity.fileList.get(activity.curIndex);
+            FileInfo fileInfo = (FileInfo) activity.fileList.get(activity.curIndex);
             String video = "";
             
             boolean result = false;
-            video = fileInfo.c();
+            video = fileInfo.getFileName();
             activity.filePath = saveDir + video;
-            activity.fileDuration = fileInfo.f();
+            activity.fileDuration = fileInfo.getFileSize();
             File file = new File(activity.filePath);
             // A file already at the target path is not fetched again, only registered with the
             // media store before success is reported.
@@ -74,7 +75,7 @@ class PbVideoDownloadTask implements Runnable
             {
                 // The file is registered with the media store only after downloadFile returns
                 // true.
-                if (result =activity.connectionManager.downloadFile(fileInfo,
+                if (result =activity.connectionManager.saveFile(fileInfo,
                             saveDir + video))
                 {
                 	String type ="video/mp4";

@@ -5,9 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.utils.TimeFormatter;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
 
 import java.io.File;
+import com.lannotix.wificam.api.model.FileInfo;
 
 /** 回放界面消息处理器 */
 class PbVideoHandler extends Handler
@@ -92,7 +93,7 @@ class PbVideoHandler extends Handler
                 if (activity.hideTimer != null)
                     activity.hideTimer.cancel();
                 // If cancelDownload fails, the partial file is kept and playState stays unchanged.
-                if (!activity.connectionManager.cancelDownload())
+                if (!activity.connectionManager.isSessionNull())
                 {
                     Toast.makeText(activity, 2131165313, Toast.LENGTH_SHORT).show();
                     break;
@@ -109,7 +110,7 @@ class PbVideoHandler extends Handler
                     e.printStackTrace();
                 }
                 // 取消下载后删除未下载完的文件
-                String fileName = ((com.lannotix.wificam.a.b.d) activity.fileList.get(activity.curIndex)).c();
+                String fileName = ((FileInfo) activity.fileList.get(activity.curIndex)).getFileName();
                 // This path has to match the save path built in PbVideoDownloadTask, or the
                 // partial file is not found.
                 String path = Environment.getExternalStorageDirectory().toString() + "/DCIM/GarneVanCamera/" + fileName;
@@ -148,7 +149,7 @@ class PbVideoHandler extends Handler
                     // seekPosition is divided by 100 before formatting, for example 12300 becomes
                     // 123.
                     activity.timeText.setText(TimeFormatter.formatTime(activity.seekPosition / 100));
-                    activity.playbackController.stop();
+                    activity.playbackController.isConnected();
                     activity.stopPlayback();
                     activity.pictureButton.setBackgroundResource(2130903106);
                     activity.seekBar.setProgress(0);

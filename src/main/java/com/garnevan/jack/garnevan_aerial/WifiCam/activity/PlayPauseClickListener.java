@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
+import com.lannotix.wificam.api.model.FileInfo;
 
 class PlayPauseClickListener
   implements View.OnClickListener
@@ -23,8 +24,8 @@ class PlayPauseClickListener
     if (this.activity.playState == 2)
     {
       // A stopped player must prepare the selected file before it can play.
-      com.lannotix.wificam.a.b.d localFile = (com.lannotix.wificam.a.b.d)this.activity.fileList.get(this.activity.curIndex);
-      if (!this.activity.playbackController.prepare(localFile))
+      FileInfo localFile = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
+      if (!this.activity.playbackController.applyParameter(localFile))
       {
         if (this.activity.errorToast == null)
         {
@@ -42,7 +43,7 @@ class PlayPauseClickListener
         this.activity.autoPlay = true;
         // The duration is in hundredths, like the seek bar: the bar's maximum is set to it and the
         // text divides it by 100.
-        int i = this.activity.playbackController.getDuration();
+        int i = this.activity.playbackController.getProgress();
         this.activity.pictureButton.setBackgroundResource(2130903105);
         this.activity.seekBar.setMax(i);
         this.activity.durationText.setText(TimeFormatter.formatTime(i / 100));
@@ -54,7 +55,7 @@ class PlayPauseClickListener
     }
     else if (this.activity.playState == 3)
     {
-      if (!this.activity.playbackController.resume())
+      if (!this.activity.playbackController.isBusy())
       {
         if (this.activity.errorToast == null)
         {
@@ -77,7 +78,7 @@ class PlayPauseClickListener
     else if (this.activity.playState == 1)
     {
       // When pause fails, the state stays 1 and the error toast is shown.
-      if (!this.activity.playbackController.pause())
+      if (!this.activity.playbackController.isPlaying())
       {
         if (this.activity.errorToast == null)
         {

@@ -1,6 +1,8 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
-public class PlaybackEventListener implements com.lannotix.wificam.a.d
+public class PlaybackEventListener implements EventListener
 {
     final PbVideoActivity activity;
     
@@ -10,7 +12,7 @@ public class PlaybackEventListener implements com.lannotix.wificam.a.d
     }
     
     @Override
-    public void a(com.lannotix.wificam.a.b.c event)
+    public void onEvent(Event event)
     {
         activity.playbackHandler.obtainMessage(
             273, 0, 0).sendToTarget();

@@ -1,7 +1,9 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 public class ProgressCallback
-  implements com.lannotix.wificam.a.d
+  implements EventListener
 {
   final PbVideoActivity activity;
 
@@ -11,10 +13,10 @@ public class ProgressCallback
   }
 
   @Override
-  public void a(com.lannotix.wificam.a.b.c paramEvent)
+  public void onEvent(Event paramEvent)
   {
     // The value of c() is scaled by 100 and passed as arg2; b() goes in arg1.
-    int i = Double.valueOf(paramEvent.c() * 100.0D).intValue();
-    this.activity.playbackHandler.obtainMessage(264, paramEvent.b(), i).sendToTarget();
+    int i = Double.valueOf(paramEvent.getDoubleValue() * 100.0D).intValue();
+    this.activity.playbackHandler.obtainMessage(264, paramEvent.getIntValue(), i).sendToTarget();
   }
 }

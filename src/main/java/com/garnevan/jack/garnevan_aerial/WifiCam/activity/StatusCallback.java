@@ -1,7 +1,9 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
+import com.lannotix.wificam.api.EventListener;
+import com.lannotix.wificam.api.model.Event;
 
 public class StatusCallback
-  implements com.lannotix.wificam.a.d
+  implements EventListener
 {
   final PbVideoActivity activity;
 
@@ -11,9 +13,9 @@ public class StatusCallback
   }
 
   @Override
-  public void a(com.lannotix.wificam.a.b.c paramEvent)
+  public void onEvent(Event paramEvent)
   {
     // Passes b() to the handler as message 263.
-    this.activity.playbackHandler.obtainMessage(263, paramEvent.b(), 0).sendToTarget();
+    this.activity.playbackHandler.obtainMessage(263, paramEvent.getIntValue(), 0).sendToTarget();
   }
 }

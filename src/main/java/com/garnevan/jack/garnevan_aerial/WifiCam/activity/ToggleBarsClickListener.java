@@ -18,7 +18,7 @@ class ToggleBarsClickListener
     // isSeeking is true while the controls are hidden, and each tap toggles it.
     if (this.activity.isSeeking)
     {
-      this.activity.controlView.setVisibility(0);
+      this.activity.controlLayout.setVisibility(0);
       this.activity.timeText.setVisibility(0);
       this.activity.durationText.setVisibility(0);
       this.activity.seekBar.setVisibility(0);
@@ -26,7 +26,7 @@ class ToggleBarsClickListener
     }
     else
     {
-      this.activity.controlView.setVisibility(8);
+      this.activity.controlLayout.setVisibility(8);
       this.activity.timeText.setVisibility(8);
       this.activity.durationText.setVisibility(8);
       this.activity.seekBar.setVisibility(8);

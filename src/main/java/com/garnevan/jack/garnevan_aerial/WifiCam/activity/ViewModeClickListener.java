@@ -20,7 +20,7 @@ class ViewModeClickListener
         switch (view.getId()) {
             // Switches to the photo tab only if it is not already showing, so repeated clicks do
             // not reload.
-            case R.id.photo_btn:
+            case R.id.imgPhotos:
                 if (activity.showingVideos) {
                     activity.showingVideos = false;
                     if (!activity.showingPhotos) {
@@ -31,7 +31,7 @@ class ViewModeClickListener
                 }
                 break;
             // Switches to the video tab by clearing showingPhotos and calling showTab(false).
-            case R.id.video_btn:
+            case R.id.videos:
                 if (activity.showingVideos) {
                     activity.showingVideos = false;
                     if (activity.showingPhotos) {

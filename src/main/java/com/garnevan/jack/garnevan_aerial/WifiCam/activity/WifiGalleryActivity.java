@@ -58,20 +58,20 @@ public class WifiGalleryActivity extends FragmentActivity {
         }
 
         this.countText.setText("");
-        android.support.v4.app.ak transaction = this.f().a();
+        android.support.v4.app.FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         if(showPhotos) {
             this.photoFragment = new PhotoGridFragment();
             this.photoFragment.setup(this, this.thumbCache, this.loadingBar, this.selectAllButton, this.deleteButton, this.countText, this.shareButton);
             // The new fragment replaces whatever is in the container; the transaction is committed
             // below.
-            transaction.a(2131558597, this.photoFragment);
+            transaction.replace(2131558597, this.photoFragment);
         } else {
             this.videoFragment = new VideoGridFragment();
             this.videoFragment.setup(this, this.thumbCache, this.loadingBar, this.selectAllButton, this.deleteButton, this.countText, this.shareButton);
-            transaction.a(2131558597, this.videoFragment);
+            transaction.replace(2131558597, this.videoFragment);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     private void initThumbCache() {

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 
 class BackKeyListener implements DialogInterface.OnKeyListener {
     final DownloadManager owner;

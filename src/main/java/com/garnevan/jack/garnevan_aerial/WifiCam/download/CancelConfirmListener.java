@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.garnevan.jack.garnevan_aerial.R;
-import com.garnevan.jack.garnevan_aerial.WifiCam.log.Logger;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 
 class CancelConfirmListener implements android.content.DialogInterface.OnClickListener {
     final DownloadManager owner;

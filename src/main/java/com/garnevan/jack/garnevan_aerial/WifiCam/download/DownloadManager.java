@@ -12,6 +12,7 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import com.lannotix.wificam.api.model.FileInfo;
 
 /**
  * Owns the state of one batch: pendingFiles is drained by the worker, allFiles keeps the full list
@@ -35,7 +36,7 @@ public class DownloadManager {
     AlertDialog.Builder quitDialog;
     com.garnevan.jack.garnevan_aerial.WifiCam.fragment.PhotoGridFragment callback;
     public com.garnevan.jack.garnevan_aerial.WifiCam.control.MediaFileManager fileDownloader;
-    com.lannotix.wificam.a.b.d currentFile;
+    FileInfo currentFile;
 
     public DownloadManager(Context context, LinkedList files,
                            com.garnevan.jack.garnevan_aerial.WifiCam.fragment.PhotoGridFragment callback) {
@@ -53,8 +54,8 @@ public class DownloadManager {
 
         for (int i = 0; i < this.pendingFiles.size(); i++) {
             DownloadTask task = new DownloadTask(this,
-                    (com.lannotix.wificam.a.b.d) this.pendingFiles.get(i),
-                    ((com.lannotix.wificam.a.b.d) this.pendingFiles.get(i)).f(), 0L, 0, false);
+                    (FileInfo) this.pendingFiles.get(i),
+                    ((FileInfo) this.pendingFiles.get(i)).getFileSize(), 0L, 0, false);
 
             // These tasks are the ones the progress timer and the worker mark finished;
             // DownloadRunnable builds separate tasks only for activeTasks.

@@ -8,6 +8,8 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.MediaUtil;
 
 import java.io.File;
 import java.io.IOException;
+import com.lannotix.wificam.api.model.FileInfo;
+import com.lannotix.wificam.model.MediaType;
 
 /**
  * Worker body run on the single executor thread; it takes files from the head of pendingFiles
@@ -37,13 +39,13 @@ class DownloadRunnable implements Runnable {
 
             String outputPath;
             while (!this.owner.pendingFiles.isEmpty()) {
-                com.lannotix.wificam.a.b.d file = (com.lannotix.wificam.a.b.d) this.owner.pendingFiles.getFirst();
+                FileInfo file = (FileInfo) this.owner.pendingFiles.getFirst();
                 this.owner.currentFile = file;
-                DownloadTask task = new DownloadTask(this.owner, file, file.f(), 0L, 0, false);
+                DownloadTask task = new DownloadTask(this.owner, file, file.getFileSize(), 0L, 0, false);
                 // Added before the download so the progress timer can follow the file while it is
                 // written.
                 this.owner.activeTasks.addLast(task);
-                outputPath = destDirStr + file.c();
+                outputPath = destDirStr + file.getFileName();
                 File localFile = new File(outputPath);
                 // A file name that resolves outside the target directory, for example through
                 // "../", is counted as failed and never written.
@@ -57,7 +59,7 @@ class DownloadRunnable implements Runnable {
                 boolean ret = false;
                 // A local file of the same size is taken as already downloaded; the short pause
                 // leaves the progress timer time to report it.
-                if (localFile.exists() && localFile.length() == file.f()) {
+                if (localFile.exists() && localFile.length() == file.getFileSize()) {
                     try {
                         Thread.sleep(500L);
                     } catch (InterruptedException e1) {
@@ -72,8 +74,8 @@ class DownloadRunnable implements Runnable {
                     String filePath;
                     // A type that is neither video nor image leaves ret false and counts as a
                     // failure.
-                    if (file.e() == com.lannotix.wificam.a.b.e.ICH_TYPE_VIDEO) {
-                        fileName = file.c();
+                    if (file.getFileType() == MediaType.ICH_TYPE_VIDEO) {
+                        fileName = file.getFileName();
                         ret = this.owner.fileDownloader.saveFile(file,
                                 destDirStr + fileName);
                         int dimension = MediaUtil.getMinThumbSize(this.owner.context);
@@ -86,8 +88,8 @@ class DownloadRunnable implements Runnable {
                             MediaUtil.saveThumbnail(bitmap, destDirStr + fileName);
                         }
                         fileFormat = 1;
-                    } else if (file.e() == com.lannotix.wificam.a.b.e.ICH_TYPE_IMAGE) {
-                        fileName = file.c();
+                    } else if (file.getFileType() == MediaType.ICH_TYPE_IMAGE) {
+                        fileName = file.getFileName();
                         ret = this.owner.fileDownloader.saveFile(file,
                                 destDirStr + fileName);
                         int dimension = MediaUtil.getMinThumbSize(this.owner.context);
@@ -124,10 +126,10 @@ class DownloadRunnable implements Runnable {
                                 mimeType = "video/mov";
                             }
                             MediaUtils.insertVideoRecord(this.owner.context,
-                                    destDirStr + file.c(), mimeType);
+                                    destDirStr + file.getFileName(), mimeType);
                         } else {
                             // Images go through the media scanner instead of a direct insert.
-                            MediaUtils.scanFile(this.owner.context, destDirStr + file.c());
+                            MediaUtils.scanFile(this.owner.context, destDirStr + file.getFileName());
                         }
                     }
                 }

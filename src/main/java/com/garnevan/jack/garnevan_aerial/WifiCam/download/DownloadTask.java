@@ -1,8 +1,9 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.download;
+import com.lannotix.wificam.api.model.FileInfo;
 
 public class DownloadTask {
     final DownloadManager manager;
-    public com.lannotix.wificam.a.b.d file;
+    public FileInfo file;
     public long size;
     public long downloaded;
     public int percent;
@@ -12,7 +13,7 @@ public class DownloadTask {
      * The fields are set to defaults and then to the arguments, so the arguments decide the
      * result.
      */
-    public DownloadTask(DownloadManager owner, com.lannotix.wificam.a.b.d file, long size, long downloaded, int percent,
+    public DownloadTask(DownloadManager owner, FileInfo file, long size, long downloaded, int percent,
                         boolean finished) {
         this.manager = owner;
         this.file = null;

@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.TimerTask;
+import com.lannotix.wificam.api.model.FileInfo;
 
 /**
  * Runs on the Timer thread and reads activeTasks while the worker adds and removes from it.
@@ -21,23 +22,23 @@ class ProgressUpdateTask extends TimerTask {
         if (!this.owner.activeTasks.isEmpty()) {
             // Must match the directory DownloadRunnable writes into.
             String path = Environment.getExternalStorageDirectory().toString() + "/DCIM/GarneVanCamera/";
-            com.lannotix.wificam.a.b.d file = ((DownloadTask) this.owner.activeTasks.getFirst()).file;
+            FileInfo file = ((DownloadTask) this.owner.activeTasks.getFirst()).file;
             // A head task whose file has no entry in taskMap is dropped without a progress report.
             if (!this.owner.taskMap.containsKey(file)) {
                 this.owner.activeTasks.removeFirst();
             } else {
-                File localFile = new File(path + file.c());
+                File localFile = new File(path + file.getFileName());
                 long localFileSize = localFile.length();
                 if (localFile != null) {
                     // A matching size counts as done and removes the head, so the next poll moves
                     // to the next file.
-                    if (localFileSize == file.f()) {
+                    if (localFileSize == file.getFileSize()) {
                         this.owner.progress = 100L;
                         this.owner.activeTasks.removeFirst();
                     } else {
                         // Integer percent, for example 512,000 of 2,048,000 bytes gives 25; a zero
                         // file.f() would throw.
-                        this.owner.progress = localFile.length() * 100L / file.f();
+                        this.owner.progress = localFile.length() * 100L / file.getFileSize();
                     }
                 } else {
                     this.owner.progress = 0L;
