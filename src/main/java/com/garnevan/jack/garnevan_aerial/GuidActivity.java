@@ -106,7 +106,7 @@ public class GuidActivity extends Activity {
     }
 
     private void bindListeners() {
-        this.viewPager.a(new GuidPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new GuidPageChangeListener(this));
         this.indicatorImage.getViewTreeObserver().addOnGlobalLayoutListener(new GuidLayoutListener(this));
         this.startButton.setOnClickListener(new GuidStartClickListener(this));
     }

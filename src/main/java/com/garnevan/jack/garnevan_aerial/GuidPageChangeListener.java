@@ -1,9 +1,9 @@
 package com.garnevan.jack.garnevan_aerial;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
 
-class GuidPageChangeListener implements ec {
+class GuidPageChangeListener implements ViewPager.OnPageChangeListener {
     final GuidActivity guidActivity;
 
     GuidPageChangeListener(GuidActivity guide_activity) {
@@ -11,11 +11,11 @@ class GuidPageChangeListener implements ec {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.guidActivity.indicatorImage.getLayoutParams();
         // Indicator offset in pixels, rounded: with an offset of 40, position 2 and a
         // positionOffset of 0.5 give 40*2 + 20 + 0.5, so 100.
@@ -24,7 +24,7 @@ class GuidPageChangeListener implements ec {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // Page 6 is the seventh and last guide page, the only one that shows the start button;
         // setVisibility 0 is VISIBLE and 8 is GONE.
         if (arg0 == 6) {

@@ -1,7 +1,7 @@
 package com.garnevan.jack.garnevan_aerial;
 
 import android.graphics.Bitmap;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import java.util.LinkedList;
 /**
  * Pager adapter reusing ImageViews removed by destroy, so paging does not keep allocating views.
  */
-class GuidPagerAdapter extends bo {
+class GuidPagerAdapter extends PagerAdapter {
     private LinkedList recycledViews = new LinkedList();
     final GuidActivity guidActivity;
 
@@ -20,7 +20,7 @@ class GuidPagerAdapter extends bo {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Reports zero pages until pageBitmaps is loaded.
         if (this.guidActivity.pageBitmaps != null) {
             return this.guidActivity.pageBitmaps.size();
@@ -29,7 +29,7 @@ class GuidPagerAdapter extends bo {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView view;
         // Reuses a recycled view if one exists, otherwise makes a new one; either way it gets the
         // bitmap for this position.
@@ -45,7 +45,7 @@ class GuidPagerAdapter extends bo {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The removed view goes to the recycle queue for the next instantiate.
         container.removeView((View) object);
         if (object != null) {
@@ -54,7 +54,7 @@ class GuidPagerAdapter extends bo {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

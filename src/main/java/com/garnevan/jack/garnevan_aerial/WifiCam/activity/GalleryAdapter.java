@@ -53,7 +53,7 @@ class GalleryAdapter extends BaseAdapter
             layoutparams.height = activity.thumbHeight;
             imageview.setLayoutParams(layoutparams);
             ImageView imageview1 = (ImageView)view.findViewById(R.id.icon_play);
-            ImageView imageview2 = (ImageView)view.findViewById(R.id.select_flag);
+            ImageView imageview2 = (ImageView)view.findViewById(R.id.media_gallery_selection);
             galleryviewholder.thumbnail = imageview;
             galleryviewholder.playIcon = imageview1;
             galleryviewholder.checkBox = imageview2;

@@ -220,7 +220,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 		selectionText.setText(message);
 	}
 
-	private void shareImage(String path) {
+	void shareImage(String path) {
 		ShareSDK.initSDK(LocalGalleryActivity.this);
 		OnekeyShare oks = new OnekeyShare();
 		oks.disableSSOWhenAuthorize();
@@ -238,7 +238,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 	 * @param select
 	 *            Whether to select
 	 */
-	private void updateCheckboxes(boolean show, boolean select) {
+	void updateCheckboxes(boolean show, boolean select) {
 		// Only touchable views are updated, which are the item views currently created, so
 		// off-screen items pick up their state when the adapter binds them.
 		ArrayList touchables = gridView.getTouchables();
@@ -311,9 +311,9 @@ public class LocalGalleryActivity extends FragmentActivity implements
 		builder.setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton(getString(R.string.yes),
-						new DismissListener(this))
+						new DeleteConfirmListener(this))
 				.setNegativeButton(getString(R.string.no),
-						new DeleteConfirmListener(this)).show();
+						new DismissListener(this)).show();
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 		selectionText.setText("");
 		// Replaces the whole path list; the selection is cleared first so no selected path can be
 		// left that is missing from the new list.
-		filePaths = MediaUtil.listFilePaths("/DCIM/ExampleCamera/");
+		filePaths = MediaUtil.listFilePaths("/DCIM/GarneVanCamera/");
 		adapter = new GalleryAdapter(this);
 		gridView.setAdapter(adapter);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garnevan.jack.garnevan_aerial.R;
-import com.garnevan.jack.garnevan_aerial.WifiCam.utils.MediaUtil;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.MediaUtil;
 
 class LocalGalleryClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ class LocalGalleryClickListener implements View.OnClickListener
     {
         switch (v.getId())
         {
-            case R.id.select_all_button:
+            case R.id.local_gallery_action:
                 // The select-all button toggles: the first press selects every path, the next
                 // press clears the selection.
                 if (activity.selectAll)
