@@ -98,8 +98,10 @@ public final class JWificamPreview {
 	public static Size d(int sid) throws BufferException, NetworkException {
 		synchronized (SimulatedCamera.LOCK) {
 			SimulatedCamera.check(sid);
-			return new Size(SimulatedCamera.streamCodec, SimulatedCamera.streamWidth,
-					SimulatedCamera.streamHeight, SimulatedCamera.streamBitrate, SimulatedCamera.streamFps);
+			// The running preview names MJPG 0x86 (the app picks its view by it), H264 0x29 (41).
+			return new Size(SimulatedCamera.streamCodec == SimulatedCamera.CODEC_MJPG ? 0x86 : SimulatedCamera.streamCodec,
+					SimulatedCamera.streamWidth, SimulatedCamera.streamHeight, SimulatedCamera.streamBitrate,
+					SimulatedCamera.streamFps);
 		}
 	}
 

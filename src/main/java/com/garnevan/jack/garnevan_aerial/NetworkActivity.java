@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.garnevan.GlobalApp;
 import com.garnevan.jack.garnevan_aerial.WifiCam.activity.LocalGalleryActivity;
 import com.garnevan.jack.garnevan_aerial.WifiCam.activity.GarneVanWifiCamActivity;
-import com.garnevan.jack.garnevan_aerial.WifiCam.camera.CameraWrapper;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
 import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 

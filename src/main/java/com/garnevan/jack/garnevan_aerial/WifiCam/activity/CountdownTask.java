@@ -1,6 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.manager.CameraSessionManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
 
 import java.util.TimerTask;
 
@@ -34,7 +34,7 @@ class CountdownTask extends TimerTask
         {
         	activity.delayDialog.dismiss();
         	activity.isPreviewReady();
-        	activity.previewManager.capture(activity.cameraHandle);
+        	activity.previewManager.isPropertySupported(activity.cameraHandle);
         	activity.shutterSound.start();
         		
             CameraSessionManager.getInstance().pausePlayback();

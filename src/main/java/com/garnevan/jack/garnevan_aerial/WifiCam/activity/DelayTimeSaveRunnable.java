@@ -1,6 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.utils.PrefUtil;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
 
 class DelayTimeSaveRunnable implements Runnable {
 	final DelayTimeClickListener parent;

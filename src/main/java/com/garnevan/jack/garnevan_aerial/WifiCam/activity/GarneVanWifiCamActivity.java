@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lannotix.wificam.api.a_2;
-import com.lannotix.wificam.model.h;
-import com.lannotix.wificam.model.j;
+import com.lannotix.wificam.api.WificamConfig;
+import com.lannotix.wificam.model.StreamParameter;
+import com.lannotix.wificam.model.PreviewMode;
 import com.garnevan.GlobalApp;
 import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.ExtendComponent.PreviewH264;
@@ -30,9 +30,9 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager;
 import com.garnevan.jack.garnevan_aerial.WifiCam.download.MenuController;
-import com.garnevan.jack.garnevan_aerial.WifiCam.event.camera.CameraEventListener;
+import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
 import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
-import com.garnevan.jack.garnevan_aerial.WifiCam.status.GarneVanStatus;
+import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.DisplayUtil;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
@@ -120,9 +120,9 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     int cameraMode;
     PropertyManager previewManager;
     CameraWrapper cameraControl;
-    CameraEventListener cameraPropertySetter;
+    EventRegistry cameraPropertySetter;
     int streamBitrate;
-    com.lannotix.wificam.a.f cameraHandle;
+    com.lannotix.wificam.api.PreviewControl cameraHandle;
 
     final boolean isConnected() {
         return previewManager.isPropertySupported(
@@ -206,7 +206,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Starts a once-per-second elapsed-time display, but only in the running modes 34, 40 and 36,
      * and only for a non-negative start.
      */
-    private void showCountdown(final int startTime) {
+    void showCountdown(final int startTime) {
         if (CameraWrapper.getInstance().hasCachedProperty(55293) && startTime >= 0) {
             if (this.cameraMode == 34 || this.cameraMode == 40 || this.cameraMode == 36) {
                 // A one-element array lets the timer task update the count that it shares with
@@ -299,7 +299,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * All eight labels are reset to white (-1) first, then the selected pair is set to yellow
      * (-256), so exactly one mode appears highlighted.
      */
-    private void updateCaptureMode(final CaptureType captureMode) {
+    void updateCaptureMode(final CaptureMode captureMode) {
         this.lapseLabel.setTextColor(-1);
         this.lapseLabelAlt.setTextColor(-1);
         this.photoLabel.setTextColor(-1);
@@ -308,7 +308,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.videoLabelAlt.setTextColor(-1);
         this.shortVideoLabel.setTextColor(-1);
         this.shortVideoLabelAlt.setTextColor(-1);
-        if (captureMode.equals(CaptureType.LAPSE_PHOTO)) {
+        if (captureMode.equals(CaptureMode.LAPSE_PHOTO)) {
             this.lapseLabel.setTextColor(-256);
             this.lapseLabelAlt.setTextColor(-256);
             this.shutterButton.setBackgroundResource(2130837573);
@@ -316,19 +316,19 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             // Timelapse and photo share one shutter background, and both video modes share the
             // other.
             updateModeButtons(false, false, true, true);
-        } else if (captureMode.equals(CaptureType.PHOTO)) {
+        } else if (captureMode.equals(CaptureMode.PHOTO)) {
             this.photoLabel.setTextColor(-256);
             this.photoLabelAlt.setTextColor(-256);
             this.shutterButton.setBackgroundResource(2130837573);
             this.shutterButtonAlt.setBackgroundResource(2130837573);
             updateModeButtons(false, true, false, false);
-        } else if (captureMode.equals(CaptureType.VIDEO)) {
+        } else if (captureMode.equals(CaptureMode.VIDEO)) {
             this.videoLabel.setTextColor(-256);
             this.videoLabelAlt.setTextColor(-256);
             this.shutterButton.setBackgroundResource(2130837574);
             this.shutterButtonAlt.setBackgroundResource(2130837574);
             updateModeButtons(true, false, false, false);
-        } else if (captureMode.equals(CaptureType.SHORT_VIDEO)) {
+        } else if (captureMode.equals(CaptureMode.SHORT_VIDEO)) {
             this.shortVideoLabel.setTextColor(-256);
             this.shortVideoLabelAlt.setTextColor(-256);
             this.shutterButton.setBackgroundResource(2130837574);
@@ -467,7 +467,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             GlobalApp.isDemoMode = true;
         }
         // The starting mode is idle video (18) when video is supported, otherwise idle still (17).
-        if (!this.cameraControl.isModeSupported(com.lannotix.wificam.a.b.i.ICH_MODE_VIDEO)) {
+        if (!this.cameraControl.containsOption(com.lannotix.wificam.model.CaptureMode.ICH_MODE_VIDEO)) {
             this.cameraMode = 17;
         } else {
             this.cameraMode = 18;
@@ -484,19 +484,19 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         if (this.streamBitrate < 200) {
             this.streamBitrate = 200;
         }
-        a_2.a().a(this.streamBitrate,
+        WificamConfig.getInstance().isSupported(this.streamBitrate,
                 200);
         if (!this.cameraControl.isDebugMode()) {
             new AlertDialog.Builder(this).setMessage(2131165316).setPositiveButton(2131165349, null).setCancelable(false).show();
         }
     }
 
-    private GarneVanStatus probePreview(j mode) {
-        h streamParam = new h();
-        GarneVanStatus result = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
-        if (result == GarneVanStatus.FALSE) {
+    private PreviewStatus probePreview(PreviewMode mode) {
+        StreamParameter streamParam = new StreamParameter();
+        PreviewStatus result = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
+        if (result == PreviewStatus.FALSE) {
             Toast.makeText(this, 2131165394, Toast.LENGTH_LONG).show();
-        } else if (result == GarneVanStatus.ABNORMAL) {
+        } else if (result == PreviewStatus.ABNORMAL) {
             this.mjpgPreview.setVisibility(View.GONE);
             this.h264Preview.setVisibility(View.GONE);
         }
@@ -507,22 +507,22 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Returns null when the stream string is neither MJPG nor H264. Callers compare the result
      * with NORMAL, so null counts as "not ready".
      */
-    private GarneVanStatus getPreviewStatus(j mode) {
+    PreviewStatus getPreviewStatus(PreviewMode mode) {
         String cmd = this.cameraControl.getStreamUrl();
         Logger.log("333", "cmd==" + cmd);
-        GarneVanStatus previewResult = null;
+        PreviewStatus previewResult = null;
         // With no stream string, the default parameters are tried instead, and the user is told
         // about a FALSE result.
         if (cmd == null) {
             previewResult = probePreview(mode);
         } else if (cmd.contains("MJPG")) {
-            h streamParam;
+            StreamParameter streamParam;
             // The camera's stream string is parsed in three separate passes, one per field; a
             // value missing any field throws here.
-            streamParam = new h(parseWidth(cmd), parseHeight(cmd), parseBitrate(cmd), 50);
+            streamParam = new StreamParameter(parseWidth(cmd), parseHeight(cmd), parseBitrate(cmd), 50);
             previewResult = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
         } else if (cmd.contains("H264")) {
-            com.lannotix.wificam.a.b.b streamParam = new com.lannotix.wificam.a.b.b(554, cmd);
+            com.lannotix.wificam.model.ObjectKey streamParam = new com.lannotix.wificam.model.ObjectKey(554, cmd);
             previewResult = this.previewManager.setPropertyValue(streamParam, mode, this.cameraHandle);
         }
         return previewResult;
@@ -532,11 +532,11 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * The checks are ordered: the current view is stopped first, then the connection is tested,
      * and only then is the preview reconfigured for the new mode.
      */
-    private boolean canStartCapture(j mode) {
+    boolean canStartCapture(PreviewMode mode) {
         boolean canStart = false;
         if (isPreviewReady()) {
             if (isConnected()) {
-                canStart = getPreviewStatus(mode) == GarneVanStatus.NORMAL;
+                canStart = getPreviewStatus(mode) == PreviewStatus.NORMAL;
             }
         }
         return canStart;
@@ -669,7 +669,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         CameraSession cameraSessionSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(2131165390);
         String[] items = cameraSessionSettings.getVideoSize().getDisplayItems();
-        List itemKeys = cameraSessionSettings.getVideoSize().getValueList();
+        List itemKeys = java.util.Arrays.asList(cameraSessionSettings.getVideoSize().getValueList());
         if (items != null) {
             String currentSelection = cameraSessionSettings.getVideoSize().getCurrentItem();
             // When the current item is not in the list, index stays 0 and the first entry is
@@ -778,16 +778,16 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         Logger.log("333", "onBackPressed ");
         if (this.popupLayout.getVisibility() == View.VISIBLE) {
             this.popupLayout.setVisibility(View.GONE);
-            GarneVanStatus result = null;
+            PreviewStatus result = null;
             if (this.cameraMode == 20) {
-                result = getPreviewStatus(j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+                result = getPreviewStatus(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             } else if (this.cameraMode == 17) {
-                result = getPreviewStatus(j.ICH_STILL_PREVIEW_MODE);
+                result = getPreviewStatus(PreviewMode.ICH_STILL_PREVIEW_MODE);
             } else if (this.cameraMode == 18) {
-                result = getPreviewStatus(j.ICH_VIDEO_PREVIEW_MODE);
+                result = getPreviewStatus(PreviewMode.ICH_VIDEO_PREVIEW_MODE);
             }
             // The views are restarted only when the camera accepts the preview mode.
-            if (result == GarneVanStatus.NORMAL) {
+            if (result == PreviewStatus.NORMAL) {
                 startPreviewView();
             }
         } else if ((this.cameraMode & 32) == 32) {
@@ -1123,37 +1123,37 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         super.onStart();
         Logger.log("333", "onStart ");
         if (this.cameraMode == 18) {
-            GarneVanStatus res = getPreviewStatus(j.ICH_VIDEO_PREVIEW_MODE);//preview mode 为 视频模式
-            if (res == GarneVanStatus.FALSE) {
+            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_VIDEO_PREVIEW_MODE);//preview mode 为 视频模式
+            if (res == PreviewStatus.FALSE) {
                 return;
             }
-            if (res == GarneVanStatus.NORMAL) {
+            if (res == PreviewStatus.NORMAL) {
                 if (this.shortVideoMode) {
-                    updateCaptureMode(CaptureType.SHORT_VIDEO);
+                    updateCaptureMode(CaptureMode.SHORT_VIDEO);
                     startPreviewView();
                 } else {
-                    updateCaptureMode(CaptureType.VIDEO);
+                    updateCaptureMode(CaptureMode.VIDEO);
                     startPreviewView();
                 }
             }
         } else if (this.cameraMode == 17) {
-            GarneVanStatus res = getPreviewStatus(j.ICH_STILL_PREVIEW_MODE);//preview mode 为 静态模式
-            if (res == GarneVanStatus.FALSE) {
+            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_STILL_PREVIEW_MODE);//preview mode 为 静态模式
+            if (res == PreviewStatus.FALSE) {
                 return;
             }
 
-            if (res == GarneVanStatus.NORMAL) {
-                updateCaptureMode(CaptureType.PHOTO);
+            if (res == PreviewStatus.NORMAL) {
+                updateCaptureMode(CaptureMode.PHOTO);
                 startPreviewView();
             }
         } else if (this.cameraMode == 20) {
-            GarneVanStatus res = getPreviewStatus(j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
-            if (res == GarneVanStatus.FALSE) {
+            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            if (res == PreviewStatus.FALSE) {
                 return;
             }
 
-            if (res == GarneVanStatus.NORMAL) {
-                updateCaptureMode(CaptureType.LAPSE_PHOTO);
+            if (res == PreviewStatus.NORMAL) {
+                updateCaptureMode(CaptureMode.LAPSE_PHOTO);
                 startPreviewView();
             }
         } else if (this.cameraMode == 24) {
@@ -1162,7 +1162,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         // A new listener object is created on each start. The same eleven IDs, including setting
         // 20481, are removed in onDestroy and before opening the gallery, and the two lists must
         // stay in step.
-        this.cameraPropertySetter = new CameraEventListener(this.uiHandler);
+        this.cameraPropertySetter = new EventRegistry(this.uiHandler);
         this.cameraPropertySetter.registerListeners(17);
         this.cameraPropertySetter.registerListeners(36);
         this.cameraPropertySetter.registerListeners(34);

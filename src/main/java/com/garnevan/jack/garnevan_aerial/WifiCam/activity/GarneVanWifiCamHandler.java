@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garnevan.GlobalApp;
-import com.garnevan.jack.garnevan_aerial.WifiCam.manager.CameraSessionManager;
+import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
 import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
-import com.garnevan.jack.garnevan_aerial.WifiCam.utils.TimeFormatter;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
 
 /** garnevan 消息处理器*/
 class GarneVanWifiCamHandler extends Handler
@@ -64,12 +64,12 @@ class GarneVanWifiCamHandler extends Handler
                 break;
 
             case 5:            
-            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getModeSetting().getCurrentValueText());
-            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getModeSetting().getCurrentValueText());
+            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentValueText());
+            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentValueText());
                 break;
                 
             case 6:
-            	CaptureModeInfo mode = (CaptureModeInfo) msg.obj;
+            	CaptureMode mode = (CaptureMode) msg.obj;
             	activity.updateCaptureMode(mode);
                 break;
 
@@ -106,7 +106,7 @@ class GarneVanWifiCamHandler extends Handler
                 // enabled again.
                 if (activity.cameraMode == 33)
                 {
-                	PreviewStatus ret = activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_STILL_PREVIEW_MODE);
+                	PreviewStatus ret = activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
                     if (ret == PreviewStatus.NORMAL)
                     	activity.startPreviewView();
                     
@@ -137,7 +137,7 @@ class GarneVanWifiCamHandler extends Handler
                     activity.countdownText.setVisibility(View.GONE);
                     
                     CameraSessionManager.getInstance().isCapturing();
-                    Integer.valueOf(activity.cameraControl.getRemainingImageCount());
+                    Integer.valueOf(activity.cameraControl.getPhotoCount());
                     activity.cameraMode = 20;
                     Toast.makeText(activity.getApplicationContext(), 2131165398, Toast.LENGTH_SHORT).show();
                 }

@@ -15,7 +15,7 @@ class  ModeSelectRunnable implements Runnable {
 	 */
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
-		parent.mode.getModeSetting().setValueByIndex(index);
+		parent.mode.getImageSize().setValueByIndex(index);
 		parent.activity.uiHandler.obtainMessage(5).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();

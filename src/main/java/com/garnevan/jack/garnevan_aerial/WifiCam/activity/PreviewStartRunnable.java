@@ -1,6 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
-import com.lannotix.wificam.api.a_2;
+import com.lannotix.wificam.api.WificamConfig;
 import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
 
 class PreviewStartRunnable implements Runnable {
@@ -28,13 +28,13 @@ class PreviewStartRunnable implements Runnable {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
 		} else {
-			parent.activity.streamBitrate = parent.activity.cameraControl.getStreamBitrate();
+			parent.activity.streamBitrate = parent.activity.cameraControl.getStorageState();
 	        // Bitrate is raised to at least 200, for example 150 becomes 200.
 	        if (parent.activity.streamBitrate < 200) {
 	        	parent.activity.streamBitrate = 200;
 	        }
-	        a_2.a().a(parent.activity.streamBitrate, 200);
-			PreviewStatus ret = parent.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+	        WificamConfig.getInstance().isSupported(parent.activity.streamBitrate, 200);
+			PreviewStatus ret = parent.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
 			// A status other than FALSE or NORMAL leaves the busy dialog open.
 			if (ret == PreviewStatus.FALSE) {
 				parent.activity.uiHandler.obtainMessage(1).sendToTarget();

@@ -1,7 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
-import com.garnevan.jack.garnevan_aerial.WifiCam.listener.events.EventRegistry;
+import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
 
 /**
  * Restores the preview for the saved cameraMode and then registers the property listeners again.
@@ -20,7 +20,7 @@ class PreviewStateRunnable
         // photo, as set by the switch tasks.
         if(task.task.activity.cameraMode == 18)
         {
-            PreviewStatus previewstatus = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_VIDEO_PREVIEW_MODE);
+            PreviewStatus previewstatus = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
             // FALSE returns early and skips the listener registration and message 10 below; any
             // status other than NORMAL or FALSE still reaches the registration.
             if(previewstatus == PreviewStatus.FALSE)
@@ -38,7 +38,7 @@ class PreviewStateRunnable
         } else
         if(task.task.activity.cameraMode == 17)
         {
-            PreviewStatus previewstatus1 = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus1 = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
             if(previewstatus1 == PreviewStatus.FALSE)
                 return;
             if(previewstatus1 == PreviewStatus.NORMAL)
@@ -49,7 +49,7 @@ class PreviewStateRunnable
         } else
         if(task.task.activity.cameraMode == 20)
         {
-            PreviewStatus previewstatus2 = task.task.activity.getPreviewStatus(com.lannotix.wificam.a.b.j.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus2 = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             if(previewstatus2 == PreviewStatus.FALSE)
                 return;
             if(previewstatus2 == PreviewStatus.NORMAL)

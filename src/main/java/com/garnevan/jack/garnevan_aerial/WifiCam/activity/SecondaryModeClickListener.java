@@ -2,7 +2,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.content.DialogInterface;
 
-import com.garnevan.jack.garnevan_aerial.WifiCam.camera.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 
 class SecondaryModeClickListener implements DialogInterface.OnClickListener {
 	final GarneVanWifiCamActivity activity;

@@ -1,6 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
-import com.lannotix.wificam.api.a_2;
+import com.lannotix.wificam.api.WificamConfig;
 import com.garnevan.GlobalApp;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
@@ -100,7 +100,7 @@ class WifiConnectThread extends Thread
             // Bitrate is clamped to a floor of 200, so 150 becomes 200 while 500 stays 500.
             if(task.activity.streamBitrate < 200)
                 task.activity.streamBitrate = 200;
-            a_2.a().a(task.activity.streamBitrate, 200);
+            WificamConfig.getInstance().isSupported(task.activity.streamBitrate, 200);
             // The preview restore and the listener registration happen on the UI thread.
             task.activity.uiHandler.post(new PreviewStateRunnable(this));
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.garnevan.jack.garnevan_aerial.WifiCam.adapter.MenuAdapter;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
-import com.garnevan.jack.garnevan_aerial.WifiCam.setting.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 import com.garnevan.jack.garnevan_aerial.WifiCam.setting.MenuItemFactory;
 
 import java.util.List;

@@ -18,7 +18,7 @@ public class DisplayUtil {
         return configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
-    public static Pair getRealScreenSize(Context context) {
+    public static Pair<Integer, Integer> getRealScreenSize(Context context) {
         Pair screenSize = null;
         // From API 17 getRealMetrics gives the full screen size including system bars; older
         // devices use the hidden raw size methods.
