@@ -8,7 +8,8 @@
  *
  * Property ids: 20497 date-time (string, any value), 55214 preview frame rate (read-only),
  * 55280 capture delay s {0,1,2,10}, 55291 card status 1/0 (read-only), 55292 battery % (read-only),
- * 55293 recording time s (read-only), 55301 white balance {1 auto,2 daylight,3 cloudy,
+ * 55293 recording time s (read-only), 55294 preview stream running 1/0 (read-only),
+ * 55301 white balance {1 auto,2 daylight,3 cloudy,
  * 4 fluorescent,5 incandescent}, 55302 time-lapse interval s {0,1,2,5,10,30,60},
  * 55303 time-lapse duration min {0 = until stopped,5,10,30,60}, 55304 upside down {0,1},
  * 55305 video size (string, list from JWificamProperty.g), 55306 image size (string, list from
@@ -216,6 +217,7 @@ public final class SimulatedCamera {
 			addInt(55291, false, null, 0);
 			addInt(55292, false, null, 100);
 			addInt(55293, false, null, 0);
+			addInt(55294, false, null, 0);
 			addInt(55301, true, Arrays.asList(1, 2, 3, 4, 5), 1);
 			addInt(55302, true, Arrays.asList(0, 1, 2, 5, 10, 30, 60), 2);
 			addInt(55303, true, Arrays.asList(0, 5, 10, 30, 60), 0);
@@ -449,6 +451,8 @@ public final class SimulatedCamera {
 			return streamFps;
 		case 55291:
 			return cardPresent ? 1 : 0;
+		case 55294:
+			return streaming ? 1 : 0;
 		case 55293:
 			return recording ? (int) ((System.currentTimeMillis() - recordingStart) / 1000) : 0;
 		default:
