@@ -5,7 +5,7 @@
  * no property set means "no update" (listener.a()), a set one means "update available"
  * (listener.a(json)). Only a test or a try sets it, e.g.
  *   System.setProperty("pgyer.update", "{\"versionName\":\"2.0\",\"versionCode\":\"20\",
- *       \"downloadURL\":\"http://127.0.0.1/app.apk\",\"releaseNote\":\"Fixes\"}");
+ *       \"downloadURL\":\"http://localhost/app.apk\",\"releaseNote\":\"Fixes\"}");
  * or -Dpgyer.update=... on the command line.
  */
 package com.pgyersdk.h;

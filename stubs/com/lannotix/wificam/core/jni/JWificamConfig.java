@@ -8,9 +8,6 @@
 package com.lannotix.wificam.core.jni;
 
 public final class JWificamConfig {
-	private JWificamConfig() {
-	}
-
 	public static boolean a(int type, int id) {
 		return type > 0 && id > 0;
 	}

@@ -15,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class JWificamControl {
-	private JWificamControl() {
-	}
-
 	/** Capture modes the camera has, as native codes: 0 photo, 1 video, 2 time-lapse. */
 	public static String a(int sid) throws BufferException, NetworkException {
 		synchronized (SimulatedCamera.LOCK) {

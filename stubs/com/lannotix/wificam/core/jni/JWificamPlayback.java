@@ -18,9 +18,6 @@ import java.io.OutputStream;
 public final class JWificamPlayback {
 	private static final int CHUNK = 32 * 1024;
 
-	private JWificamPlayback() {
-	}
-
 	/** The card's files whose type code matches the mask (1 image, 2 video, 15 all). */
 	public static String a(int sid, int typeMask) throws BufferException, NetworkException {
 		synchronized (SimulatedCamera.LOCK) {

@@ -22,9 +22,6 @@ public final class JWificamPreview {
 	// frame colours by preview mode: still, video, time-lapse still, time-lapse video
 	private static final int[] MODE_COLOURS = {0x3A6EA5, 0xA5453A, 0x3A8F5A, 0x8F7A3A};
 
-	private JWificamPreview() {
-	}
-
 	/** Stops the preview stream; true when the session is connected. */
 	public static boolean a(int sid) throws BufferException, NetworkException {
 		synchronized (SimulatedCamera.LOCK) {

@@ -15,9 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class JWificamProperty {
-	private JWificamProperty() {
-	}
-
 	// ---- values by id
 
 	public static int a(int sid, int id) throws BufferException, NetworkException, PropertyException {

@@ -12,9 +12,6 @@ import java.util.regex.Pattern;
 public final class JWificamSession {
 	private static final Pattern LOOPBACK = Pattern.compile("127\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}");
 
-	private JWificamSession() {
-	}
-
 	/** A new, not yet open session handle. */
 	public static int a() {
 		return SimulatedCamera.newHandle();

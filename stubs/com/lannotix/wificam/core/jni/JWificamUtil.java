@@ -13,9 +13,6 @@ public final class JWificamUtil {
 			"1920x1080 60", "1280x720 120", "1920x1440 30", "1280x960 60", "640x480 120",
 			"320x240 240", "3840x2160 30", "640x360 240"};
 
-	private JWificamUtil() {
-	}
-
 	public static int a(String str) {
 		if (str == null) {
 			return 0;

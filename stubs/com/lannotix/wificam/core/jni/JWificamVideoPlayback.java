@@ -28,9 +28,6 @@ public final class JWificamVideoPlayback {
 	private static final double BUFFER_AHEAD = 3;
 	private static final long PERIOD = 1000000000L / FPS;
 
-	private JWificamVideoPlayback() {
-	}
-
 	/** Stops playback; true when the session is connected. */
 	public static boolean a(int sid) throws BufferException, NetworkException {
 		synchronized (SimulatedCamera.LOCK) {

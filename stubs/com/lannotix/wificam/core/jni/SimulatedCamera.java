@@ -186,9 +186,6 @@ public final class SimulatedCamera {
 		}, 1, 1, TimeUnit.SECONDS);
 	}
 
-	private SimulatedCamera() {
-	}
-
 	// ------------------------------------------------------------------ test hooks
 
 	/** Fresh camera: no sessions, card in and empty, MJPG preview, reachable, default settings. */

@@ -14,18 +14,6 @@ public class PreviewFormat {
 		this.height = height;
 	}
 
-	public int getCodec() {
-		return codec;
-	}
-
-	public int getWidth() {
-		return width;
-	}
-
-	public int getHeight() {
-		return height;
-	}
-
 	@Override
 	public String toString() {
 		return "codec " + codec + ", " + width + "x" + height;

@@ -13,7 +13,6 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.activity.PbPhotoActivity;
  * Photo page view: shows one camera photo scaled to fit the page and centred in it.
  */
 public class DragImageView extends ImageView {
-    private PbPhotoActivity mActivity;
     private Bitmap bitmap;
 
     public DragImageView(Context context, AttributeSet attrs) {
@@ -22,7 +21,6 @@ public class DragImageView extends ImageView {
     }
 
     public void setmActivity(PbPhotoActivity activity) {
-        this.mActivity = activity;
     }
 
     /**

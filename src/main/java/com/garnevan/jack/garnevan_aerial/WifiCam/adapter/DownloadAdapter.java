@@ -22,13 +22,11 @@ public class DownloadAdapter extends BaseAdapter {
     private Context context;
     private HashMap taskMap;
     private LinkedList allFiles;
-    private Handler handler;
 
     public DownloadAdapter(Context context, HashMap taskMap, LinkedList allFiles, Handler handler) {
         this.context = context;
         this.taskMap = taskMap;
         this.allFiles = allFiles;
-        this.handler = handler;
     }
 
     @Override

@@ -6,9 +6,6 @@ import com.lannotix.wificam.model.CaptureMode;
  * Native capture-mode codes: 0 photo, 1 video, 2 time-lapse; any other code is undefined.
  */
 public class EventTypeConverter {
-	private EventTypeConverter() {
-	}
-
 	public static CaptureMode fromValue(int value) {
 		switch (value) {
 		case 0:

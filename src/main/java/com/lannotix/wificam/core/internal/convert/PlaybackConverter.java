@@ -12,9 +12,6 @@ import java.util.List;
  * 2 video, 4 audio, 8 text, 15 all, 0 unknown.
  */
 public class PlaybackConverter {
-	private PlaybackConverter() {
-	}
-
 	public static int toMediaTypeValue(MediaType type) {
 		if (type == null) {
 			return 0;

@@ -6,9 +6,6 @@ import com.lannotix.wificam.model.PreviewMode;
  * Native preview-mode codes: 1 still, 2 video, 3 time-lapse still, 4 time-lapse video.
  */
 public class PreviewModeConverter {
-	private PreviewModeConverter() {
-	}
-
 	public static int toValue(PreviewMode mode) {
 		switch (mode) {
 		case ICH_STILL_PREVIEW_MODE:

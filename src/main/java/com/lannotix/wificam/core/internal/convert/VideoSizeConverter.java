@@ -6,9 +6,6 @@ import com.lannotix.wificam.model.VideoSize;
  * Native video-size codes are the enum's ordinals; an unknown code is ICH_VIDEO_SIZE_UNDEFINED.
  */
 public class VideoSizeConverter {
-	private VideoSizeConverter() {
-	}
-
 	public static VideoSize fromValue(int value) {
 		VideoSize[] sizes = VideoSize.values();
 		if (value < 0 || value >= sizes.length) {

@@ -10,9 +10,6 @@ import java.util.List;
  * "size=<bytes>,ts=<seconds>", stream parameters are "codec,width,height,bitrate,fps".
  */
 public class ResultParser {
-	private ResultParser() {
-	}
-
 	/**
 	 * Null or empty gives an empty list; entries that are not integers are skipped.
 	 */
