@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 3-11: main menu and connect, the live camera screen, its settings and camera events. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +197,16 @@ public class LiveCameraTest {
         GarneVanWifiCamActivity h264 = live();
         assertEquals(View.VISIBLE, h264.findViewById(R.id.preview_h264).getVisibility());
         assertEquals(View.GONE, h264.findViewById(R.id.preview_mjpg).getVisibility());
+        final AtomicInteger decoded = new AtomicInteger();
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(4096, 0, (in, out) -> decoded.incrementAndGet()));
+        final Surface surface = new Surface(new SurfaceTexture(0));
+        ((SurfaceHolder.Callback) h264.findViewById(R.id.preview_h264)).surfaceCreated(new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        });
+        await(() -> decoded.get() > 0);
 
         RuntimeEnvironment.setQualifiers("land");
         GarneVanWifiCamActivity land = live();

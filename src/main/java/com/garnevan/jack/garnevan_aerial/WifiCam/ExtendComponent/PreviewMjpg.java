@@ -14,6 +14,8 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.RectUtil;
 import com.lannotix.wificam.api.PreviewControl;
 import com.lannotix.wificam.model.Frame;
 
+import java.io.IOException;
+
 /**
  * Live preview of an MJPG stream: a thread fetches the camera's preview frames and draws each
  * decoded JPEG, scaled to fit, on the view's surface.
@@ -51,7 +53,7 @@ public class PreviewMjpg extends SurfaceView {
                             drawFrame(frame);
                         }
                     } catch (Exception e) {
-                        // The camera ended the session.
+                        // The camera ended the session, or a frame could not be drawn.
                         e.printStackTrace();
                         running = false;
                     }
@@ -78,7 +80,7 @@ public class PreviewMjpg extends SurfaceView {
         return true;
     }
 
-    void drawFrame(Frame frame) {
+    void drawFrame(Frame frame) throws IOException {
         bitmap = BitmapFactory.decodeByteArray(frame.getPayload(), 0, frame.getFrameSize());
         if (bitmap == null) {
             return;
