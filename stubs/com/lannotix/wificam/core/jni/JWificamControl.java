@@ -23,8 +23,9 @@ public final class JWificamControl {
 		}
 	}
 
-	/** Starts a time-lapse; refused with no usable card, an interval of 0, or while busy. */
+	/** Starts a time-lapse (one recording-time event); refused with no usable card, an interval of 0, or while busy. */
 	public static boolean b(int sid) throws BufferException, NetworkException {
+		List<Event> out = new ArrayList<Event>();
 		synchronized (SimulatedCamera.LOCK) {
 			SimulatedCamera.check(sid);
 			if (SimulatedCamera.recording || SimulatedCamera.timelapse
@@ -33,8 +34,10 @@ public final class JWificamControl {
 			}
 			SimulatedCamera.timelapse = true;
 			SimulatedCamera.timelapseStart = System.currentTimeMillis();
-			return true;
+			SimulatedCamera.broadcast(out, SimulatedCamera.EVENT_RECORDING_TIME, 0, 0, null);
 		}
+		SimulatedCamera.fire(out);
+		return true;
 	}
 
 	/** Stops the time-lapse: its video goes on the card, events 1 and 81. */
@@ -75,7 +78,7 @@ public final class JWificamControl {
 		}
 	}
 
-	/** Starts recording a video (event 33, then recording-time events once a second). */
+	/** Starts recording a video (event 33, then one recording-time event). */
 	public static boolean g(int sid) throws BufferException, NetworkException {
 		List<Event> out = new ArrayList<Event>();
 		synchronized (SimulatedCamera.LOCK) {
@@ -87,6 +90,7 @@ public final class JWificamControl {
 			SimulatedCamera.recording = true;
 			SimulatedCamera.recordingStart = System.currentTimeMillis();
 			SimulatedCamera.broadcast(out, SimulatedCamera.EVENT_VIDEO_ON, 0, 0, null);
+			SimulatedCamera.broadcast(out, SimulatedCamera.EVENT_RECORDING_TIME, 0, 0, null);
 		}
 		SimulatedCamera.fire(out);
 		return true;

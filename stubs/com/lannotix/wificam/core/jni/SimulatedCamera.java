@@ -471,7 +471,7 @@ public final class SimulatedCamera {
 		properties.put(id, new Property(id, true, writable, null, values, initial));
 	}
 
-	/** Once a second: recording time while recording or in time-lapse; time-lapse auto-stop. */
+	/** Once a second: time-lapse auto-stop. */
 	static void tick() {
 		List<Event> out = new ArrayList<Event>();
 		synchronized (LOCK) {
@@ -481,10 +481,6 @@ public final class SimulatedCamera {
 				if (minutes > 0 && now - timelapseStart >= minutes * 60000L) {
 					stopTimelapse(out);
 				}
-			}
-			if (recording || timelapse) {
-				long start = recording ? recordingStart : timelapseStart;
-				broadcast(out, EVENT_RECORDING_TIME, (int) ((now - start) / 1000), 0, null);
 			}
 		}
 		fire(out);

@@ -9,16 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -48,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -56,7 +52,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -154,6 +149,7 @@ public class CameraGalleryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job12_galleryListsSelectsDownloadsDeletesAndOpens() throws Exception {
         SimulatedCamera.putFile("A.JPG");
         SimulatedCamera.putFile("B.JPG");
@@ -286,17 +282,6 @@ public class CameraGalleryTest {
         return page != null && page.findViewById(R.id.loadingBar).getVisibility() == View.GONE;
     }
 
-    /** The platform's media store: keeps the records the app inserts. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri u) { return null; }
-        @Override public Uri insert(Uri u, ContentValues v) { rows.add(v); return ContentUris.withAppendedId(u, rows.size()); }
-        @Override public int delete(Uri u, String s, String[] a) { return 0; }
-        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     private static View pagerPage(ViewPager pager, int index) {
         PbPhotoActivity a = (PbPhotoActivity) pager.getContext();
         List pages = ReflectionHelpers.getField(a, "pageViews");
@@ -352,7 +337,6 @@ public class CameraGalleryTest {
         assertEquals(2, (int) ReflectionHelpers.getField(a, "playState"));
 
         // Download with a progress bar and a cancel button; the video is recorded in the media store.
-        MediaStoreStandIn store = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         a.findViewById(R.id.fullscreenButton).performClick();
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
@@ -360,7 +344,8 @@ public class CameraGalleryTest {
         assertNotNull(progress.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> "Downloaded to/DCIM/GarneVanCamera/".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(dcim, "V.MOV").length() > 0);
-        assertEquals(new File(dcim, "V.MOV").getPath(), store.rows.get(0).getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals(new File(dcim, "V.MOV").getPath(), shadowOf(a.getContentResolver()).getInsertStatements()
+                .get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 
         // Delete on the camera: confirm, then the player closes.
         a.findViewById(R.id.playButton).performClick();

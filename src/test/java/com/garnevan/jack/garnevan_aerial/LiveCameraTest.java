@@ -273,8 +273,9 @@ public class LiveCameraTest {
         assertEquals(18, mode(a));
         shutter(a);
         assertEquals(34, mode(a));
-        final View counter = a.findViewById(R.id.preview_tv_countdown);
+        final TextView counter = a.findViewById(R.id.preview_tv_countdown);
         await(() -> counter.getVisibility() == View.VISIBLE);
+        await(() -> counter.getText().toString().compareTo("00:00:02") > 0);
         shutter(a);
         assertEquals(18, mode(a));
         assertEquals(View.GONE, counter.getVisibility());
@@ -361,6 +362,7 @@ public class LiveCameraTest {
         a.findViewById(R.id.preview_img_resolution).performClick();
         assertEquals(text(R.string.capturing_or_recording), toast());
         shutter(a);
+        assertEquals(18, mode(a));
     }
 
     @Test

@@ -825,6 +825,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     // bit 0x20 is set while a capture is running
                     if ((this.cameraMode & 32) == 32) {
                         Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                        this.clickEnabled = true;
                         break;
                     } else if (this.cameraMode != 18 && this.cameraMode != 24) {
                         if (this.cameraMode == 17 || this.cameraMode == 20) {
