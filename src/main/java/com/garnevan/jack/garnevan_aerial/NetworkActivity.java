@@ -41,9 +41,9 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
         final WifiManager wifiMgr = (WifiManager) this.getSystemService(WIFI_SERVICE);
         final WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         String ssid = wifiInfo.getSSID();
-        // A missing or empty SSID means no Wi-Fi network, so only an OK dialog is shown and no
-        // connection is tried.
-        if (ssid == null || ssid.equals("")) {
+        // A missing, empty or unknown SSID means no Wi-Fi network, so only an OK dialog is shown
+        // and no connection is tried.
+        if (ssid == null || ssid.equals("") || ssid.equals("<unknown ssid>")) {
             // No wifi connection
             new AlertDialog.Builder(this).setMessage(
                     this.getString(R.string.connection_in_need)).setCancelable(

@@ -3,6 +3,7 @@ package com.garnevan.jack.garnevan_aerial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,6 +38,7 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.activity.PbPhotoActivity;
 import com.garnevan.jack.garnevan_aerial.WifiCam.activity.PbVideoActivity;
 import com.garnevan.jack.garnevan_aerial.WifiCam.activity.WifiGalleryActivity;
 import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
+import com.garnevan.jack.garnevan_aerial.WifiCam.util.BitmapLoader;
 import com.lannotix.wificam.core.jni.SimulatedCamera;
 
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,7 +55,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -227,6 +234,27 @@ public class CameraGalleryTest {
         assertFalse(new File(dcim, "A.JPG").exists());
     }
 
+    /** A session that never got its camera modules: the gallery lists nothing and stops loading. */
+    @Test
+    public void galleryWithoutCameraModules() throws Exception {
+        GlobalApp.getInstance().setCameraSession(new CameraSession());
+        final WifiGalleryActivity a = Robolectric.buildActivity(WifiGalleryActivity.class).setup().get();
+        await(() -> a.findViewById(R.id.loadingBar).getVisibility() == View.GONE);
+        assertEquals(0, count(a));
+    }
+
+    /** The photo decoder reads only the frame's bytes, and answers null for bytes that are no image. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoDecoderReadsTheFrameOnly() {
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(new byte[4], 0, 4);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, frame);
+        byte[] bytes = frame.toByteArray();
+        assertNotNull(new BitmapLoader().decodeBytes(bytes, 4, bytes.length - 4, 16, 16));
+        assertNull(new BitmapLoader().decodeBytes(bytes, 0, 4, 16, 16));
+    }
+
     @Test
     public void job13_photoViewerPagesDownloadsCancelsAndDeletes() throws Exception {
         SimulatedCamera.putFile("A.JPG");
@@ -240,6 +268,10 @@ public class CameraGalleryTest {
         pager.setCurrentItem(0, true);
         assertEquals("1 / 2", indicator.getText().toString());
         await(() -> loaded(pager, 0) && loaded(pager, 1));
+        // Turning the phone drops the nearby pages' bitmaps; no page keeps a recycled one.
+        a.onConfigurationChanged(a.getResources().getConfiguration());
+        assertTrue(pageBitmap(pager, 1) == null || !pageBitmap(pager, 1).isRecycled());
+        await(() -> pageBitmap(pager, 1) != null);
         pager.setCurrentItem(1, true);
         assertEquals("2 / 2", indicator.getText().toString());
         ImageView image = (ImageView) pagerPage(pager, 1).findViewById(R.id.imageView);
@@ -282,6 +314,11 @@ public class CameraGalleryTest {
         return page != null && page.findViewById(R.id.loadingBar).getVisibility() == View.GONE;
     }
 
+    private static Bitmap pageBitmap(ViewPager pager, int index) {
+        Drawable d = ((ImageView) pagerPage(pager, index).findViewById(R.id.imageView)).getDrawable();
+        return d == null ? null : ((BitmapDrawable) d).getBitmap();
+    }
+
     private static View pagerPage(ViewPager pager, int index) {
         PbPhotoActivity a = (PbPhotoActivity) pager.getContext();
         List pages = ReflectionHelpers.getField(a, "pageViews");
@@ -314,7 +351,11 @@ public class CameraGalleryTest {
         WifiGalleryActivity g = gallery(0);
         g.findViewById(R.id.videos).performClick();
         await(() -> count(g) == 1);
-        final PbVideoActivity a = Robolectric.buildActivity(PbVideoActivity.class, open(g, 0)).setup().get();
+        ActivityController<PbVideoActivity> player = Robolectric.buildActivity(PbVideoActivity.class, open(g, 0)).setup();
+        final PbVideoActivity a = player.get();
+        // Back from the background, the player listens to each event once.
+        player.pause().stop().restart().resume();
+        assertEquals(1, LiveCameraTest.listeners(70));
         SurfaceView view = (SurfaceView) a.findViewById(R.id.videoView);
         final Screen screen = new Screen();
         ((SurfaceHolder.Callback) view).surfaceCreated(screen);
@@ -337,13 +378,16 @@ public class CameraGalleryTest {
         assertEquals(2, (int) ReflectionHelpers.getField(a, "playState"));
 
         // Download with a progress bar and a cancel button; the video is recorded in the media store.
+        // A partial file left by an earlier download is replaced by the whole video.
+        dcim.mkdirs();
+        Files.write(new File(dcim, "V.MOV").toPath(), new byte[1]);
         a.findViewById(R.id.fullscreenButton).performClick();
         press(dialog(), DialogInterface.BUTTON_NEGATIVE);
         android.app.ProgressDialog progress = (android.app.ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getMax());
         assertNotNull(progress.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> "Downloaded to/DCIM/GarneVanCamera/".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(new File(dcim, "V.MOV").length() > 0);
+        assertTrue(new File(dcim, "V.MOV").length() > 1);
         assertEquals(new File(dcim, "V.MOV").getPath(), shadowOf(a.getContentResolver()).getInsertStatements()
                 .get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 

@@ -25,6 +25,7 @@ import com.garnevan.GlobalApp;
 import com.garnevan.jack.garnevan_aerial.WifiCam.activity.GarneVanWifiCamActivity;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
+import com.lannotix.wificam.core.internal.EventDispatcher;
 import com.lannotix.wificam.core.jni.SimulatedCamera;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -149,6 +151,14 @@ public class LiveCameraTest {
         await(() -> toast() != null);
         assertEquals(text(R.string.setting_succeed), toast());
         assertEquals(expectedMode, mode(a));
+    }
+
+    /** How many listeners the app holds on this camera event in the current session. */
+    static int listeners(int event) {
+        Map<Integer, Map<Integer, List<?>>> all = ReflectionHelpers.getField(EventDispatcher.getInstance(), "listeners");
+        Map<Integer, List<?>> byEvent = all.get(ReflectionHelpers.<Integer>getField(
+                GlobalApp.getInstance().getCameraSession().getImageModule(), "sessionId"));
+        return byEvent == null || byEvent.get(event) == null ? 0 : byEvent.get(event).size();
     }
 
     private void shutter(GarneVanWifiCamActivity a) {
@@ -257,6 +267,11 @@ public class LiveCameraTest {
         assertNotNull(ReflectionHelpers.getField(a, "delayDialog"));
         await(() -> SimulatedCamera.photoCount() == 2 && mode(a) == 17);
 
+        // A camera without the delay feature takes the photo at once.
+        ReflectionHelpers.setField(a, "delayEnabled", false);
+        shutter(a);
+        await(() -> SimulatedCamera.photoCount() == 3 && mode(a) == 17);
+
         SimulatedCamera.setCardFull(true);
         shutter(a);
         assertEquals(text(R.string.dialog_recording_card_full_canceled), toast());
@@ -264,7 +279,7 @@ public class LiveCameraTest {
         SimulatedCamera.sendEvent(19, 0, 0, "");
         shutter(a);
         assertEquals(text(R.string.dialog_card_removed), toast());
-        assertEquals(2, SimulatedCamera.photoCount());
+        assertEquals(3, SimulatedCamera.photoCount());
     }
 
     @Test
@@ -416,9 +431,23 @@ public class LiveCameraTest {
         await(() -> ReflectionHelpers.getField(a.findViewById(R.id.preview_mjpg), "bitmap") != null);
     }
 
+    /** The camera drops between connect and the live screen: the screen opens and closes. */
+    @Test
+    public void liveScreenOnACameraLostAfterConnect() throws Exception {
+        Intent intent = connect();
+        SimulatedCamera.setReachable(false);
+        CameraWrapper camera = CameraWrapper.getInstance();
+        ReflectionHelpers.setField(camera, "cachedOptions", null);
+        ReflectionHelpers.setField(camera, "cachedModes", null);
+        Robolectric.buildActivity(GarneVanWifiCamActivity.class, intent).setup().pause().stop().destroy();
+    }
+
     @Test
     public void job11_cameraEventsAndReconnect() throws Exception {
         final GarneVanWifiCamActivity a = live();
+        // Back from the background, the screen listens to each event once.
+        screens.get(0).pause().stop().restart().resume();
+        assertEquals(1, listeners(36));
         SimulatedCamera.sendEvent(74, 0, 0, "");
         idle();
         AlertDialog warning = dialog();

@@ -25,8 +25,11 @@ class DeleteResultRunnable
         } else
         {
             task.activity.progressDialog.dismiss();
-            // On partial failure the list is not reloaded, and the toast says some files could not
-            // be deleted.
+            // On partial failure the list is reloaded as well, and the toast says some files could
+            // not be deleted.
+            task.activity.filePaths = MediaUtil.listFilePaths("/DCIM/GarneVanCamera/");
+            task.activity.adapter.notifyDataSetChanged();
+            task.activity.exitSelectMode();
             task.activity.selectedPaths.clear();
             Toast.makeText(task.activity, "\u90e8\u5206\u6587\u4ef6\u5220\u9664\u5931\u8d25", 0).show();
         }

@@ -6,6 +6,7 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 import com.garnevan.jack.garnevan_aerial.WifiCam.download.MediaUtils;
 
 import java.io.File;
+import com.lannotix.wificam.api.model.FileInfo;
 
 class DownloadFileRunnable implements Runnable{
 
@@ -27,7 +28,9 @@ class DownloadFileRunnable implements Runnable{
         String downloadPath =  "/" + "DCIM/GarneVanCamera/";
         downloadPath = Environment.getExternalStorageDirectory().toString()  + downloadPath;
 
-        String fileName = activity.photoList.get(activity.pageViewPager.getCurrentItem()).getFileName();
+        // The photo is read once, so a swipe during the download cannot change it.
+        FileInfo photo = activity.photoList.get(activity.pageViewPager.getCurrentItem());
+        String fileName = photo.getFileName();
         Logger.log("[Normal] -- PbPhotoActivity", "------------fileName ="+fileName);
         File df=new File(downloadPath);
         // Creates the folder on first use so the download has somewhere to write.
@@ -38,12 +41,12 @@ class DownloadFileRunnable implements Runnable{
         // currentPath and startTime are shared with the progress task, which reads them on every
         // tick.
         activity.currentPath=downloadPath+fileName;
-        activity.startTime =  activity.photoList.get(activity.pageViewPager.getCurrentItem()).getFileSize();
+        activity.startTime =  photo.getFileSize();
         File sdcard_filedir = new File(activity.currentPath);
         boolean temp = false;
-        // A file already on the device is not downloaded again; it is rescanned and reported done
-        // (message 3) after a one-second pause.
-        if(sdcard_filedir.exists()){
+        // A complete file (the camera's size) already on the device is not downloaded again; it is
+        // rescanned and reported done (message 3) after a one-second pause.
+        if(sdcard_filedir.exists() && sdcard_filedir.length() == photo.getFileSize()){
             try {
 
                 MediaUtils.scanFile(activity, downloadPath + fileName);
@@ -56,7 +59,7 @@ class DownloadFileRunnable implements Runnable{
         else{
             // A failed camera download is reported as message 2; a successful one is added to the
             // media scanner and reported as message 3.
-            temp = activity.connectionManager.saveFile(activity.photoList.get(activity.pageViewPager.getCurrentItem()), activity.currentPath);
+            temp = activity.connectionManager.saveFile(photo, activity.currentPath);
             if(!temp){
                 activity.sendMessage(2, 0, 0, null);
             }

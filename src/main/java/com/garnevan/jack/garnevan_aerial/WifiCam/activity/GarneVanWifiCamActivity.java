@@ -120,7 +120,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     int cameraMode;
     PropertyManager previewManager;
     CameraWrapper cameraControl;
-    EventRegistry cameraPropertySetter;
+    /** Holds no listeners until onStart registers them, so it can be unregistered before that. */
+    EventRegistry cameraPropertySetter = new EventRegistry(this.uiHandler);
     int streamBitrate;
     com.lannotix.wificam.api.PreviewControl cameraHandle;
 
@@ -621,6 +622,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                             this.shutterSound.start();
                             CameraSessionManager.getInstance().pausePlayback();
                         }
+                    } else {
+                        // Without the delay feature the photo is taken at once.
+                        isPreviewReady();
+                        this.previewManager.isPropertySupported(this.cameraHandle);
+                        this.shutterSound.start();
+                        CameraSessionManager.getInstance().pausePlayback();
                     }
                 }
             } else if (this.cameraMode == 33) {
@@ -1083,7 +1090,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * Stops the preview before removing the listeners and releasing the shared camera session.
+     * Stops the preview before removing the listeners and releasing the shared camera session and
+     * the two sounds.
      */
     @Override
     protected void onDestroy() {
@@ -1102,6 +1110,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.cameraPropertySetter.unregisterSettingListener(20481);
         this.cameraPropertySetter.unregisterListeners(99);
         GlobalApp.getInstance().getCameraSession().release();
+        this.startSound.release();
+        this.shutterSound.release();
         super.onDestroy();
     }
 
@@ -1160,9 +1170,20 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         } else if (this.cameraMode == 24) {
 
         }
-        // A new listener object is created on each start. The same eleven IDs, including setting
-        // 20481, are removed in onDestroy and before opening the gallery, and the two lists must
-        // stay in step.
+        // A new listener object is created on each start, after the previous one's listeners are
+        // removed. The same eleven IDs, including setting 20481, are removed in onDestroy and
+        // before opening the gallery, and the lists must stay in step.
+        this.cameraPropertySetter.unregisterListeners(17);
+        this.cameraPropertySetter.unregisterListeners(36);
+        this.cameraPropertySetter.unregisterListeners(35);
+        this.cameraPropertySetter.unregisterListeners(82);
+        this.cameraPropertySetter.unregisterListeners(34);
+        this.cameraPropertySetter.unregisterListeners(1);
+        this.cameraPropertySetter.unregisterListeners(33);
+        this.cameraPropertySetter.unregisterListeners(74);
+        this.cameraPropertySetter.unregisterListeners(81);
+        this.cameraPropertySetter.unregisterSettingListener(20481);
+        this.cameraPropertySetter.unregisterListeners(99);
         this.cameraPropertySetter = new EventRegistry(this.uiHandler);
         this.cameraPropertySetter.registerListeners(17);
         this.cameraPropertySetter.registerListeners(36);

@@ -88,12 +88,11 @@ public class PbPhotoActivity extends Activity {
     }
 
     /**
-     * Despite the loop bound, this clears only the previous page and the current one (idx - 1 and
-     * idx), not the next page.
+     * Clears the previous, the current and the next page (idx - 1 to idx + 1).
      */
     private void recycleNearbyViews() {
         int idx = pageViewPager.getCurrentItem();
-        for(int i = idx - 1; i < idx + 1; i++) {
+        for(int i = idx - 1; i <= idx + 1; i++) {
             if(i >= 0 && i < pageViews.size()) {
                 View view = (View)pageViews.get(i);
                 if(view != null) {

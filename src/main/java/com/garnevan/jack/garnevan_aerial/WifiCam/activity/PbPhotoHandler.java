@@ -109,10 +109,11 @@ class PbPhotoHandler extends Handler
                 else if (this.activity.currentIndex == this.activity.pageCount)
                     this.activity.currentIndex = (-1 + this.activity.currentIndex);
                 this.activity.pageViewPager.setCurrentItem(this.activity.currentIndex);
-                // Cancels any load in flight, because its indices refer to the list as it was
-                // before the delete.
+                // Cancels any load in flight and drops its queued results, because their indices
+                // refer to the list as it was before the delete.
                 if (this.activity.loadFuture != null)
                     this.activity.loadFuture.cancel(true);
+                removeMessages(1);
                 if (this.activity.cachedPages != null)
                 {
                     // free the cached bitmaps, the page indices have shifted

@@ -276,7 +276,7 @@ public class PbVideoActivity extends Activity {
                 this.stopPlayback();
                 if(this.stopListener != null) {
                     // Events 70, 69 and 67 pair with the registrations in onStart, which happen on
-                    // every start.
+                    // every start; onStop removes them as well.
                     this.callbackRegistry.startCapture(70, this.stopListener);
                 }
 
@@ -326,6 +326,19 @@ public class PbVideoActivity extends Activity {
     protected void onStop() {
         if(DeviceUtils.isAppInBackground(this)) {
             ;
+        }
+
+        // The listeners onStart registered go with it, so a later start registers them once.
+        if(this.stopListener != null) {
+            this.callbackRegistry.startCapture(70, this.stopListener);
+        }
+
+        if(this.eventListener != null) {
+            this.callbackRegistry.startCapture(69, this.eventListener);
+        }
+
+        if(this.pictureListener != null) {
+            this.callbackRegistry.startCapture(67, this.pictureListener);
         }
 
         super.onStop();

@@ -51,15 +51,15 @@ class PbVideoDownloadTask implements Runnable
             activity.filePath = saveDir + video;
             activity.fileDuration = fileInfo.getFileSize();
             File file = new File(activity.filePath);
-            // A file already at the target path is not fetched again, only registered with the
-            // media store before success is reported.
-            if (file.exists())
+            // A complete file (the camera's size) already at the target path is not fetched again,
+            // only registered with the media store before success is reported.
+            if (file.exists() && file.length() == fileInfo.getFileSize())
             {
             	String type ="video/mp4";
             	// Only the .mov and .MOV suffixes switch the MIME type; every other name is
             	// registered as video/mp4.
             	if(video.endsWith(".mov")||video.endsWith(".MOV"))
-            		type ="video/mov";
+            		type ="video/quicktime";
                     try
                     {
                     	MediaUtils.insertVideoRecord(activity, saveDir + video,type);
@@ -80,7 +80,7 @@ class PbVideoDownloadTask implements Runnable
                 {
                 	String type ="video/mp4";
                 	if(video.endsWith(".mov")||video.endsWith(".MOV"))
-                		type ="video/mov";
+                		type ="video/quicktime";
                 	MediaUtils.insertVideoRecord(activity, saveDir + video,type);
                 	activity.playbackHandler.obtainMessage(259).sendToTarget();
                 }

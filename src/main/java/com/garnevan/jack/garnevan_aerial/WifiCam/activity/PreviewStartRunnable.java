@@ -35,8 +35,8 @@ class PreviewStartRunnable implements Runnable {
 	        }
 	        WificamConfig.getInstance().isSupported(parent.activity.streamBitrate, 200);
 			PreviewStatus ret = parent.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
-			// A status other than FALSE or NORMAL leaves the busy dialog open.
-			if (ret == PreviewStatus.FALSE) {
+			// Any status other than NORMAL closes the busy dialog with the failure toast.
+			if (ret != PreviewStatus.NORMAL) {
 				parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 				parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
 			} else if (ret == PreviewStatus.NORMAL) {

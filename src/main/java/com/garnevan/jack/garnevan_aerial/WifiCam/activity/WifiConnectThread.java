@@ -74,6 +74,7 @@ class WifiConnectThread extends Thread
         {
             if(!camerasession.getConnection().isReady())
             {
+                camerasession.close();
                 task.activity.uiHandler.obtainMessage(1).sendToTarget();
                 return;
             }

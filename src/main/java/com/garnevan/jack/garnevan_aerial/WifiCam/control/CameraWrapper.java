@@ -204,7 +204,8 @@ public class CameraWrapper {
         if (this.cachedModes == null) {
             this.cachedModes = getCachedModes();
         }
-        if (this.cachedModes.contains(mode)) {
+        // A failed query leaves nothing cached, so the mode counts as absent and is asked again.
+        if (this.cachedModes != null && this.cachedModes.contains(mode)) {
             return true;
         }
         return false;
@@ -219,8 +220,8 @@ public class CameraWrapper {
             this.cachedOptions = getAvailableOptions();
         }
         // contains() receives an autoboxed Integer, so the cached list must hold Integer values
-        // for a match.
-        if (this.cachedOptions.contains(propID)) {
+        // for a match. A failed read leaves nothing cached, so the property counts as absent.
+        if (this.cachedOptions != null && this.cachedOptions.contains(propID)) {
             return true;
         }
         return false;
@@ -760,8 +761,9 @@ public class CameraWrapper {
                 // ClassCastException here, outside the try block.
                 if (((Integer) items.get(i)).intValue() == 2) {
                     // remove(int) takes the index overload, not the value, so later entries shift
-                    // down by one after each removal.
+                    // down by one after each removal and i steps back to the entry moved into place.
                     items.remove(i);
+                    i--;
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lazily created singleton over the session's preview module; every call fetches the module afresh
- * from GlobalApp. Exceptions are logged and mapped to null or false.
+ * from GlobalApp. Exceptions are logged and mapped to null or false, as is a missing module.
  */
 public class MediaFileManager
 {
@@ -32,12 +32,17 @@ public class MediaFileManager
     }
     
     /**
-     * Returns null, not an empty list, when the query throws; callers must check for null.
+     * Returns null, not an empty list, when there is no preview module or the query throws;
+     * callers must check for null.
      */
     public List listFiles(MediaType fileType)
     {
         List list = null;
         PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        // Without a preview module (no connected session) there is nothing to ask.
+        if (iControl == null) {
+            return list;
+        }
         try
         {
             list = iControl.getFileList(fileType);
@@ -62,13 +67,15 @@ public class MediaFileManager
     }
     
     /**
-     * An exception of type j is swallowed without a trace, so that failure leaves no log and just
-     * returns false.
+     * Every caught exception is logged and the result is false.
      */
     public boolean deleteFile(FileInfo file)
     {
         boolean rel = false;
         PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (iControl == null) {
+            return rel;
+        }
         try
         {
             rel = iControl.startPlayback(file);
@@ -81,7 +88,11 @@ public class MediaFileManager
         {
             e.printStackTrace();
         }
-        catch (BufferException e) {}catch (ConnectionException e)
+        catch (BufferException e)
+        {
+            e.printStackTrace();
+        }
+        catch (ConnectionException e)
         {
             e.printStackTrace();
         }
@@ -96,6 +107,9 @@ public class MediaFileManager
     {
         boolean rel = false;
         PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (iControl == null) {
+            return rel;
+        }
         try
         {
             rel = iControl.startPlaybackAt(file, path);
@@ -130,6 +144,9 @@ public class MediaFileManager
     {
         Frame frm = null;
         PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (iControl == null) {
+            return frm;
+        }
         try
         {
             frm = iControl.getThumbnail(fileInfo);
@@ -162,12 +179,15 @@ public class MediaFileManager
     }
 
     /**
-     * Like deleteFile, j is swallowed silently here and the method returns null.
+     * Like deleteFile, every caught exception is logged and the method returns null.
      */
     public Frame getFileThumbnail(FileInfo fileInfo)
     {
         Frame frm = null;
         PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (iControl == null) {
+            return frm;
+        }
         try
         {
             frm = iControl.getThumbnailLarge(fileInfo);
@@ -180,7 +200,11 @@ public class MediaFileManager
         {
             e.printStackTrace();
         }
-        catch (BufferException e) {}catch (ConnectionException e)
+        catch (BufferException e)
+        {
+            e.printStackTrace();
+        }
+        catch (ConnectionException e)
         {
             e.printStackTrace();
         }

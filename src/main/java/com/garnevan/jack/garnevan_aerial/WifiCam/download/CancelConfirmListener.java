@@ -15,6 +15,8 @@ class CancelConfirmListener implements android.content.DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // The quit dialog closes with this click, so showQuitDialog may build a new one.
+        owner.quitDialog = null;
         // Clearing the queue stops the worker after the current file, whichever branch runs below.
         owner.pendingFiles.clear();
         // Only when the file manager reports no session does the dialog close and polling stop;

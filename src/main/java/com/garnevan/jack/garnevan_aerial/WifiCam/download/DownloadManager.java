@@ -68,6 +68,8 @@ public class DownloadManager {
         // One worker thread, so files download strictly one at a time in list order.
         this.executor = Executors.newSingleThreadExecutor();
         this.future = this.executor.submit(new DownloadRunnable(this), (Object)null);
+        // The worker thread ends once the batch is done.
+        this.executor.shutdown();
         this.timer = new Timer();
         // Polls the file on disk every 100 ms starting at once, on the Timer's own thread.
         this.timer.schedule(new ProgressUpdateTask(this), 0L, 100L);

@@ -123,7 +123,7 @@ class DownloadRunnable implements Runnable {
                             // is recorded as video/mp4.
                             if (fileName.endsWith(".mov")
                                     || fileName.endsWith(".MOV")) {
-                                mimeType = "video/mov";
+                                mimeType = "video/quicktime";
                             }
                             MediaUtils.insertVideoRecord(this.owner.context,
                                     destDirStr + file.getFileName(), mimeType);

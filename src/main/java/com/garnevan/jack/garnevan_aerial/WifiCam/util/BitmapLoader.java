@@ -42,6 +42,8 @@ public class BitmapLoader {
             scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         } catch (OutOfMemoryError e){
             Log.e("tigertiger", "OutOfMemoryError");
+            // No scaled bitmap: the caller gets null, not the one from an earlier call.
+            scaled = null;
         }
         // createBitmap returns the source itself when no scaling is applied
         if (source != scaled) {
@@ -58,7 +60,7 @@ public class BitmapLoader {
         // Sample size 1 decodes at full resolution; reqWidth and reqHeight only affect the scaling
         // after decoding.
         op.inSampleSize = 1;
-        InputStream in = new ByteArrayInputStream(data);
+        InputStream in = new ByteArrayInputStream(data, offset, length);
         source = BitmapFactory.decodeStream(in, null, op);
         if(in != null) {
             try {
@@ -67,6 +69,10 @@ public class BitmapLoader {
 
                 e.printStackTrace();
             }
+        }
+        // Bytes that are no image decode to null, which the caller reports as a failure.
+        if (source == null) {
+            return null;
         }
         scaled = scaleBitmap(source, reqWidth, reqHeight);
 

@@ -68,6 +68,10 @@ public class MediaUtil {
         List<FileInfo> f1 = new LinkedList<FileInfo>();
         List<FileInfo> f2 = new LinkedList<FileInfo>();
         List<FileInfo> mediaFiles = MediaFileManager.getInstance().listFiles(MediaType.ICH_TYPE_ALL);
+        // A failed query gives null, which is handed on to the caller.
+        if (mediaFiles == null) {
+            return null;
+        }
         for(int i=0; i<mediaFiles.size(); i++){
             if(mediaFiles.get(i).getFileType() == MediaType.ICH_TYPE_IMAGE){
                 f1.add(mediaFiles.get(i));
@@ -94,13 +98,13 @@ public class MediaUtil {
         f = new File(thumbPath+"/"+thumbName);
         // An existing cache file is never overwritten; the JPEG is written at quality 100.
         if(!f.exists()){
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
+            // The stream is closed even when writing fails, and a partial file is removed.
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f))) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
-                bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                f.delete();
             }
         }
     }
@@ -141,6 +145,11 @@ public class MediaUtil {
         retriever.setDataSource(filePath);
         String heightMeta = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String widthMeta = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return heightMeta != null && widthMeta != null;
     }
 

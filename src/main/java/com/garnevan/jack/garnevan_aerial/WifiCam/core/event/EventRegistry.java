@@ -9,10 +9,11 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
  */
 public class EventRegistry {
     /**
-     * This field is static, so the latest registration for event 19 or a shutdown stream replaces
-     * the earlier one in every instance.
+     * This field is static, so the latest shutdown stream registration replaces the earlier one in
+     * every instance. Event 19 keeps its own listener below.
      */
     private static ShutdownListener shutdownListener;
+    private ShutdownListener eventShutdownListener;
     private BatteryListener batteryListener;
     private CaptureCompletedListener captureCompletedListener;
     private CaptureStartListener captureStartListener;
@@ -105,10 +106,10 @@ public class EventRegistry {
             this.fwUpdatePoweroffListener = new FwUpdatePoweroffListener(this);
             this.cameraClient.startRecording(98, this.fwUpdatePoweroffListener);
         }
-        // Event 19 shares the static shutdown listener with registerShutdownListener.
+        // Event 19 gets a listener of its own, so the shutdown stream's listener stays in place.
         if (registerType == 19) {
-            shutdownListener = new ShutdownListener();
-            this.cameraClient.startRecording(19, shutdownListener);
+            this.eventShutdownListener = new ShutdownListener();
+            this.cameraClient.startRecording(19, this.eventShutdownListener);
         }
     }
 
@@ -184,8 +185,8 @@ public class EventRegistry {
         if (registerType == 98 && this.fwUpdatePoweroffListener != null) {
             this.cameraClient.startCapture(98, this.fwUpdatePoweroffListener);
         }
-        if (registerType == 19 && shutdownListener != null) {
-            this.cameraClient.startCapture(19, shutdownListener);
+        if (registerType == 19 && this.eventShutdownListener != null) {
+            this.cameraClient.startCapture(19, this.eventShutdownListener);
         }
     }
 }
