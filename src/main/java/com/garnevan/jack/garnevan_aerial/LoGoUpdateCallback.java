@@ -27,6 +27,6 @@ class LoGoUpdateCallback extends com.pgyersdk.h.b {
         // Dialog lines show the version and the change notes.
         String[] items = new String[] {"版本：" + versionInfo, "更新内容：\n" + update_info.d()};
         final com.pgyersdk.f.a pendingUpdate = update_info;
-        new AlertDialog.Builder(this.loGoActivity).setTitle(R.string.update_dialog_title).setItems(items, null).setCancelable(false).setPositiveButton(2131165325, new LoGoConfirmListener(this, pendingUpdate)).setNegativeButton(R.string.cancel, new LoGoCancelListener(this)).show();
+        new AlertDialog.Builder(this.loGoActivity).setTitle(R.string.update_dialog_title).setItems(items, null).setCancelable(false).setPositiveButton(R.string.dialog_yes, new LoGoConfirmListener(this, pendingUpdate)).setNegativeButton(R.string.cancel, new LoGoCancelListener(this)).show();
     }
 }

@@ -196,21 +196,21 @@ public class SplashGuideLocalTest {
         tap(grid, 2); // a video without a playable track
         assertEquals(gallery.getString(R.string.cannot_play_this_file), ShadowToast.getTextOfLatestToast());
         share.performClick();
-        assertEquals(gallery.getString(2131165358), ShadowToast.getTextOfLatestToast());
+        assertEquals(gallery.getString(R.string.selected_to_share), ShadowToast.getTextOfLatestToast());
 
         longPress(grid, 0);
         tap(grid, 0); // unselect: select mode with nothing selected
         gallery.findViewById(R.id.delete).performClick();
-        assertEquals(gallery.getString(2131165339), ShadowToast.getTextOfLatestToast());
+        assertEquals(gallery.getString(R.string.gallery_no_file_selected), ShadowToast.getTextOfLatestToast());
         tap(grid, 0);
         tap(grid, 1);
         share.performClick();
-        assertEquals(gallery.getString(2131165302), ShadowToast.getTextOfLatestToast());
+        assertEquals(gallery.getString(R.string.can_only_share_one), ShadowToast.getTextOfLatestToast());
 
         gallery.onBackPressed();
         longPress(grid, 2);
         share.performClick();
-        assertEquals(gallery.getString(2131165303), ShadowToast.getTextOfLatestToast());
+        assertEquals(gallery.getString(R.string.can_only_share_picture), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

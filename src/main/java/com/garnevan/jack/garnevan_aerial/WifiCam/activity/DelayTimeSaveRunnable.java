@@ -1,5 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
 
 class DelayTimeSaveRunnable implements Runnable {
@@ -17,6 +18,6 @@ class DelayTimeSaveRunnable implements Runnable {
 		// Stored under the "delaytime" key as the selected string.
 		PrefUtil.setStringPref(parent.activity,"delaytime", parent.values[index]);
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
 	}
 }

@@ -3,6 +3,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 class DeleteConfirmListener
         implements android.content.DialogInterface.OnClickListener
 {
@@ -20,7 +22,7 @@ class DeleteConfirmListener
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.setProgressStyle(0);
-        activity.progressDialog.setTitle(activity.getString(0x7f070086));
+        activity.progressDialog.setTitle(activity.getString(R.string.dialog_deleting));
         activity.progressDialog.show();
         (new Thread(new DeleteFilesRunnable(activity))).start();
     }

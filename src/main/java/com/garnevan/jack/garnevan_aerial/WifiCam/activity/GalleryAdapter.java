@@ -89,9 +89,9 @@ class GalleryAdapter extends BaseAdapter
     if(activity.mode == activity.modeSelect)
     {
         if(activity.selectedPaths.contains(activity.filePaths[i]))
-            galleryviewholder.checkBox.setBackgroundResource(0x7f030032);
+            galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox_on);
         else
-            galleryviewholder.checkBox.setBackgroundResource(0x7f030033);
+            galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox);
         galleryviewholder.checkBox.setVisibility(0);
     }
     return view;

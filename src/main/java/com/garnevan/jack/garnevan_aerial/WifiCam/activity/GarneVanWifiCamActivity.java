@@ -198,8 +198,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Not cancelable, so the user must choose between the two buttons.
      */
     final void showWarningDialog() {
-        new AlertDialog.Builder(this).setIcon(2130903121).setTitle("Warning").setMessage(2131165324).setPositiveButton(2131165312,
-                new StartTimerClickListener(this)).setNegativeButton(2131165311,
+        new AlertDialog.Builder(this).setIcon(R.mipmap.ic_dialog_warning).setTitle("Warning").setMessage(R.string.dialog_timeout).setPositiveButton(R.string.dialog_btn_reconnect,
+                new StartTimerClickListener(this)).setNegativeButton(R.string.dialog_btn_exit,
                 new ExitClickListener(this)).setCancelable(false).show();
     }
 
@@ -245,9 +245,9 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void updateModeButtons(final boolean previewSizeState, final boolean delayState, final boolean optionState, final boolean whiteBalanceState) {
         String modeName;
         if (previewSizeState) {
-            modeName = this.getString(2131165404);
+            modeName = this.getString(R.string.video_fhd);
         } else {
-            modeName = this.getString(2131165353);
+            modeName = this.getString(R.string.photo_fhd);
         }
 
         String resolutionName;
@@ -268,18 +268,18 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         //change the background of the delay button based on state
         int delayButtonId;
         if (delayState) {
-            delayButtonId = 2130903051;
+            delayButtonId = R.mipmap.btn_timer;
         } else {
-            delayButtonId = 2130903052;
+            delayButtonId = R.mipmap.btn_timer_disabled;
         }
         setButtonState(this.delayButton, delayButtonId, delayState);
         setButtonState(this.delayButtonAlt, delayButtonId, delayState);
 
         int bwButtonId;
         if (optionState) {
-            bwButtonId = 2130903095;
+            bwButtonId = R.mipmap.btn_interval;
         } else {
-            bwButtonId = 2130903096;
+            bwButtonId = R.mipmap.btn_interval_disabled;
         }
 
         setButtonState(this.optionButton, bwButtonId, optionState);
@@ -287,9 +287,9 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
 
         int whiteBwButtonId;
         if (whiteBalanceState) {
-            whiteBwButtonId = 2130903122;
+            whiteBwButtonId = R.mipmap.btn_duration;
         } else {
-            whiteBwButtonId = 2130903123;
+            whiteBwButtonId = R.mipmap.btn_duration_disabled;
         }
 
         setButtonState(this.whiteBalanceButton, whiteBwButtonId, whiteBalanceState);
@@ -312,28 +312,28 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         if (captureMode.equals(CaptureMode.LAPSE_PHOTO)) {
             this.lapseLabel.setTextColor(-256);
             this.lapseLabelAlt.setTextColor(-256);
-            this.shutterButton.setBackgroundResource(2130837573);
-            this.shutterButtonAlt.setBackgroundResource(2130837573);
+            this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_photo);
+            this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_photo);
             // Timelapse and photo share one shutter background, and both video modes share the
             // other.
             updateModeButtons(false, false, true, true);
         } else if (captureMode.equals(CaptureMode.PHOTO)) {
             this.photoLabel.setTextColor(-256);
             this.photoLabelAlt.setTextColor(-256);
-            this.shutterButton.setBackgroundResource(2130837573);
-            this.shutterButtonAlt.setBackgroundResource(2130837573);
+            this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_photo);
+            this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_photo);
             updateModeButtons(false, true, false, false);
         } else if (captureMode.equals(CaptureMode.VIDEO)) {
             this.videoLabel.setTextColor(-256);
             this.videoLabelAlt.setTextColor(-256);
-            this.shutterButton.setBackgroundResource(2130837574);
-            this.shutterButtonAlt.setBackgroundResource(2130837574);
+            this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_video);
+            this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_video);
             updateModeButtons(true, false, false, false);
         } else if (captureMode.equals(CaptureMode.SHORT_VIDEO)) {
             this.shortVideoLabel.setTextColor(-256);
             this.shortVideoLabelAlt.setTextColor(-256);
-            this.shutterButton.setBackgroundResource(2130837574);
-            this.shutterButtonAlt.setBackgroundResource(2130837574);
+            this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_video);
+            this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_video);
             updateModeButtons(true, false, false, false);
         }
     }
@@ -358,41 +358,41 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void initMediaAndWifi() {
         // A cached pool creates threads as needed, so mode switches do not wait for one another.
         this.executor = Executors.newCachedThreadPool();
-        this.startSound = MediaPlayer.create(this, 2131099648);
-        this.shutterSound = MediaPlayer.create(this, 2131099650);
+        this.startSound = MediaPlayer.create(this, R.raw.sound_record);
+        this.shutterSound = MediaPlayer.create(this, R.raw.sound_shutter);
         this.wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
     }
 
     private void bindViews() {
-        this.topLayout = (LinearLayout) findViewById(2131558543);
-        this.resolutionButton = (Button) findViewById(2131558545);
-        this.modeTextView = ((TextView) findViewById(2131558544));
-        this.delayButton = ((Button) findViewById(2131558547));
-        this.optionButton = ((Button) findViewById(2131558549));
-        this.whiteBalanceButton = ((Button) findViewById(2131558551));
+        this.topLayout = (LinearLayout) findViewById(R.id.preview_top_layout);
+        this.resolutionButton = (Button) findViewById(R.id.preview_img_resolution);
+        this.modeTextView = ((TextView) findViewById(R.id.preview_tv_mode));
+        this.delayButton = ((Button) findViewById(R.id.preview_img_timer));
+        this.optionButton = ((Button) findViewById(R.id.preview_img_colour));
+        this.whiteBalanceButton = ((Button) findViewById(R.id.preview_img_duration));
         this.resolutionButton.setOnClickListener(this);
         this.delayButton.setOnClickListener(this);
         this.optionButton.setOnClickListener(this);
         this.whiteBalanceButton.setOnClickListener(this);
-        this.previewLayout = ((RelativeLayout) findViewById(2131558560));
-        this.mjpgPreview = ((PreviewMjpg) findViewById(2131558561));
-        this.h264Preview = ((PreviewH264) findViewById(2131558562));
-        this.countdownText = ((TextView) findViewById(2131558587));
-        this.controlsLayout = ((RelativeLayout) findViewById(2131558563));
-        this.captureImageButton = (ImageButton) findViewById(2131558564);
-        this.captureVideoButton = (ImageButton) findViewById(2131558565);
+        this.previewLayout = ((RelativeLayout) findViewById(R.id.preview_layout));
+        this.mjpgPreview = ((PreviewMjpg) findViewById(R.id.preview_mjpg));
+        this.h264Preview = ((PreviewH264) findViewById(R.id.preview_h264));
+        this.countdownText = ((TextView) findViewById(R.id.preview_tv_countdown));
+        this.controlsLayout = ((RelativeLayout) findViewById(R.id.preview_controls_layout));
+        this.captureImageButton = (ImageButton) findViewById(R.id.preview_btn_capture_photo);
+        this.captureVideoButton = (ImageButton) findViewById(R.id.preview_btn_capture_video);
         this.mjpgPreview.setOnClickListener(this);
         this.h264Preview.setOnClickListener(this);
         this.captureImageButton.setOnClickListener(this);
         this.captureVideoButton.setOnClickListener(this);
-        this.bottomLayout = ((RelativeLayout) findViewById(2131558552));
-        this.lapseLabel = ((TextView) findViewById(2131558553));
-        this.photoLabel = ((TextView) findViewById(2131558554));
-        this.videoLabel = ((TextView) findViewById(2131558555));
-        this.shortVideoLabel = ((TextView) findViewById(2131558556));
-        this.galleryButton = (Button) findViewById(2131558558);
-        this.shutterButton = (Button) findViewById(2131558557);
-        this.modeMenuButton = (Button) findViewById(2131558559);
+        this.bottomLayout = ((RelativeLayout) findViewById(R.id.movie_preview_bottom_layout));
+        this.lapseLabel = ((TextView) findViewById(R.id.movie_preview_tv_lapse));
+        this.photoLabel = ((TextView) findViewById(R.id.movie_preview_tv_photo));
+        this.videoLabel = ((TextView) findViewById(R.id.movie_preview_tv_video));
+        this.shortVideoLabel = ((TextView) findViewById(R.id.movie_preview_tv_short_video));
+        this.galleryButton = (Button) findViewById(R.id.movie_preview_btn_gallery);
+        this.shutterButton = (Button) findViewById(R.id.movie_preview_btn_shutter);
+        this.modeMenuButton = (Button) findViewById(R.id.movie_preview_btn_menu);
         this.lapseLabel.setOnClickListener(this);
         this.photoLabel.setOnClickListener(this);
         this.videoLabel.setOnClickListener(this);
@@ -400,28 +400,28 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.galleryButton.setOnClickListener(this);
         this.shutterButton.setOnClickListener(this);
         this.modeMenuButton.setOnClickListener(this);
-        this.bottomBar = ((LinearLayout) findViewById(2131558566));
-        this.modeLabel = ((TextView) findViewById(2131558568));
-        this.resolutionButtonAlt = (Button) findViewById(2131558567);
-        this.delayButtonAlt = ((Button) findViewById(2131558569));
-        this.optionButtonAlt = ((Button) findViewById(2131558571));
-        this.whiteBalanceButtonAlt = ((Button) findViewById(2131558573));
-        this.galleryButtonAlt = ((Button) findViewById(2131558575));
-        this.modeMenuButtonAlt = ((Button) findViewById(2131558577));
+        this.bottomBar = ((LinearLayout) findViewById(R.id.land_bar_layout));
+        this.modeLabel = ((TextView) findViewById(R.id.land_tv_mode));
+        this.resolutionButtonAlt = (Button) findViewById(R.id.land_img_resolution);
+        this.delayButtonAlt = ((Button) findViewById(R.id.land_img_timer));
+        this.optionButtonAlt = ((Button) findViewById(R.id.land_img_colour));
+        this.whiteBalanceButtonAlt = ((Button) findViewById(R.id.land_img_duration));
+        this.galleryButtonAlt = ((Button) findViewById(R.id.land_btn_gallery));
+        this.modeMenuButtonAlt = ((Button) findViewById(R.id.land_btn_menu));
         this.resolutionButtonAlt.setOnClickListener(this);
         this.delayButtonAlt.setOnClickListener(this);
         this.optionButtonAlt.setOnClickListener(this);
         this.whiteBalanceButtonAlt.setOnClickListener(this);
         this.galleryButtonAlt.setOnClickListener(this);
         this.modeMenuButtonAlt.setOnClickListener(this);
-        this.bottomPanel = ((RelativeLayout) findViewById(2131558579));
-        this.lapseLabelAlt = ((TextView) findViewById(2131558583));
-        this.photoLabelAlt = ((TextView) findViewById(2131558582));
-        this.videoLabelAlt = ((TextView) findViewById(2131558581));
-        this.shortVideoLabelAlt = ((TextView) findViewById(2131558580));
-        this.shutterButtonAlt = (Button) findViewById(2131558584);
-        this.captureImageButtonAlt = (Button) findViewById(2131558585);
-        this.captureVideoButtonAlt = (Button) findViewById(2131558586);
+        this.bottomPanel = ((RelativeLayout) findViewById(R.id.land_panel_layout));
+        this.lapseLabelAlt = ((TextView) findViewById(R.id.land_tv_lapse));
+        this.photoLabelAlt = ((TextView) findViewById(R.id.land_tv_photo));
+        this.videoLabelAlt = ((TextView) findViewById(R.id.land_tv_video));
+        this.shortVideoLabelAlt = ((TextView) findViewById(R.id.land_tv_short_video));
+        this.shutterButtonAlt = (Button) findViewById(R.id.land_btn_shutter);
+        this.captureImageButtonAlt = (Button) findViewById(R.id.land_btn_capture_photo);
+        this.captureVideoButtonAlt = (Button) findViewById(R.id.land_btn_capture_video);
         this.lapseLabelAlt.setOnClickListener(this);
         this.photoLabelAlt.setOnClickListener(this);
         this.videoLabelAlt.setOnClickListener(this);
@@ -429,8 +429,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.shutterButtonAlt.setOnClickListener(this);
         this.captureImageButtonAlt.setOnClickListener(this);
         this.captureVideoButtonAlt.setOnClickListener(this);
-        this.popupLayout = ((RelativeLayout) findViewById(2131558588));
-        this.popupList = ((ListView) findViewById(2131558590));
+        this.popupLayout = ((RelativeLayout) findViewById(R.id.setting_popup_layout));
+        this.popupList = ((ListView) findViewById(R.id.setting_popup_list));
         this.topPanelParams = (RelativeLayout.LayoutParams) this.topLayout.getLayoutParams();
         this.bottomParams = (RelativeLayout.LayoutParams) this.bottomLayout.getLayoutParams();
         this.previewLayoutParams = (RelativeLayout.LayoutParams) this.previewLayout.getLayoutParams();
@@ -488,7 +488,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         WificamConfig.getInstance().isSupported(this.streamBitrate,
                 200);
         if (!this.cameraControl.isDebugMode()) {
-            new AlertDialog.Builder(this).setMessage(2131165316).setPositiveButton(2131165349, null).setCancelable(false).show();
+            new AlertDialog.Builder(this).setMessage(R.string.dialog_card_removed).setPositiveButton(R.string.ok, null).setCancelable(false).show();
         }
     }
 
@@ -496,7 +496,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         StreamParameter streamParam = new StreamParameter();
         PreviewStatus result = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
         if (result == PreviewStatus.FALSE) {
-            Toast.makeText(this, 2131165394, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.text_stream_launch_failed, Toast.LENGTH_LONG).show();
         } else if (result == PreviewStatus.ABNORMAL) {
             this.mjpgPreview.setVisibility(View.GONE);
             this.h264Preview.setVisibility(View.GONE);
@@ -552,10 +552,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             this.clickEnabled = false;
             if (this.cameraMode == 18) {
                 if (!this.cameraControl.isDebugMode()) {
-                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
                 } else if (this.cameraControl.getVideoCount() <= 0) {
-                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
                     this.startSound.start();
@@ -590,10 +590,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
             } else if (this.cameraMode == 17) {
                 if (!this.cameraControl.isDebugMode()) {
-                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
                 } else if (this.cameraControl.getPhotoCount() < 1) {
-                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
                     // The mode is set to the running still value 33 before the delay is read, so
@@ -631,16 +631,16 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
             } else if (this.cameraMode == 33) {
-                Toast.makeText(getApplicationContext(), 2131165304, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, 0).show();
             } else if (this.cameraMode == 20) {
                 if (!this.cameraControl.isDebugMode()) {
-                    Toast.makeText(getApplicationContext(), 2131165316, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
                 } else if (this.cameraControl.getPhotoCount() < 1) {
-                    Toast.makeText(getApplicationContext(), 2131165323, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else if (this.cameraControl.getBitrate() == 0) {
-                    Toast.makeText(getApplicationContext(), 2131165397, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.timeLapse_not_allow, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
                     this.cameraMode = 36;
@@ -662,7 +662,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 CameraSessionManager.getInstance().isCapturing();
                 // The timelapse has ended, so the mode returns to idle, 20.
                 cameraMode = 20;
-                Toast.makeText(getApplicationContext(), 2131165398, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
                 this.clickEnabled = true;
             } else if (this.cameraMode == 24) {
             } else if (this.cameraMode == 40) {
@@ -674,7 +674,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void showResolutionList() {
         int index = 0;
         CameraSession cameraSessionSettings = GlobalApp.getInstance().getCameraSession();
-        String title = this.getResources().getString(2131165390);
+        String title = this.getResources().getString(R.string.stream_set_res_vid);
         String[] items = cameraSessionSettings.getVideoSize().getDisplayItems();
         List itemKeys = java.util.Arrays.asList(cameraSessionSettings.getVideoSize().getValueList());
         if (items != null) {
@@ -696,7 +696,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void showPhotoSizeList() {
         int index = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
-        String title = this.getResources().getString(2131165389);
+        String title = this.getResources().getString(R.string.stream_set_res_photo);
         String[] items = generalSettings.getImageSize().getDisplayItems();
         generalSettings.getImageSize().getValueList();
         if (items != null) {
@@ -715,7 +715,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void showDelayList() {
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
-        String title = this.getResources().getString(2131165391);
+        String title = this.getResources().getString(R.string.stream_set_timer);
         String[] items = generalSettings.getCaptureDelay().getDisplayItems();
         if (items != null) {
             String settingName = PrefUtil.getStringPref(this, "delaytime", "OFF");
@@ -739,7 +739,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void showOptionList() {
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
-        String title = this.getResources().getString(2131165381);
+        String title = this.getResources().getString(R.string.setting_time_lapse_interval);
         String[] items = generalSettings.getOptionSetting().getDisplayItems();
         if (items != null) {
             String settingName = generalSettings.getOptionSetting().getCurrentItem();
@@ -759,7 +759,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private void showWhiteBalanceList() {
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
-        String title = this.getResources().getString(2131165372);
+        String title = this.getResources().getString(R.string.setting_time_lapse_duration);
         String[] items = generalSettings.getWhiteBalance().getDisplayItems();
         if (items != null) {
             String settingName = generalSettings.getWhiteBalance().getCurrentItem();
@@ -798,7 +798,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 startPreviewView();
             }
         } else if ((this.cameraMode & 32) == 32) {
-            Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
         } else {
             super.onBackPressed();
         }
@@ -814,7 +814,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
         // previewing.
         this.getWindow().setFlags(128, 128);
-        setContentView(2130968609);
+        setContentView(R.layout.activity_wifi_cam_preview);
         initMediaAndWifi();
         bindViews();
         initCamera();
@@ -826,12 +826,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         boolean flag = true;
         switch (view.getId()) {
             case R.id.preview_img_resolution:
-            case 2131558567:
+            case R.id.land_img_resolution:
                 if (this.clickEnabled) {
                     this.clickEnabled = false;
                     // bit 0x20 is set while a capture is running
                     if ((this.cameraMode & 32) == 32) {
-                        Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                         this.clickEnabled = true;
                         break;
                     } else if (this.cameraMode != 18 && this.cameraMode != 24) {
@@ -845,51 +845,51 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
                 break;
             case R.id.preview_img_timer:
-            case 2131558569:
+            case R.id.land_img_timer:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     showDelayList();
                 }
                 break;
             case R.id.preview_img_colour:
-            case 2131558571:
+            case R.id.land_img_colour:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     showOptionList();
                 }
                 break;
-            case 2131558551:
-            case 2131558573:
+            case R.id.preview_img_duration:
+            case R.id.land_img_duration:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     showWhiteBalanceList();
                 }
                 break;
-            case 2131558553:
-            case 2131558583:
+            case R.id.movie_preview_tv_lapse:
+            case R.id.land_tv_lapse:
                 if ((this.cameraMode & 32) == 32) {
                     // Switching runs on the executor, off the UI thread, and is skipped when
                     // timelapse is already the mode.
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else if (this.cameraMode != 20) {
                     executor.execute(new SwitchToTimelapseTask(this));
                 }
                 break;
-            case 2131558554:
-            case 2131558582:
+            case R.id.movie_preview_tv_photo:
+            case R.id.land_tv_photo:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else if (this.cameraMode != 17) {
                     executor.execute(new SwitchToStillPhotoTask(this));
                 }
                 break;
-            case 2131558555:
-            case 2131558581:
+            case R.id.movie_preview_tv_video:
+            case R.id.land_tv_video:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     // Already in video mode: the switch only runs when leaving short-video mode.
                     if (this.cameraMode == 18) {
@@ -902,10 +902,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     executor.execute(new SwitchToVideoTask(this));
                 }
                 break;
-            case 2131558556:
-            case 2131558580:
+            case R.id.movie_preview_tv_short_video:
+            case R.id.land_tv_short_video:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     // Already in video mode: the switch only runs when entering short-video mode.
                     if (this.cameraMode == 18) {
@@ -918,14 +918,14 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     executor.execute(new SwitchToShortVideoTask(this));
                 }
                 break;
-            case 2131558557:
-            case 2131558584:
+            case R.id.movie_preview_btn_shutter:
+            case R.id.land_btn_shutter:
                 onShutterPressed();
                 break;
             case R.id.movie_preview_btn_gallery:
-            case 2131558575:
+            case R.id.land_btn_gallery:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
                     // The gallery opens only after the preview has stopped and the connection
                     // check passes.
@@ -950,10 +950,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
                 break;
-            case 2131558559:
-            case 2131558577:
+            case R.id.movie_preview_btn_menu:
+            case R.id.land_btn_menu:
                 if ((this.cameraMode & 32) == 32) {
-                    Toast.makeText(getApplicationContext(), 2131165304, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else if (this.cameraMode == 17) {
                     // The menu kind follows the idle mode: 1 for still, 2 for video, 3 for
                     // timelapse.
@@ -975,7 +975,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
 
                 }
                 break;
-            case 2131558561://预览 mjpg
+            case R.id.preview_mjpg://预览 mjpg
                 if (DisplayUtil.isPortrait(this)) {
                     // Bit 0x2 is set only for the video modes 18 and 34.
                     if ((this.cameraMode & 0x2) == 2) {
@@ -1010,7 +1010,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
                 break;
-            case 2131558562://预览 h264
+            case R.id.preview_h264://预览 h264
                 if (DisplayUtil.isPortrait(this)) {
                     if ((this.cameraMode & 0x2) == 2) {
                         String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
@@ -1038,8 +1038,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
                 break;
-            case 2131558564:
-            case 2131558585:
+            case R.id.preview_btn_capture_photo:
+            case R.id.land_btn_capture_photo:
                 // At 4K and 2.7K video the overlay capture buttons are ignored.
                 if ((this.cameraMode & 0x2) == 2) {
                     String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
@@ -1051,8 +1051,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 cameraControl.getFrameRate();
                 CameraSessionManager.getInstance().isBusy();
                 break;
-            case 2131558565:
-            case 2131558586:
+            case R.id.preview_btn_capture_video:
+            case R.id.land_btn_capture_video:
                 if ((this.cameraMode & 0x2) == 2) {
                     String currentResolution = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
                     if (currentResolution.equals("4K") || currentResolution.equals("2.7K")) {

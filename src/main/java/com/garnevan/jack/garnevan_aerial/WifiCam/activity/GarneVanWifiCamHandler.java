@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.garnevan.GlobalApp;
+import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
 import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
@@ -33,7 +34,7 @@ class GarneVanWifiCamHandler extends Handler
             case 0:
             	activity.progressDialog = new ProgressDialog(activity);
             	activity.progressDialog.setMessage(activity
-            			.getString(2131165289));
+            			.getString(R.string.action_switching));
             	activity.progressDialog.setCancelable(false);
             	activity.progressDialog.show();
                 break;
@@ -82,13 +83,13 @@ class GarneVanWifiCamHandler extends Handler
             	int remaining = (Integer) msg.obj;
             	// Shows whole seconds, for example 2000 ms becomes 2.
             	activity.delayDialog.setMessage(activity
-            			.getString(2131165357) + remaining / 1000);
+            			.getString(R.string.rest_of_time) + remaining / 1000);
                 break;
 
             case 9:
             	activity.progressDialogAlt = new ProgressDialog(activity);
             	activity.progressDialogAlt.setMessage(activity
-            			.getString(2131165346));
+            			.getString(R.string.message_reconnect));
             	activity.progressDialogAlt.setCancelable(false);
             	activity.progressDialogAlt.show();
                 break;
@@ -139,7 +140,7 @@ class GarneVanWifiCamHandler extends Handler
                     CameraSessionManager.getInstance().isCapturing();
                     Integer.valueOf(activity.cameraControl.getPhotoCount());
                     activity.cameraMode = 20;
-                    Toast.makeText(activity.getApplicationContext(), 2131165398, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
                 }
                 break;
 

@@ -26,7 +26,7 @@ class LocalGalleryClickListener implements View.OnClickListener
                 {
                 	activity.selectAll = false;
                 	activity.selectedPaths.clear();
-                	activity.actionButton.setBackgroundResource(2130903109);
+                	activity.actionButton.setBackgroundResource(R.mipmap.local_gallery_unselect_all);
                 	activity.updateCheckboxes(true, false);
             		
                 }
@@ -40,13 +40,13 @@ class LocalGalleryClickListener implements View.OnClickListener
                 		activity.selectedPaths.add(activity.filePaths[i]);
                 	}
 
-            		activity.actionButton.setBackgroundResource(2130903110);
+            		activity.actionButton.setBackgroundResource(R.mipmap.local_gallery_select_all);
                 	activity.updateCheckboxes(true, true);
                 }
                 
                 // $1$ is replaced with the selected count and $2$ with the total, for example 3
                 // and 10.
-                String t = activity.getString(2131165342)
+                String t = activity.getString(R.string.gallery_selection_count)
                               .replace("$1$", String.valueOf(activity.selectedPaths.size()))
                               .replace("$2$", String.valueOf(activity.filePaths.length));
             	activity.selectionText.setText(t);
@@ -58,12 +58,12 @@ class LocalGalleryClickListener implements View.OnClickListener
                 // asking for confirmation.
                 if (activity.mode == activity.modeBrowse)
                 {
-                    Toast.makeText(activity, activity.getString(2131165340), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.gallery_no_file_selected2), Toast.LENGTH_SHORT).show();
                 }
                 else if (activity.mode == activity.modeSelect) {
 					if (activity.selectedPaths.size() == 0) {
 						Toast.makeText(activity,
-								2131165339,
+								R.string.gallery_no_file_selected,
 								Toast.LENGTH_SHORT).show();
 					} else {
 						activity.showDeleteConfirm();
@@ -74,7 +74,7 @@ class LocalGalleryClickListener implements View.OnClickListener
             case R.id.share:
                 if (activity.mode == activity.modeBrowse)
                 {
-                    Toast.makeText(activity, activity.getString(2131165358), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.selected_to_share), Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
@@ -83,7 +83,7 @@ class LocalGalleryClickListener implements View.OnClickListener
                 	if (activity.selectedPaths.size() == 0)
     				{
     					Toast.makeText(activity,
-    							activity.getString(2131165358),
+    							activity.getString(R.string.selected_to_share),
     							Toast.LENGTH_SHORT).show();
     				}
                 	else if (activity.selectedPaths.size() == 1) {
@@ -92,12 +92,12 @@ class LocalGalleryClickListener implements View.OnClickListener
     						activity.shareImage(filePath);
     					} else {
     						Toast.makeText(activity.getApplicationContext(),
-    								                activity.getString(2131165303),
+    								                activity.getString(R.string.can_only_share_picture),
     								                Toast.LENGTH_SHORT).show();
     					}
     				} else {
     					Toast.makeText(activity.getApplicationContext(),
-    									activity.getString(2131165302),
+    									activity.getString(R.string.can_only_share_one),
     									Toast.LENGTH_SHORT).show();
     				}
                 }

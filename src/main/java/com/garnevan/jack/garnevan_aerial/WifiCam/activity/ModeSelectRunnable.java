@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 class  ModeSelectRunnable implements Runnable {
 	final ModeSelectClickListener parent;
 	final int index;
@@ -18,6 +20,6 @@ class  ModeSelectRunnable implements Runnable {
 		parent.mode.getImageSize().setValueByIndex(index);
 		parent.activity.uiHandler.obtainMessage(5).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
 	}
 }

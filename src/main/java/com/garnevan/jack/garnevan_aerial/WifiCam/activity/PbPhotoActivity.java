@@ -123,7 +123,7 @@ public class PbPhotoActivity extends Activity {
     public void showSizeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setTitle(2131165319);
+        builder.setTitle(R.string.dialog_downloading_single);
         // The byte count is divided down to megabytes and then split by 60 as if it were minutes
         // and seconds, so 150 MB shows as "2" and "30".
         long fileSizeInMB = ((FileInfo)this.photoList.get(this.currentIndex)).getFileSize() / 1024L / 1024L;
@@ -131,12 +131,12 @@ public class PbPhotoActivity extends Activity {
         long seconds = fileSizeInMB % 60L;
         // Placeholders $1$, $2$ and $3$ in the resource string are filled in turn; the file count
         // is always "1".
-        String message = this.getResources().getString(2131165338).replace("$1$", "1");
+        String message = this.getResources().getString(R.string.gallery_download_with_vid_msg).replace("$1$", "1");
         message = message.replace("$3$", String.valueOf(seconds));
         message = message.replace("$2$", String.valueOf(mins));
         builder.setMessage(message);
-        builder.setNegativeButton(2131165337, new StartDownloadListener(this));
-        builder.setPositiveButton(2131165334, new ExitToModeOneListener(this));
+        builder.setNegativeButton(R.string.gallery_download, new StartDownloadListener(this));
+        builder.setPositiveButton(R.string.gallery_cancel, new ExitToModeOneListener(this));
         builder.create().show();
     }
 
@@ -175,9 +175,9 @@ public class PbPhotoActivity extends Activity {
     public void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setTitle(2131165344);
-        builder.setNegativeButton(2131165335, new RetryDownloadListener(this));
-        builder.setPositiveButton(2131165334, new ExitToModeOneDialogListener(this));
+        builder.setTitle(R.string.image_delete_des);
+        builder.setNegativeButton(R.string.gallery_delete, new RetryDownloadListener(this));
+        builder.setPositiveButton(R.string.gallery_cancel, new ExitToModeOneDialogListener(this));
         builder.create().show();
     }
 
@@ -300,12 +300,12 @@ public class PbPhotoActivity extends Activity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setTitle(title);
         // Style 0 is the spinner; style 1 is the horizontal 0–100 bar, which also gets a button.
-        if(title == 2131165318) {
+        if(title == R.string.dialog_deleting) {
             this.progressDialog.setProgressStyle(0);
-        } else if(title == 2131165319) {
+        } else if(title == R.string.dialog_downloading_single) {
             this.progressDialog.setProgressStyle(1);
             this.progressDialog.setMax(100);
-            this.progressDialog.setButton(this.getResources().getString(2131165334), new ConfirmDeleteListener(this));
+            this.progressDialog.setButton(this.getResources().getString(R.string.gallery_cancel), new ConfirmDeleteListener(this));
         }
 
         this.progressDialog.show();

@@ -157,18 +157,18 @@ public class PbVideoActivity extends Activity {
     public void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
-        builder.setTitle(2131165319);
+        builder.setTitle(R.string.dialog_downloading_single);
         // Same placeholder filling as the photo dialog: megabytes split by 60 into "$2$" and
         // "$3$".
         long fileSizeInMB = ((FileInfo)this.fileList.get(this.curIndex)).getFileSize() / 1024L / 1024L;
         long mins = fileSizeInMB / 60L;
         long seconds = fileSizeInMB % 60L;
-        String message = this.getResources().getString(2131165338).replace("$1$", "1");
+        String message = this.getResources().getString(R.string.gallery_download_with_vid_msg).replace("$1$", "1");
         message = message.replace("$3$", String.valueOf(seconds));
         message = message.replace("$2$", String.valueOf(mins));
         builder.setMessage(message);
-        builder.setNegativeButton(2131165337, new PlaybackStartClickListener(this));
-        builder.setPositiveButton(2131165334, new CancelDialogClickListener(this));
+        builder.setNegativeButton(R.string.gallery_download, new PlaybackStartClickListener(this));
+        builder.setPositiveButton(R.string.gallery_cancel, new CancelDialogClickListener(this));
         builder.create().show();
     }
 
@@ -232,16 +232,16 @@ public class PbVideoActivity extends Activity {
         // attached.
         if(!this.playbackController.applyParameter(fileInfo)) {
             if(this.errorToast == null) {
-                this.errorToast = Toast.makeText(this, 2131165320, Toast.LENGTH_SHORT);
+                this.errorToast = Toast.makeText(this, R.string.dialog_failed, Toast.LENGTH_SHORT);
             } else {
-                this.errorToast.setText(2131165320);
+                this.errorToast.setText(R.string.dialog_failed);
                 this.errorToast.setDuration(Toast.LENGTH_SHORT);
             }
 
             this.errorToast.show();
         } else {
             int maxProgress = this.playbackController.getProgress();
-            this.pictureButton.setBackgroundResource(2130903105);
+            this.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
             this.seekBar.setMax(maxProgress);
             // The progress is in hundredths of the time unit, so 12345 is shown as 123.
             this.durationText.setText(TimeFormatter.formatTime(maxProgress / 100));

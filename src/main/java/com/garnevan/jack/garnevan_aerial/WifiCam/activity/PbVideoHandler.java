@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.TimeFormatter;
 
 import java.io.File;
@@ -49,7 +50,7 @@ class PbVideoHandler extends Handler
             {
                 activity.progressDialog.dismiss();
                 activity.playState = 2;
-                Toast.makeText(activity, 2131165317, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.dialog_delete_failed_single, Toast.LENGTH_SHORT).show();
             }
                 break;
             case 260:
@@ -95,7 +96,7 @@ class PbVideoHandler extends Handler
                 // If cancelDownload fails, the partial file is kept and playState stays unchanged.
                 if (!activity.connectionManager.isSessionNull())
                 {
-                    Toast.makeText(activity, 2131165313, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.dialog_cancel_downloading_failed, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 try
@@ -118,7 +119,7 @@ class PbVideoHandler extends Handler
                 if (file.exists())
                     file.delete();
                 activity.playState = 2;
-                Toast.makeText(activity, 2131165314, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.dialog_cancel_downloading_succeeded, Toast.LENGTH_SHORT).show();
             }
                 break;
 
@@ -151,7 +152,7 @@ class PbVideoHandler extends Handler
                     activity.timeText.setText(TimeFormatter.formatTime(activity.seekPosition / 100));
                     activity.playbackController.isConnected();
                     activity.stopPlayback();
-                    activity.pictureButton.setBackgroundResource(2130903106);
+                    activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
                     activity.seekBar.setProgress(0);
                     activity.seekBar.setSecondaryProgress(0);
 

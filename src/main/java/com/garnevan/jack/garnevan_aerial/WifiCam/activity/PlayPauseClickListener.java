@@ -44,7 +44,7 @@ class PlayPauseClickListener
         // The duration is in hundredths, like the seek bar: the bar's maximum is set to it and the
         // text divides it by 100.
         int i = this.activity.playbackController.getProgress();
-        this.activity.pictureButton.setBackgroundResource(2130903105);
+        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
         this.activity.seekBar.setMax(i);
         this.activity.durationText.setText(TimeFormatter.formatTime(i / 100));
         // seekPosition is set to the duration, not to zero.
@@ -71,7 +71,7 @@ class PlayPauseClickListener
       else
       {
         this.activity.autoPlay = true;
-        this.activity.pictureButton.setBackgroundResource(2130903105);
+        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
         this.activity.playState = 1;
       }
     }
@@ -93,7 +93,7 @@ class PlayPauseClickListener
       }
       else
       {
-        this.activity.pictureButton.setBackgroundResource(2130903106);
+        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
         this.activity.playState = 3;
       }
     }

@@ -1,5 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
 import com.lannotix.wificam.api.WificamConfig;
 import com.garnevan.jack.garnevan_aerial.WifiCam.type.PreviewStatus;
 
@@ -20,13 +21,13 @@ class PreviewStartRunnable implements Runnable {
 		String previewProp = (String) parent.items.get(index);
 		if (!parent.activity.isPreviewReady()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else if (parent.activity.cameraControl.getCameraStatus() == 1 && ! parent.activity.isConnected()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else if (! parent.activity.cameraControl.setPreviewStream(previewProp)) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-			parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else {
 			parent.activity.streamBitrate = parent.activity.cameraControl.getStorageState();
 	        // Bitrate is raised to at least 200, for example 150 becomes 200.
@@ -38,12 +39,12 @@ class PreviewStartRunnable implements Runnable {
 			// Any status other than NORMAL closes the busy dialog with the failure toast.
 			if (ret != PreviewStatus.NORMAL) {
 				parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-				parent.activity.uiHandler.obtainMessage(2, 2131165388).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 			} else if (ret == PreviewStatus.NORMAL) {
 				parent.activity.uiHandler.obtainMessage(3).sendToTarget();
 				parent.activity.uiHandler.obtainMessage(4).sendToTarget();
 				parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-				parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+				parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
 			}
 		}
 	}

@@ -2,6 +2,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.content.DialogInterface;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Clears the load queue and submits a delete of the current photo on the executor created by the
  * download listener.
@@ -16,7 +18,7 @@ class RetryDownloadListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showProgress(2131165318);
+        activity.showProgress(R.string.dialog_deleting);
         activity.loadQueue.clear();
         // The executor must already exist, so this only works after a download has started.
         activity.pendingFuture = activity.executor.submit(new DeleteFileRunnable(activity), null);

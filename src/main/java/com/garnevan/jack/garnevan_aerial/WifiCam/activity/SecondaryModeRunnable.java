@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 class SecondaryModeRunnable  implements Runnable {
 	final SecondaryModeClickListener parent;
 	final int index;
@@ -16,6 +18,6 @@ class SecondaryModeRunnable  implements Runnable {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
 		parent.mode.getSecondarySetting().setValueByIndex(index);
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
-		parent.activity.uiHandler.obtainMessage(2, 2131165387).sendToTarget();
+		parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
 	}
 }

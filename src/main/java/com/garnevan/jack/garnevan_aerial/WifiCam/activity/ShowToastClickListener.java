@@ -3,6 +3,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Shows a short toast from a fixed string resource id whenever the view is clicked.
  */
@@ -15,6 +17,6 @@ class ShowToastClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Toast.makeText(activity, 2131165333, Toast.LENGTH_SHORT ).show();
+        Toast.makeText(activity, R.string.function_not_impl, Toast.LENGTH_SHORT ).show();
     }
 }

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import java.util.Timer;
 import java.util.concurrent.Executors;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 class StartDownloadListener implements DialogInterface.OnClickListener{
 
     final PbPhotoActivity activity;
@@ -17,7 +19,7 @@ class StartDownloadListener implements DialogInterface.OnClickListener{
         // The size is reset first so the first progress tick does not report a value left from an
         // earlier download.
         activity.fileSize = 0;
-        activity.showProgress(2131165319);
+        activity.showProgress(R.string.dialog_downloading_single);
         // A fresh single-thread executor runs the download, so the retry delete path later reuses
         // this executor.
         activity.executor = Executors.newSingleThreadExecutor();

@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Uses the same video preview mode as SwitchToVideoTask; short video is only a client-side flag.
  */
@@ -19,7 +21,7 @@ class SwitchToShortVideoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
         } else
         {
             activity.cameraMode = 18;
@@ -27,7 +29,7 @@ class SwitchToShortVideoTask
             activity.shortVideoMode = true;
             activity.uiHandler.obtainMessage(6, CaptureMode.SHORT_VIDEO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
         }
     }
 

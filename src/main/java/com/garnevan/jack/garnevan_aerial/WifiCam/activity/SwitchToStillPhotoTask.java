@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Same message sequence as the other switch tasks: 0, the capture check, 3, then 1 and a result
  * string in message 2.
@@ -21,14 +23,14 @@ class SwitchToStillPhotoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
         } else
         {
             // Mode code 17 is what PreviewStateRunnable maps back to PHOTO after a reconnect.
             activity.cameraMode = 17;
             activity.uiHandler.obtainMessage(6, CaptureMode.PHOTO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
         }
     }
 

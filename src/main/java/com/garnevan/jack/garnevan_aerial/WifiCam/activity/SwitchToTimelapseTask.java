@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Runs off the UI thread and reports each step to the activity's uiHandler by message code, so the
  * UI is only touched from the handler.
@@ -23,7 +25,7 @@ class SwitchToTimelapseTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
         } else
         {
             // Mode code 20 is what PreviewStateRunnable maps back to LAPSE_PHOTO after a
@@ -31,7 +33,7 @@ class SwitchToTimelapseTask
             activity.cameraMode = 20;
             activity.uiHandler.obtainMessage(6, CaptureMode.LAPSE_PHOTO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Switches to normal video; it shares camera mode 18 with short video and differs only in
  * shortVideoMode.
@@ -20,7 +22,7 @@ class SwitchToVideoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700b3)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
         } else
         {
             activity.cameraMode = 18;
@@ -29,7 +31,7 @@ class SwitchToVideoTask
             activity.shortVideoMode = false;
             activity.uiHandler.obtainMessage(6, CaptureMode.VIDEO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(0x7f0700bb)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
         }
     }
 

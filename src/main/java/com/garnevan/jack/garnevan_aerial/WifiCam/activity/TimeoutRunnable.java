@@ -2,6 +2,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.app.AlertDialog;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /** 超时后仍在等待则停止计时并提示失败 */
 class TimeoutRunnable implements Runnable {
 	final StartTimerClickListener parent;
@@ -18,10 +20,10 @@ class TimeoutRunnable implements Runnable {
 			parent.activity.progressDialogAlt.dismiss();
 			parent.activity.progressDialogAlt = null;
 			new AlertDialog.Builder(parent.activity)
-			.setIcon(2130903121)
-			.setTitle(2131165356)
+			.setIcon(R.mipmap.ic_dialog_warning)
+			.setTitle(R.string.reconnect_failed)
 			.setCancelable(false)
-			.setPositiveButton(parent.activity.getString(2131165311), new TimeoutDialogClickListener(this))
+			.setPositiveButton(parent.activity.getString(R.string.dialog_btn_exit), new TimeoutDialogClickListener(this))
 			.show();
 		}
 	}

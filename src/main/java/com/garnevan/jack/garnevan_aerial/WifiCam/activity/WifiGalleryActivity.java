@@ -64,11 +64,11 @@ public class WifiGalleryActivity extends FragmentActivity {
             this.photoFragment.setup(this, this.thumbCache, this.loadingBar, this.selectAllButton, this.deleteButton, this.countText, this.shareButton);
             // The new fragment replaces whatever is in the container; the transaction is committed
             // below.
-            transaction.replace(2131558597, this.photoFragment);
+            transaction.replace(R.id.gallery_fragment_container, this.photoFragment);
         } else {
             this.videoFragment = new VideoGridFragment();
             this.videoFragment.setup(this, this.thumbCache, this.loadingBar, this.selectAllButton, this.deleteButton, this.countText, this.shareButton);
-            transaction.replace(2131558597, this.videoFragment);
+            transaction.replace(R.id.gallery_fragment_container, this.videoFragment);
         }
 
         transaction.commit();

@@ -3,6 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.core.model.MenuItem;
 
 /**
@@ -20,24 +21,24 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // The position indexes controller.items, so that list must be the same one the adapter
         // shows.
         switch (((MenuItem) this.controller.items.get(position)).id) {
-            case 2131165299:
+            case R.string.camera_wifi_configuration:
                 // Each case posts the code that onMenuAction handles, for example id 2131165299
                 // posts 16, which opens the about dialog.
                 this.controller.menuHandler.obtainMessage(16).sendToTarget();
                 return;
-            case 2131165360:
+            case R.string.setting_awb:
                 this.controller.menuHandler.obtainMessage(1).sendToTarget();
                 return;
-            case 2131165364:
+            case R.string.setting_format:
                 this.controller.menuHandler.obtainMessage(6).sendToTarget();
                 return;
-            case 2131165372:
+            case R.string.setting_time_lapse_duration:
                 this.controller.menuHandler.obtainMessage(12).sendToTarget();
                 return;
-            case 2131165381:
+            case R.string.setting_time_lapse_interval:
                 this.controller.menuHandler.obtainMessage(11).sendToTarget();
                 return;
-            case 2131165402:
+            case R.string.upside:
                 this.controller.menuHandler.obtainMessage(15).sendToTarget();
                 return;
             default:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garnevan.jack.garnevan_aerial.R;
 import com.garnevan.jack.garnevan_aerial.WifiCam.adapter.MenuAdapter;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraWrapper;
 import com.garnevan.jack.garnevan_aerial.WifiCam.core.event.EventRegistry;
@@ -69,12 +70,12 @@ public class MenuController {
     }
 
     private void showAboutDialog() {
-        View view = View.inflate(this.context, 2130968611, null);
-        TextView name = (TextView) view.findViewById(2131558602);
-        TextView serialNum = (TextView) view.findViewById(2131558603);
+        View view = View.inflate(this.context, R.layout.dialog_camera_info, null);
+        TextView name = (TextView) view.findViewById(R.id.about_tv_model_name);
+        TextView serialNum = (TextView) view.findViewById(R.id.about_tv_serial_number);
         name.setText(CameraWrapper.getInstance().getModelName());
         serialNum.setText(CameraWrapper.getInstance().getSerialNumber());
-        new AlertDialog.Builder(this.context).setTitle(2131165299).setIcon(17301543).setView(view).setCancelable(true).setPositiveButton(2131165349, null).show();
+        new AlertDialog.Builder(this.context).setTitle(R.string.camera_wifi_configuration).setIcon(android.R.drawable.ic_dialog_alert).setView(view).setCancelable(true).setPositiveButton(R.string.ok, null).show();
     }
 
     /**
@@ -83,7 +84,7 @@ public class MenuController {
      */
     private void showModeDialog() {
         int i;
-        String title = this.resources.getString(2131165402);
+        String title = this.resources.getString(R.string.upside);
         String[] items = this.settings.getModeSetting().getValueList();
         if (items != null) {
             int index = 0;
@@ -100,7 +101,7 @@ public class MenuController {
 
     private void showQualityDialog() {
         int i;
-        String title = this.resources.getString(2131165372);
+        String title = this.resources.getString(R.string.setting_time_lapse_duration);
         String[] items = this.settings.getQualitySetting().getValueList();
         if (items != null) {
             int index = 0;
@@ -116,7 +117,7 @@ public class MenuController {
 
     private void showValueDialog() {
         int i;
-        String title = this.resources.getString(2131165381);
+        String title = this.resources.getString(R.string.setting_time_lapse_interval);
         String[] items = this.settings.getValueSetting().getValueList();
         if (items != null) {
             int index = 0;
@@ -131,12 +132,12 @@ public class MenuController {
     }
 
     private void showConfirmDialog() {
-        new AlertDialog.Builder(this.context).setMessage(2131165365).setPositiveButton(2131165383, new ConfirmClickListener(this)).setNegativeButton(2131165367, new CancelClickListener(this)).show();
+        new AlertDialog.Builder(this.context).setMessage(R.string.setting_format_desc).setPositiveButton(R.string.setting_yes, new ConfirmClickListener(this)).setNegativeButton(R.string.setting_no, new CancelClickListener(this)).show();
     }
 
     private void showSettingDialog() {
         int i;
-        String title = this.resources.getString(2131165360);
+        String title = this.resources.getString(R.string.setting_awb);
         // The return value of this call is discarded.
         CameraWrapper.getInstance().getPhotoSizes();
         String[] items = this.settings.getPowerSetting().getValueList();
@@ -213,6 +214,6 @@ public class MenuController {
      * Not cancelable, so the user must press OK to close it.
      */
     public void showMessageDialog() {
-        new AlertDialog.Builder(this.context).setMessage(2131165322).setCancelable(false).setPositiveButton("OK", new DismissClickListener2(this)).show();
+        new AlertDialog.Builder(this.context).setMessage(R.string.dialog_no_sd).setCancelable(false).setPositiveButton("OK", new DismissClickListener2(this)).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 
+import com.garnevan.jack.garnevan_aerial.R;
+
 /**
  * Applies the chosen value setting and reports progress to the controller's handler.
  */
@@ -18,6 +20,6 @@ class ValueSetThread extends Thread {
         this.listener.controller.handler.obtainMessage(0).sendToTarget();
         this.listener.controller.settings.getValueSetting().setValue(this.which);
         this.listener.controller.handler.obtainMessage(1).sendToTarget();
-        this.listener.controller.handler.obtainMessage(2, Integer.valueOf(2131165387)).sendToTarget();
+        this.listener.controller.handler.obtainMessage(2, Integer.valueOf(R.string.stream_set_complete)).sendToTarget();
     }
 }
