@@ -51,12 +51,12 @@ public class CameraWrapper {
             res = propertyControl.getLimit();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -72,12 +72,12 @@ public class CameraWrapper {
             res = propertyControl.getIntProperty(55292);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -93,12 +93,12 @@ public class CameraWrapper {
             res = propertyControl.getIntProperty(55291);
         } catch (BufferException e) {
             e.printStackTrace();
-        } catch (NetworkException e2) {
-            e2.printStackTrace();
-        } catch (CameraException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -110,12 +110,12 @@ public class CameraWrapper {
             res = propertyControl.getDepth();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -130,12 +130,12 @@ public class CameraWrapper {
             res = propertyControl.getCurrentValue();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -150,12 +150,12 @@ public class CameraWrapper {
             modelName = propertyControl.getStringProperty(55356);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return modelName;
     }
@@ -167,12 +167,12 @@ public class CameraWrapper {
             res = propertyControl.getHeight();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -188,10 +188,10 @@ public class CameraWrapper {
             modes = cameraControl.getEventList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
         }
         return modes;
     }
@@ -234,12 +234,12 @@ public class CameraWrapper {
             count = propertyControl.getMaxValue();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return count;
     }
@@ -255,12 +255,12 @@ public class CameraWrapper {
             success = propertyControl.setIntProperty(55280, optionID);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return success;
     }
@@ -272,12 +272,12 @@ public class CameraWrapper {
             supported = propertyControl.setProperty(command);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return supported;
     }
@@ -292,12 +292,12 @@ public class CameraWrapper {
             state = propertyControl.getPropertyCount();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return state;
     }
@@ -309,12 +309,12 @@ public class CameraWrapper {
             wb = propertyControl.getOffset();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return wb;
     }
@@ -329,12 +329,12 @@ public class CameraWrapper {
             currentMode = propertyControl.getFlags();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return currentMode;
     }
@@ -349,12 +349,12 @@ public class CameraWrapper {
             res = propertyControl.getMinValue();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -370,12 +370,12 @@ public class CameraWrapper {
             list = propertyControl.getPropertyValues(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -387,12 +387,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyDefault(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -408,12 +408,12 @@ public class CameraWrapper {
             res = propertyControl.getIntProperty(optionID);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -429,12 +429,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyVisible(flag);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z.booleanValue();
     }
@@ -446,12 +446,12 @@ public class CameraWrapper {
             duration = propertyControl.getStep();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return duration;
     }
@@ -463,12 +463,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyChanged(flag);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -484,12 +484,12 @@ public class CameraWrapper {
             list = propertyControl.getExtraList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -501,12 +501,12 @@ public class CameraWrapper {
             settings = propertyControl.getOptionList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return settings;
     }
@@ -521,12 +521,12 @@ public class CameraWrapper {
             state = propertyControl.getWidth();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return state;
     }
@@ -542,12 +542,12 @@ public class CameraWrapper {
             status = propertyControl.getIntProperty(55294);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return status;
     }
@@ -564,12 +564,12 @@ public class CameraWrapper {
             videoParameters = propertyControl.getExtraValue();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         // Stays null when the parameters could not be read or when the codec code from b() is
         // neither 41 nor 64, so callers must handle a null result.
@@ -616,12 +616,12 @@ public class CameraWrapper {
             state = propertyControl.getExtraCount();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return state;
     }
@@ -636,12 +636,12 @@ public class CameraWrapper {
             string = propertyControl.getStringProperty(55357);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return string;
     }
@@ -659,12 +659,12 @@ public class CameraWrapper {
                 z = cameraControl.isPropertyReadable(mode);
             } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (CameraException e2) {
-                e2.printStackTrace();
-            } catch (BufferException e3) {
-                e3.printStackTrace();
-            } catch (PropertyException e4) {
-                e4.printStackTrace();
+            } catch (CameraException e) {
+                e.printStackTrace();
+            } catch (BufferException e) {
+                e.printStackTrace();
+            } catch (PropertyException e) {
+                e.printStackTrace();
             }
         }
         return z;
@@ -682,12 +682,12 @@ public class CameraWrapper {
                 z = cameraControl.isPropertySupported(setting);
             } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (CameraException e2) {
-                e2.printStackTrace();
-            } catch (BufferException e3) {
-                e3.printStackTrace();
-            } catch (PropertyException e4) {
-                e4.printStackTrace();
+            } catch (CameraException e) {
+                e.printStackTrace();
+            } catch (BufferException e) {
+                e.printStackTrace();
+            } catch (PropertyException e) {
+                e.printStackTrace();
             }
         }
         return z;
@@ -705,12 +705,12 @@ public class CameraWrapper {
                 z = cameraControl.isPropertyEnabled(size);
             } catch (NetworkException e) {
                 e.printStackTrace();
-            } catch (CameraException e2) {
-                e2.printStackTrace();
-            } catch (BufferException e3) {
-                e3.printStackTrace();
-            } catch (PropertyException e4) {
-                e4.printStackTrace();
+            } catch (CameraException e) {
+                e.printStackTrace();
+            } catch (BufferException e) {
+                e.printStackTrace();
+            } catch (PropertyException e) {
+                e.printStackTrace();
             }
         }
         return z;
@@ -726,12 +726,12 @@ public class CameraWrapper {
             list = propertyControl.getDefaultList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -747,12 +747,12 @@ public class CameraWrapper {
             items = propertyControl.getPropertyList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         // drop entries with value 2
         if (items != null) {
@@ -777,12 +777,12 @@ public class CameraWrapper {
             list = propertyControl.getEnumList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -798,12 +798,12 @@ public class CameraWrapper {
             list = propertyControl.getCurrentList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (PropertyException e3) {
-            e3.printStackTrace();
-        } catch (BufferException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -818,12 +818,12 @@ public class CameraWrapper {
             list = propertyControl.getLimitList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (PropertyException e3) {
-            e3.printStackTrace();
-        } catch (BufferException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -835,12 +835,12 @@ public class CameraWrapper {
             list = propertyControl.getStepList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -852,12 +852,12 @@ public class CameraWrapper {
             list = propertyControl.getRangeList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -869,12 +869,12 @@ public class CameraWrapper {
             list = propertyControl.getStringPropertyList();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return list;
     }
@@ -888,16 +888,16 @@ public class CameraWrapper {
         int res = 0;
         try {
             res = cameraControl.getState();
-        } catch (NetworkException e1) {
-            e1.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
-        } catch (CaptureException e5) {
-            e5.printStackTrace();
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
+        } catch (CaptureException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -910,16 +910,16 @@ public class CameraWrapper {
         int res = 0;
         try {
             res = cameraControl.getMode();
-        } catch (NetworkException e1) {
-            e1.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
-        } catch (CaptureException e5) {
-            e5.printStackTrace();
+        } catch (NetworkException e) {
+            e.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
+        } catch (CaptureException e) {
+            e.printStackTrace();
         }
         return res;
     }
@@ -931,12 +931,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyLocked(format);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -948,12 +948,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyWritable(option);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -969,12 +969,12 @@ public class CameraWrapper {
             z = propertyControl.setStringProperty(20497, name);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -989,12 +989,12 @@ public class CameraWrapper {
             string = propertyControl.getStringProperty(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return string;
     }
@@ -1010,12 +1010,12 @@ public class CameraWrapper {
             z = propertyControl.setStringProperty(propID, value);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -1030,12 +1030,12 @@ public class CameraWrapper {
             z = propertyControl.setIntProperty(propID, value);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -1047,12 +1047,12 @@ public class CameraWrapper {
             z = propertyControl.isPropertyAvailable(option);
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -1075,14 +1075,14 @@ public class CameraWrapper {
             z = cameraControl.isActive();
         } catch (NetworkException e) {
             e.printStackTrace();
-        } catch (CameraException e2) {
-            e2.printStackTrace();
-        } catch (BufferException e3) {
-            e3.printStackTrace();
-        } catch (PropertyException e4) {
-            e4.printStackTrace();
-        } catch (CaptureException e5) {
-            e5.printStackTrace();
+        } catch (CameraException e) {
+            e.printStackTrace();
+        } catch (BufferException e) {
+            e.printStackTrace();
+        } catch (PropertyException e) {
+            e.printStackTrace();
+        } catch (CaptureException e) {
+            e.printStackTrace();
         }
         return z;
     }

@@ -62,8 +62,8 @@ class DownloadRunnable implements Runnable {
                 if (localFile.exists() && localFile.length() == file.getFileSize()) {
                     try {
                         Thread.sleep(500L);
-                    } catch (InterruptedException e1) {
-                        e1.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
 
                     this.owner.pendingFiles.removeFirst();
