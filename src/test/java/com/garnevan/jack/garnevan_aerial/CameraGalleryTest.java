@@ -62,7 +62,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 12-14: the camera gallery, the photo viewer and the video player. */
+/** The camera gallery, the photo viewer and the video player. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraGalleryTest {
     private final File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/GarneVanCamera");
@@ -157,7 +157,7 @@ public class CameraGalleryTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void job12_galleryListsSelectsDownloadsDeletesAndOpens() throws Exception {
+    public void galleryListsSelectsDownloadsDeletesAndOpens() throws Exception {
         SimulatedCamera.putFile("A.JPG");
         SimulatedCamera.putFile("B.JPG");
         SimulatedCamera.putFile("C.MOV");
@@ -256,7 +256,7 @@ public class CameraGalleryTest {
     }
 
     @Test
-    public void job13_photoViewerPagesDownloadsCancelsAndDeletes() throws Exception {
+    public void photoViewerPagesDownloadsCancelsAndDeletes() throws Exception {
         SimulatedCamera.putFile("A.JPG");
         SimulatedCamera.putFile("B.JPG");
         WifiGalleryActivity g = gallery(2);
@@ -346,7 +346,7 @@ public class CameraGalleryTest {
     }
 
     @Test
-    public void job14_videoPlayerPlaysPausesSeeksDownloadsDeletes() throws Exception {
+    public void videoPlayerPlaysPausesSeeksDownloadsDeletes() throws Exception {
         SimulatedCamera.putFile("V.MOV");
         WifiGalleryActivity g = gallery(0);
         g.findViewById(R.id.videos).performClick();

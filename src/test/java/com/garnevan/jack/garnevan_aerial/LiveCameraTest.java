@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs 3-11: main menu and connect, the live camera screen, its settings and camera events. */
+/** The main menu and connect, the live camera screen, its settings and camera events. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCameraTest {
     private static final int YELLOW = -256;
@@ -167,7 +167,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job3_menuConnectsOrExplainsWhy() throws Exception {
+    public void menuConnectsOrExplainsWhy() throws Exception {
         NetworkActivity menu = Robolectric.buildActivity(NetworkActivity.class).setup().get();
         menu.findViewById(R.id.button_guide).performClick();
         assertEquals(GuidActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
@@ -191,7 +191,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job4_liveViewDrawsFramesAndControlsFollowTaps() throws Exception {
+    public void liveViewDrawsFramesAndControlsFollowTaps() throws Exception {
         final GarneVanWifiCamActivity a = live();
         final View mjpg = a.findViewById(R.id.preview_mjpg);
         assertEquals(View.VISIBLE, mjpg.getVisibility());
@@ -230,7 +230,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job5_modeSwitchChangesPreviewLabelAndButtons() throws Exception {
+    public void modeSwitchChangesPreviewLabelAndButtons() throws Exception {
         GarneVanWifiCamActivity a = live();
         switchMode(a, R.id.movie_preview_tv_lapse, 20);
         assertEquals(YELLOW, ((TextView) a.findViewById(R.id.movie_preview_tv_lapse)).getCurrentTextColor());
@@ -254,7 +254,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job6_photoCaptureWithAndWithoutDelay() throws Exception {
+    public void photoCaptureWithAndWithoutDelay() throws Exception {
         final GarneVanWifiCamActivity a = live();
         switchMode(a, R.id.movie_preview_tv_photo, 17);
         shutter(a);
@@ -283,7 +283,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job7_videoRecordingAndShortVideo() throws Exception {
+    public void videoRecordingAndShortVideo() throws Exception {
         final GarneVanWifiCamActivity a = live();
         assertEquals(18, mode(a));
         shutter(a);
@@ -305,7 +305,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job8_timelapseStartsStopsAndNeedsAnInterval() throws Exception {
+    public void timelapseStartsStopsAndNeedsAnInterval() throws Exception {
         GarneVanWifiCamActivity a = live();
         switchMode(a, R.id.movie_preview_tv_lapse, 20);
         chooseSetting(a, R.id.preview_img_colour, text(R.string.setting_off));
@@ -341,7 +341,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job9_settingDialogsApplyChoicesAndAreBlockedWhileCapturing() throws Exception {
+    public void settingDialogsApplyChoicesAndAreBlockedWhileCapturing() throws Exception {
         GarneVanWifiCamActivity a = live();
         a.findViewById(R.id.preview_img_resolution).performClick();
         AlertDialog sizes = dialog();
@@ -381,7 +381,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job10_settingsMenuOpensEachDialog() throws Exception {
+    public void settingsMenuOpensEachDialog() throws Exception {
         final GarneVanWifiCamActivity a = live();
         switchMode(a, R.id.movie_preview_tv_lapse, 20);
         a.findViewById(R.id.movie_preview_btn_menu).performClick();
@@ -443,7 +443,7 @@ public class LiveCameraTest {
     }
 
     @Test
-    public void job11_cameraEventsAndReconnect() throws Exception {
+    public void cameraEventsAndReconnect() throws Exception {
         final GarneVanWifiCamActivity a = live();
         // Back from the background, the screen listens to each event once.
         screens.get(0).pause().stop().restart().resume();

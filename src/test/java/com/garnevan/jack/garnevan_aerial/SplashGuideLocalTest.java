@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 1 (splash and update check), 2 (guide), 15 (local gallery) and 16 (status-bar tint). */
+/** The splash and update check, the guide, the local gallery and the status-bar tint. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGuideLocalTest {
     private static final String UPDATE = "{\"versionName\":\"2.1\",\"versionCode\":\"21\","
