@@ -41,8 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The readable SDK against the simulated camera, as the app drives it (letters in brackets are
- * the app's names for the calls).
+ * The readable SDK against the simulated camera, as the app drives it.
  */
 public class CameraSdkTest {
 	private CameraSession session;
@@ -107,7 +106,7 @@ public class CameraSdkTest {
 		assertTrue(eventIds().contains(74));
 		assertFalse(local.isSessionOpen());
 		try {
-			local.getControlModule().getState(); // [d] photos left
+			local.getControlModule().getRemainingPhotoCount(); // photos left
 			fail("dropped session answered");
 		} catch (NetworkException expected) {
 		}
@@ -117,38 +116,38 @@ public class CameraSdkTest {
 	public void photoIsListedShownAndDownloadedThenDeleted() throws Exception {
 		CameraControl control = session.getControlModule();
 		PlaybackControl playback = session.getPlaybackModule();
-		int left = control.getState();
-		assertTrue(control.isStopped()); // [i] take a photo
-		assertEquals(left - 1, control.getState());
+		int left = control.getRemainingPhotoCount();
+		assertTrue(control.capturePhoto()); // take a photo
+		assertEquals(left - 1, control.getRemainingPhotoCount());
 		List<?> photos = playback.getFileList(MediaType.ICH_TYPE_IMAGE);
 		assertEquals(1, photos.size());
 		FileInfo photo = (FileInfo) photos.get(0);
 		assertTrue(photo.getFileName().endsWith(".JPG"));
 
-		Frame thumb = playback.getThumbnailLarge(photo); // [b] thumbnail
+		Frame thumb = playback.getThumbnail(photo); // thumbnail
 		assertEquals(160, ImageIO.read(new ByteArrayInputStream(thumb.getPayload(), 0,
 				thumb.getFrameSize())).getWidth());
-		Frame full = playback.getThumbnail(photo); // [c] the picture itself
+		Frame full = playback.getImage(photo); // the picture itself
 		assertEquals(photo.getFileSize(), full.getFrameSize());
 
 		File local = File.createTempFile("photo", ".jpg");
-		assertTrue(playback.startPlaybackAt(photo, local.getPath())); // [a(d,String)] download
+		assertTrue(playback.downloadFile(photo, local.getPath())); // download
 		assertEquals(photo.getFileSize(), local.length());
 		assertEquals(full.getPayload()[full.getFrameSize() - 1],
 				Files.readAllBytes(local.toPath())[(int) local.length() - 1]);
 		local.delete();
 
-		assertTrue(playback.startPlayback(photo)); // [a(d)] delete
+		assertTrue(playback.deleteFile(photo)); // delete
 		assertEquals(0, playback.getFileList(MediaType.ICH_TYPE_ALL).size());
 		try {
-			playback.getThumbnail(photo);
+			playback.getImage(photo);
 			fail("deleted file still there");
 		} catch (FileException expected) {
 		}
 
 		SimulatedCamera.setCardPresent(false);
-		assertEquals(0, control.getState());
-		assertFalse(control.isStopped());
+		assertEquals(0, control.getRemainingPhotoCount());
+		assertFalse(control.capturePhoto());
 		assertEquals(0, SimulatedCamera.photoCount());
 	}
 
@@ -158,18 +157,18 @@ public class CameraSdkTest {
 		control.bindCallback(33, recorder);
 		control.bindCallback(34, recorder);
 		control.bindCallback(1, recorder);
-		assertTrue(control.isRunning()); // [g] start recording
-		assertTrue(control.isActive()); // [f] recording?
-		assertFalse(control.isRunning());
-		assertTrue(control.isPaused()); // [h] stop recording
-		assertFalse(control.isActive());
+		assertTrue(control.startVideoRecording()); // start recording
+		assertTrue(control.isRecording()); // recording?
+		assertFalse(control.startVideoRecording());
+		assertTrue(control.stopVideoRecording()); // stop recording
+		assertFalse(control.isRecording());
 		assertEquals(1, SimulatedCamera.videoCount());
 		assertEquals(1, session.getPlaybackModule().getFileList(MediaType.ICH_TYPE_VIDEO).size());
 		assertEquals(3, events.size());
 		assertTrue(eventIds().containsAll(Arrays.asList(33, 34, 1)));
 
 		control.removeCallback(1, recorder);
-		assertTrue(control.isStopped()); // a photo: file added goes unheard now
+		assertTrue(control.capturePhoto()); // a photo: file added goes unheard now
 		assertEquals(3, events.size());
 		control.registerCallback(1, recorder); // dispatcher only: the camera does not send it
 		SimulatedCamera.sendEvent(1, 0, 0, null);
@@ -189,12 +188,12 @@ public class CameraSdkTest {
 		assertTrue(frame.getTimestamp() > first);
 		assertEquals(240, ImageIO.read(new ByteArrayInputStream(frame.getPayload(), 0,
 				frame.getFrameSize())).getHeight());
-		assertEquals(30, preview.getPreviewSize().getFps()); // [b] capped at the camera's rate
+		assertEquals(30, preview.getPreviewSize().getFps()); // capped at the camera's rate
 
-		assertTrue(preview.isStarted()); // [a] stop the stream
+		assertTrue(preview.stopPreview()); // stop the stream
 		assertFalse(preview.fetchFrame(frame));
 		SimulatedCamera.setPreviewCodec(41);
-		assertEquals(41, session.getPropertyModule().getExtraValue().getCodec()); // [v] stream setting
+		assertEquals(41, session.getPropertyModule().getPreviewStreamParameters().getCodec()); // stream setting
 	}
 
 	@Test
@@ -206,7 +205,7 @@ public class CameraSdkTest {
 		control.bindCallback(67, recorder);
 		control.bindCallback(70, recorder);
 		assertTrue(player.startPlayback(clip));
-		assertEquals(10.0, player.getSpeed(), 0); // [e] length in seconds
+		assertEquals(10.0, player.getDuration(), 0); // length in seconds
 		Frame frame = new Frame(4 * 4 * 4);
 		assertTrue(player.fetchFrame(frame));
 		assertEquals(64, frame.getFrameSize());
@@ -214,11 +213,11 @@ public class CameraSdkTest {
 		assertTrue(player.fetchFrame(frame));
 		assertEquals(1.0 / 15, frame.getTimestamp(), 1e-9);
 
-		assertTrue(player.isPlaying()); // [f] pause
+		assertTrue(player.pausePlayback()); // pause
 		assertTrue(player.isPaused());
 		assertFalse(player.fetchFrame(frame));
-		assertTrue(player.isStopped()); // [g] resume
-		assertTrue(player.setSpeed(9.95)); // [a(double)] seek
+		assertTrue(player.resumePlayback()); // resume
+		assertTrue(player.seekTo(9.95)); // seek
 		assertTrue(player.fetchFrame(frame));
 		assertEquals(Arrays.asList(70, 70, 67), eventIds());
 		assertFalse(player.fetchFrame(frame));
@@ -250,9 +249,9 @@ public class CameraSdkTest {
 		}
 		assertFalse(properties.setIntProperty(55302, 7));
 		assertTrue(properties.setIntProperty(55302, 0));
-		assertEquals(0, properties.getCurrentValue()); // [n] time-lapse interval
-		assertFalse(session.getControlModule().isOpened()); // [b] time-lapse refused at 0
-		assertTrue(properties.getExtraList().containsAll(Arrays.asList(20497, 55280, 55293)));
+		assertEquals(0, properties.getTimelapseInterval()); // time-lapse interval
+		assertFalse(session.getControlModule().startTimelapse()); // time-lapse refused at 0
+		assertTrue(properties.getSupportedPropertyList().containsAll(Arrays.asList(20497, 55280, 55293)));
 		assertNull(session.getVideoPlaybackModule().getPlaybackInfo());
 	}
 }

@@ -34,16 +34,16 @@ public class CameraControl {
 	 * Event ids come back as a string, are parsed into integers, then mapped one by one to event
 	 * types, keeping their order.
 	 */
-	public List getEventList() throws CameraException, BufferException, NetworkException {
+	public List getSupportedModes() throws CameraException, BufferException, NetworkException {
 		String resultStr = JWificamControl.a(this.sessionId);
-		List eventIdList = ResultParser.parseIntList(resultStr);
-		List eventList = new LinkedList();
-		Iterator iter = eventIdList.iterator();
+		List modeCodes = ResultParser.parseIntList(resultStr);
+		List modes = new LinkedList();
+		Iterator iter = modeCodes.iterator();
 		while (iter.hasNext()) {
-			Integer eventId = (Integer) iter.next();
-			eventList.add(EventTypeConverter.fromValue(eventId.intValue()));
+			Integer modeCode = (Integer) iter.next();
+			modes.add(EventTypeConverter.fromValue(modeCode.intValue()));
 		}
-		return eventList;
+		return modes;
 	}
 
 	public boolean registerCallback(int event, EventListener eventListener)
@@ -54,7 +54,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public boolean isOpened() throws CameraException, BufferException, NetworkException {
+	public boolean startTimelapse() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.b(this.sessionId);
 	}
 
@@ -64,7 +64,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public boolean isStarted() throws CameraException, BufferException, NetworkException {
+	public boolean stopTimelapse() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.c(this.sessionId);
 	}
 
@@ -77,7 +77,7 @@ public class CameraControl {
 		return true;
 	}
 
-	public int getState() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
+	public int getRemainingPhotoCount() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.j(this.sessionId);
 	}
 
@@ -89,35 +89,35 @@ public class CameraControl {
 		return true;
 	}
 
-	public int getMode() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
+	public int getRemainingVideoSeconds() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.k(this.sessionId);
 	}
 
-	public boolean isEnabled() throws CameraException, BufferException, NetworkException, ModeException {
+	public boolean toggleVideoRecording() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.l(this.sessionId);
 	}
 
-	public boolean isReady() throws CameraException, BufferException, NetworkException, ModeException {
+	public boolean formatSdCard() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.d(this.sessionId);
 	}
 
-	public boolean isBusy() throws CameraException, BufferException, NetworkException, ModeException {
+	public boolean capturePhotoWhileRecording() throws CameraException, BufferException, NetworkException, ModeException {
 		return JWificamControl.e(this.sessionId);
 	}
 
-	public boolean isActive() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
+	public boolean isRecording() throws CameraException, PropertyException, BufferException, CaptureException, NetworkException {
 		return JWificamControl.f(this.sessionId);
 	}
 
-	public boolean isRunning() throws CameraException, BufferException, NetworkException {
+	public boolean startVideoRecording() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.g(this.sessionId);
 	}
 
-	public boolean isPaused() throws CameraException, BufferException, NetworkException {
+	public boolean stopVideoRecording() throws CameraException, BufferException, NetworkException {
 		return JWificamControl.h(this.sessionId);
 	}
 
-	public boolean isStopped() throws CameraException, PlaybackException, BufferException, NetworkException {
+	public boolean capturePhoto() throws CameraException, PlaybackException, BufferException, NetworkException {
 		return JWificamControl.i(this.sessionId);
 	}
 }

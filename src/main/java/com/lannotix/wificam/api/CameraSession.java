@@ -15,9 +15,9 @@ public class CameraSession {
 	private PlaybackControl playbackModule;
 	private PreviewControl previewModule;
 	private PropertyControl propertyModule;
-	private ModuleHandle handleModule;
+	private ModuleHandle moduleHandle;
 	private int sessionHandle;
-	private ServiceHandle imageModule;
+	private ServiceHandle serviceHandle;
 	private VideoPlaybackControl videoPlaybackModule;
 
 	public CameraSession() {
@@ -54,33 +54,32 @@ public class CameraSession {
 	}
 
 	public boolean closeSession() {
-		boolean isSuccessed = false;
+		boolean isClosed = false;
 		// Closing with no valid handle counts as success and touches neither native code nor the
 		// dispatcher.
 		if (this.sessionHandle < 0) {
-			isSuccessed = true;
+			isClosed = true;
 		} else {
-			isSuccessed = JWificamSession.b(this.sessionHandle);
+			isClosed = JWificamSession.b(this.sessionHandle);
 			EventDispatcher.getInstance().unregisterSession(this.sessionHandle);
 		}
-		return isSuccessed;
+		return isClosed;
 	}
 
-	public boolean openSession(String userName, String password, String config) {
+	public boolean openSession(String address, String password, String config) {
 		// The returned handle replaces the old one even on failure, so a negative result leaves
 		// the session closed.
-		this.sessionHandle = JWificamSession.a(this.sessionHandle, userName, password, config);
+		this.sessionHandle = JWificamSession.a(this.sessionHandle, address, password, config);
 		if (this.sessionHandle < 0) {
 			return false;
 		}
 		// The session is registered with the dispatcher before its modules are created.
 		EventDispatcher.getInstance().registerSession(this.sessionHandle);
 
-		this.handleModule = new ModuleHandle(this.sessionHandle);
-		this.imageModule = new ServiceHandle(this.sessionHandle);
+		this.moduleHandle = new ModuleHandle(this.sessionHandle);
+		this.serviceHandle = new ServiceHandle(this.sessionHandle);
 		this.previewModule = new PreviewControl(this.sessionHandle);
-		// The control module gets the user name as its address.
-		this.controlModule = new CameraControl(this.sessionHandle, userName);
+		this.controlModule = new CameraControl(this.sessionHandle, address);
 		this.playbackModule = new PlaybackControl(this.sessionHandle);
 		this.propertyModule = new PropertyControl(this.sessionHandle);
 		this.videoPlaybackModule = new VideoPlaybackControl(this.sessionHandle);
@@ -94,12 +93,12 @@ public class CameraSession {
 
 	public ModuleHandle getModuleHandle() throws BufferException {
 		checkSession();
-		return this.handleModule;
+		return this.moduleHandle;
 	}
 
-	public ServiceHandle getImageModule() throws BufferException {
+	public ServiceHandle getServiceHandle() throws BufferException {
 		checkSession();
-		return this.imageModule;
+		return this.serviceHandle;
 	}
 
 	public PreviewControl getPreviewModule() throws BufferException {

@@ -34,35 +34,35 @@ public class PlaybackControl {
 		return PlaybackConverter.parseFileList(resultStr);
 	}
 
-	public boolean isPlaying() throws CameraException, FileException, BufferException, NetworkException {
+	public boolean cancelDownload() throws CameraException, FileException, BufferException, NetworkException {
 		return JWificamPlayback.a(this.sessionId);
 	}
 
-	public boolean startPlayback(FileInfo file) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
-		String info = PlaybackConverter.toFileString(file);
-		return JWificamPlayback.a(this.sessionId, info);
+	public boolean deleteFile(FileInfo file) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
+		String fileString = PlaybackConverter.toFileString(file);
+		return JWificamPlayback.a(this.sessionId, fileString);
 	}
 
-	public boolean startPlaybackAt(FileInfo file, String path) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
-		String info = PlaybackConverter.toFileString(file);
-		return JWificamPlayback.a(this.sessionId, info, path);
+	public boolean downloadFile(FileInfo file, String localPath) throws CameraException, FileException, BufferException, ConnectionException, NetworkException {
+		String fileString = PlaybackConverter.toFileString(file);
+		return JWificamPlayback.a(this.sessionId, fileString, localPath);
 	}
 
-	public Frame getThumbnail(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
+	public Frame getImage(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		// Buffer capacity is 1048576 bytes (1 MiB); the native call fills it and returns the byte
 		// count used as frame size.
 		Frame frame = new Frame(1048576);
-		String path = PlaybackConverter.toFileString(file);
+		String fileString = PlaybackConverter.toFileString(file);
 		byte[] buffer = frame.getPayload();
-		frame.setFrameSize(JWificamPlayback.a(this.sessionId, path, buffer));
+		frame.setFrameSize(JWificamPlayback.a(this.sessionId, fileString, buffer));
 		return frame;
 	}
 
-	public Frame getThumbnailLarge(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
+	public Frame getThumbnail(FileInfo file) throws DeviceException, CameraException, FileException, BufferException, ConnectionException, NetworkException {
 		Frame frame = new Frame(1048576);
-		String path = PlaybackConverter.toFileString(file);
+		String fileString = PlaybackConverter.toFileString(file);
 		byte[] buffer = frame.getPayload();
-		frame.setFrameSize(JWificamPlayback.b(this.sessionId, path, buffer));
+		frame.setFrameSize(JWificamPlayback.b(this.sessionId, fileString, buffer));
 		return frame;
 	}
 }

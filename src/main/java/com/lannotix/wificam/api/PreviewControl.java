@@ -32,7 +32,7 @@ public class PreviewControl {
 		this.sessionId = sessionId;
 	}
 
-	public boolean isStarted() throws CameraException, BufferException, NetworkException {
+	public boolean stopPreview() throws CameraException, BufferException, NetworkException {
 		return JWificamPreview.a(this.sessionId);
 	}
 

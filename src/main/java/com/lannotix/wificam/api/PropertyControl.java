@@ -49,7 +49,7 @@ public class PropertyControl {
 		return JWificamProperty.b(this.sessionId);
 	}
 
-	public List getPropertyValues(int id) throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getSupportedValues(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.b(this.sessionId, id);
 		return ResultParser.parseIntList(resultStr);
 	}
@@ -63,7 +63,7 @@ public class PropertyControl {
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getFlags() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getCaptureMode() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.d(this.sessionId);
 	}
 
@@ -71,7 +71,7 @@ public class PropertyControl {
 		return JWificamProperty.d(this.sessionId, id);
 	}
 
-	public List getRangeList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getWritablePropertyList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.e(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
@@ -80,7 +80,7 @@ public class PropertyControl {
 		return JWificamProperty.e(this.sessionId, id);
 	}
 
-	public int getMaxValue() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getFileCount() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.f(this.sessionId);
 	}
 
@@ -91,9 +91,9 @@ public class PropertyControl {
 	/**
 	 * Parsed with parseList rather than parseIntList, unlike the other list getters.
 	 */
-	public List getEnumList() throws CameraException, PropertyException, BufferException, NetworkException {
-		String v = JWificamProperty.g(this.sessionId);
-		return ResultParser.parseList(v);
+	public List getSupportedVideoSizes() throws CameraException, PropertyException, BufferException, NetworkException {
+		String resultStr = JWificamProperty.g(this.sessionId);
+		return ResultParser.parseList(resultStr);
 	}
 
 	public boolean isPropertyEnabled(int id) throws CameraException, PropertyException, BufferException, NetworkException {
@@ -103,16 +103,16 @@ public class PropertyControl {
 	/**
 	 * Also parsed with parseList.
 	 */
-	public List getDefaultList() throws CameraException, PropertyException, BufferException, NetworkException {
-		String v = JWificamProperty.h(this.sessionId);
-		return ResultParser.parseList(v);
+	public List getSupportedImageSizes() throws CameraException, PropertyException, BufferException, NetworkException {
+		String resultStr = JWificamProperty.h(this.sessionId);
+		return ResultParser.parseList(resultStr);
 	}
 
 	public boolean isPropertyVisible(int id) throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.h(this.sessionId, id);
 	}
 
-	public List getOptionList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getPropertiesWithValueList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.i(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
@@ -121,7 +121,7 @@ public class PropertyControl {
 		return JWificamProperty.i(this.sessionId, id);
 	}
 
-	public int getMinValue() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getCaptureDelay() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.j(this.sessionId);
 	}
 
@@ -129,7 +129,7 @@ public class PropertyControl {
 		return JWificamProperty.j(this.sessionId, id);
 	}
 
-	public List getStepList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getFirmwareVersion() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.k(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
@@ -138,7 +138,7 @@ public class PropertyControl {
 		return JWificamProperty.k(this.sessionId, id);
 	}
 
-	public int getStep() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getTimelapseDuration() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.l(this.sessionId);
 	}
 
@@ -146,52 +146,52 @@ public class PropertyControl {
 		return JWificamProperty.l(this.sessionId, id);
 	}
 
-	public List getCurrentList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getSupportedPreviewCodecs() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.m(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getCurrentValue() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getTimelapseInterval() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.n(this.sessionId);
 	}
 
-	public List getLimitList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getSupportedPreviewFrameRates() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.o(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public int getLimit() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getZoomLevel() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.p(this.sessionId);
 	}
 
-	public int getOffset() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getWhiteBalance() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.q(this.sessionId);
 	}
 
-	public int getWidth() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getCameraState() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.r(this.sessionId);
 	}
 
-	public int getHeight() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getPreviewFrameRate() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.s(this.sessionId);
 	}
 
-	public int getDepth() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getExposureCompensation() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.t(this.sessionId);
 	}
 
-	public List getExtraList() throws CameraException, PropertyException, BufferException, NetworkException {
+	public List getSupportedPropertyList() throws CameraException, PropertyException, BufferException, NetworkException {
 		String resultStr = JWificamProperty.u(this.sessionId);
 		return ResultParser.parseIntList(resultStr);
 	}
 
-	public Size getExtraValue() throws CameraException, PropertyException, BufferException, NetworkException {
+	public Size getPreviewStreamParameters() throws CameraException, PropertyException, BufferException, NetworkException {
 		// The result string is parsed into a Size.
 		String resultStr = JWificamProperty.v(this.sessionId);
 		return ResultParser.parseSize(resultStr);
 	}
 
-	public int getExtraCount() throws CameraException, PropertyException, BufferException, NetworkException {
+	public int getPreviewBitrate() throws CameraException, PropertyException, BufferException, NetworkException {
 		return JWificamProperty.w(this.sessionId);
 	}
 }

@@ -32,12 +32,12 @@ public class VideoPlaybackControl {
 		this.sessionId = sessionId;
 	}
 
-	public boolean isOpened() throws CameraException, BufferException, NetworkException {
+	public boolean stopPlayback() throws CameraException, BufferException, NetworkException {
 		return JWificamVideoPlayback.a(this.sessionId);
 	}
 
-	public boolean setSpeed(double speed) throws CameraException, BufferException, ParameterException, NetworkException, VideoException {
-		return JWificamVideoPlayback.a(this.sessionId, speed);
+	public boolean seekTo(double seconds) throws CameraException, BufferException, ParameterException, NetworkException, VideoException {
+		return JWificamVideoPlayback.a(this.sessionId, seconds);
 	}
 
 	public boolean startPlayback(FileInfo file) throws ConnectionException, CameraException, BufferException, NetworkException {
@@ -45,9 +45,9 @@ public class VideoPlaybackControl {
 		if (file == null) {
 			throw new ConnectionException();
 		}
-		String path = PlaybackConverter.toFileString(file);
+		String fileString = PlaybackConverter.toFileString(file);
 		// Playback starts at position 0 with fixed flags false and true.
-		return JWificamVideoPlayback.a(this.sessionId, path, 0, false, true);
+		return JWificamVideoPlayback.a(this.sessionId, fileString, 0, false, true);
 	}
 
 	public boolean fetchFrame(Frame frame) throws DeviceException, CameraException, PreviewException, BufferException, TransferException, NetworkException, VideoException, RecordingException, SessionException {
@@ -99,15 +99,15 @@ public class VideoPlaybackControl {
 		return JWificamVideoPlayback.b(this.sessionId);
 	}
 
-	public double getSpeed() throws CameraException, BufferException, NetworkException, VideoException {
+	public double getDuration() throws CameraException, BufferException, NetworkException, VideoException {
 		return JWificamVideoPlayback.e(this.sessionId);
 	}
 
-	public boolean isPlaying() throws CameraException, BufferException, ResponseException, NetworkException, VideoException {
+	public boolean pausePlayback() throws CameraException, BufferException, ResponseException, NetworkException, VideoException {
 		return JWificamVideoPlayback.f(this.sessionId);
 	}
 
-	public boolean isStopped() throws CameraException, BufferException, ProtocolException, NetworkException, VideoException {
+	public boolean resumePlayback() throws CameraException, BufferException, ProtocolException, NetworkException, VideoException {
 		return JWificamVideoPlayback.g(this.sessionId);
 	}
 }

@@ -46,7 +46,7 @@ public class CameraController {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.setSpeed(speed);
+			return videoControl.seekTo(speed);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -89,7 +89,7 @@ public class CameraController {
 		if (videoControl == null)
 			return true;
 		try {
-			return videoControl.isOpened();
+			return videoControl.stopPlayback();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -104,7 +104,7 @@ public class CameraController {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.isPlaying();
+			return videoControl.pausePlayback();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -123,7 +123,7 @@ public class CameraController {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.isStopped();
+			return videoControl.resumePlayback();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -147,7 +147,7 @@ public class CameraController {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			speed = videoControl.getSpeed();
+			speed = videoControl.getDuration();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {

@@ -112,7 +112,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isStopped();
+            rel = iControl.capturePhoto();
         }
         catch (NetworkException e)
         {
@@ -139,7 +139,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isRunning();
+            rel = iControl.startVideoRecording();
         }
         catch (NetworkException e)
         {
@@ -181,7 +181,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isOpened();
+            rel = iControl.startTimelapse();
         }
         catch (NetworkException e)
         {
@@ -227,7 +227,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isStarted();
+            rel = iControl.stopTimelapse();
         }
         catch (NetworkException e)
         {
@@ -249,7 +249,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isPaused();
+            rel = iControl.stopVideoRecording();
         }
         catch (NetworkException e)
         {
@@ -276,7 +276,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isReady();
+            rel = iControl.formatSdCard();
         }
         catch (NetworkException e)
         {
@@ -307,7 +307,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isBusy();
+            rel = iControl.capturePhotoWhileRecording();
         }
         catch (NetworkException e)
         {
@@ -337,7 +337,7 @@ public class CameraSessionManager
         CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.isEnabled();
+            rel = iControl.toggleVideoRecording();
         }
         catch (NetworkException e)
         {

@@ -48,7 +48,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.getLimit();
+            res = propertyControl.getZoomLevel();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -107,7 +107,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.getDepth();
+            res = propertyControl.getExposureCompensation();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -127,7 +127,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.getCurrentValue();
+            res = propertyControl.getTimelapseInterval();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -164,7 +164,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.getHeight();
+            res = propertyControl.getPreviewFrameRate();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -185,7 +185,7 @@ public class CameraWrapper {
         List modes = null;
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         try {
-            modes = cameraControl.getEventList();
+            modes = cameraControl.getSupportedModes();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -231,7 +231,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int count = 0;
         try {
-            count = propertyControl.getMaxValue();
+            count = propertyControl.getFileCount();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -306,7 +306,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int wb = 0;
         try {
-            wb = propertyControl.getOffset();
+            wb = propertyControl.getWhiteBalance();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -326,7 +326,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int currentMode = 255;
         try {
-            currentMode = propertyControl.getFlags();
+            currentMode = propertyControl.getCaptureMode();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -346,7 +346,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
-            res = propertyControl.getMinValue();
+            res = propertyControl.getCaptureDelay();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -367,7 +367,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getPropertyValues(propID);
+            list = propertyControl.getSupportedValues(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -443,7 +443,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int duration = 0;
         try {
-            duration = propertyControl.getStep();
+            duration = propertyControl.getTimelapseDuration();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -481,7 +481,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getExtraList();
+            list = propertyControl.getSupportedPropertyList();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -498,7 +498,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List settings = null;
         try {
-            settings = propertyControl.getOptionList();
+            settings = propertyControl.getPropertiesWithValueList();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -518,7 +518,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 0;
         try {
-            state = propertyControl.getWidth();
+            state = propertyControl.getCameraState();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -561,7 +561,7 @@ public class CameraWrapper {
         String string = null;
         Size videoParameters = null;
         try {
-            videoParameters = propertyControl.getExtraValue();
+            videoParameters = propertyControl.getPreviewStreamParameters();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -613,7 +613,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 0;
         try {
-            state = propertyControl.getExtraCount();
+            state = propertyControl.getPreviewBitrate();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -723,7 +723,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getDefaultList();
+            list = propertyControl.getSupportedImageSizes();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -774,7 +774,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getEnumList();
+            list = propertyControl.getSupportedVideoSizes();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -795,7 +795,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getCurrentList();
+            list = propertyControl.getSupportedPreviewCodecs();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -815,7 +815,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getLimitList();
+            list = propertyControl.getSupportedPreviewFrameRates();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -832,7 +832,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getStepList();
+            list = propertyControl.getFirmwareVersion();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -849,7 +849,7 @@ public class CameraWrapper {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
-            list = propertyControl.getRangeList();
+            list = propertyControl.getWritablePropertyList();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -887,7 +887,7 @@ public class CameraWrapper {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
-            res = cameraControl.getState();
+            res = cameraControl.getRemainingPhotoCount();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -909,7 +909,7 @@ public class CameraWrapper {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
-            res = cameraControl.getMode();
+            res = cameraControl.getRemainingVideoSeconds();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -1072,7 +1072,7 @@ public class CameraWrapper {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         boolean z = false;
         try {
-            z = cameraControl.isActive();
+            z = cameraControl.isRecording();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {

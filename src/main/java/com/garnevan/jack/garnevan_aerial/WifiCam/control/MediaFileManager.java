@@ -78,7 +78,7 @@ public class MediaFileManager
         }
         try
         {
-            rel = iControl.startPlayback(file);
+            rel = iControl.deleteFile(file);
         }
         catch (NetworkException e)
         {
@@ -112,7 +112,7 @@ public class MediaFileManager
         }
         try
         {
-            rel = iControl.startPlaybackAt(file, path);
+            rel = iControl.downloadFile(file, path);
         }
         catch (NetworkException e)
         {
@@ -149,7 +149,7 @@ public class MediaFileManager
         }
         try
         {
-            frm = iControl.getThumbnail(fileInfo);
+            frm = iControl.getImage(fileInfo);
         }
         catch (NetworkException e)
         {
@@ -190,7 +190,7 @@ public class MediaFileManager
         }
         try
         {
-            frm = iControl.getThumbnailLarge(fileInfo);
+            frm = iControl.getThumbnail(fileInfo);
         }
         catch (NetworkException e)
         {
@@ -232,7 +232,7 @@ public class MediaFileManager
         }
         try
         {
-            rel = iControl.isPlaying();
+            rel = iControl.cancelDownload();
         }
         catch (NetworkException e)
         {

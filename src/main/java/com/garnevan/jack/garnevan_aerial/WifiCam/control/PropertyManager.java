@@ -93,7 +93,7 @@ public class PropertyManager {
     public boolean isPropertySupported(PreviewControl iControl) {
         boolean rel = false;
         try {
-            rel = iControl.isStarted();
+            rel = iControl.stopPreview();
         }
         catch (NetworkException e) {
             e.printStackTrace();
