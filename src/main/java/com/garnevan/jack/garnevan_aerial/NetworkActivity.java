@@ -79,14 +79,14 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
         CameraWrapper cameraManager = CameraWrapper.getInstance();
         // When property 20497 is cached, the device name is set to the current local time, e.g.
         // "20240105 093000" becomes "20240105T093000.0".
-        if (cameraManager.hasCachedProperty(20497)) {
+        if (cameraManager.hasProperty(20497)) {
             long timestampLong = System.currentTimeMillis();
             Date d = new Date(timestampLong);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
             String timestampStr = sdf.format(d);
             timestampStr = timestampStr.replaceAll(" ", "T");
             timestampStr = timestampStr + ".0";
-            cameraManager.setDeviceName(timestampStr);
+            cameraManager.setDateTime(timestampStr);
         }
         // success
         handler.obtainMessage(0).sendToTarget();

@@ -437,8 +437,8 @@ public class LiveCameraTest {
         Intent intent = connect();
         SimulatedCamera.setReachable(false);
         CameraWrapper camera = CameraWrapper.getInstance();
-        ReflectionHelpers.setField(camera, "cachedOptions", null);
-        ReflectionHelpers.setField(camera, "cachedModes", null);
+        ReflectionHelpers.setField(camera, "cachedPropertyIds", null);
+        ReflectionHelpers.setField(camera, "cachedCaptureModes", null);
         Robolectric.buildActivity(GarneVanWifiCamActivity.class, intent).setup().pause().stop().destroy();
     }
 

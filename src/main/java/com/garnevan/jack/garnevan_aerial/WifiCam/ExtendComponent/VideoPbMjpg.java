@@ -48,7 +48,7 @@ public class VideoPbMjpg extends SurfaceView implements SurfaceHolder.Callback {
      * frame size for it.
      */
     public boolean start(CameraSession session, Handler handler) {
-        Size size = CameraController.getInstance().getSettings();
+        Size size = CameraController.getInstance().getPlaybackSize();
         if (size == null || size.getWidth() <= 0 || size.getHeight() <= 0) {
             return false;
         }

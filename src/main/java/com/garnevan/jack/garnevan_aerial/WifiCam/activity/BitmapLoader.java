@@ -65,10 +65,10 @@ class BitmapLoader
           }
           this.activity.mediaFile = ((FileInfo)this.activity.photoList.get(this.index));
           Logger.log("[Normal] -- LoadBitMapThread: ", "try to get bitmap ...... ");
-          // Cleared before and set after getFrame so the wait loop above holds off other loads
+          // Cleared before and set after getFileImage so the wait loop above holds off other loads
           // during the fetch.
           this.activity.isFirstLoad = false;
-          Frame localFrame = this.activity.connectionManager.getFileData(this.activity.mediaFile);
+          Frame localFrame = this.activity.connectionManager.getFileImage(this.activity.mediaFile);
           this.activity.isFirstLoad = true;
           // A null frame or an empty frame (size zero or less) is reported as an error with
           // message 2.

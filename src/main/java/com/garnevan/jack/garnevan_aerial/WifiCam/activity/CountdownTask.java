@@ -34,10 +34,10 @@ class CountdownTask extends TimerTask
         {
         	activity.delayDialog.dismiss();
         	activity.isPreviewReady();
-        	activity.previewManager.isPropertySupported(activity.cameraHandle);
+        	activity.previewManager.stopPreview(activity.cameraHandle);
         	activity.shutterSound.start();
         		
-            CameraSessionManager.getInstance().pausePlayback();
+            CameraSessionManager.getInstance().capturePhoto();
 			
             // Cancelling after the capture makes sure the shot is taken only once.
             this.cancel();

@@ -59,7 +59,7 @@ class DownloadFileRunnable implements Runnable{
         else{
             // A failed camera download is reported as message 2; a successful one is added to the
             // media scanner and reported as message 3.
-            temp = activity.connectionManager.saveFile(photo, activity.currentPath);
+            temp = activity.connectionManager.downloadFile(photo, activity.currentPath);
             if(!temp){
                 activity.sendMessage(2, 0, 0, null);
             }

@@ -126,7 +126,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     com.lannotix.wificam.api.PreviewControl cameraHandle;
 
     final boolean isConnected() {
-        return previewManager.isPropertySupported(
+        return previewManager.stopPreview(
                 this.cameraHandle);
     }
 
@@ -145,11 +145,11 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     }
 
     private boolean isTimelapseRunning() {
-        return CameraSessionManager.getInstance().resumePlayback();
+        return CameraSessionManager.getInstance().startVideoRecording();
     }
 
     final boolean isVideoRecording() {
-        boolean ret = CameraSessionManager.getInstance().isRecording();
+        boolean ret = CameraSessionManager.getInstance().stopVideoRecording();
         return ret;
     }
 
@@ -208,7 +208,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * and only for a non-negative start.
      */
     void showCountdown(final int startTime) {
-        if (CameraWrapper.getInstance().hasCachedProperty(55293) && startTime >= 0) {
+        if (CameraWrapper.getInstance().hasProperty(55293) && startTime >= 0) {
             if (this.cameraMode == 34 || this.cameraMode == 40 || this.cameraMode == 36) {
                 // A one-element array lets the timer task update the count that it shares with
                 // this method.
@@ -339,19 +339,19 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     }
 
     final void startPreviewView() {
-        if (previewManager.getStorageTotalSpace(
+        if (previewManager.getPreviewCodec(
                 this.cameraHandle) == 0x86) {
             this.mjpgPreview.setVisibility(View.VISIBLE);
             this.h264Preview.setVisibility(View.GONE);
             this.mjpgPreview.startPreview(GlobalApp.getInstance().getCameraSession());
-        } else if (previewManager.getStorageTotalSpace(
+        } else if (previewManager.getPreviewCodec(
                 this.cameraHandle) == 0x29) {
             this.h264Preview.setVisibility(View.VISIBLE);
             this.mjpgPreview.setVisibility(View.GONE);
             this.h264Preview.startPreview(GlobalApp.getInstance().getCameraSession());
         }
         // Records the type that was just started so that isPreviewReady later stops the same view.
-        this.previewType = (previewManager.getStorageTotalSpace(
+        this.previewType = (previewManager.getPreviewCodec(
                 this.cameraHandle));
     }
 
@@ -461,40 +461,40 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.cameraControl = CameraWrapper.getInstance();
         this.previewManager = PropertyManager.getInstance();
         // Demo mode is a global flag, so it affects every screen that reads GlobalApp.isDemoMode.
-        if (this.previewManager.isParameterSupported(
+        if (this.previewManager.isPreviewRunning(
                 this.cameraHandle)) {
             GlobalApp.isDemoMode = false;
         } else {
             GlobalApp.isDemoMode = true;
         }
         // The starting mode is idle video (18) when video is supported, otherwise idle still (17).
-        if (!this.cameraControl.containsOption(com.lannotix.wificam.model.CaptureMode.ICH_MODE_VIDEO)) {
+        if (!this.cameraControl.hasCaptureMode(com.lannotix.wificam.model.CaptureMode.ICH_MODE_VIDEO)) {
             this.cameraMode = 17;
         } else {
             this.cameraMode = 18;
         }
-        // The delay feature is only enabled when the cached property exists and setOption(1)
+        // The delay feature is only enabled when the cached property exists and setCaptureDelay(1)
         // succeeds.
-        if (this.cameraControl.hasCachedProperty(55280)) {
-            if (this.cameraControl.setOption(1)) {
+        if (this.cameraControl.hasProperty(55280)) {
+            if (this.cameraControl.setCaptureDelay(1)) {
                 this.delayEnabled = true;
             }
         }
         // The bitrate read from the camera is raised to at least 200 before it is passed on.
-        this.streamBitrate = this.cameraControl.getStorageState();
+        this.streamBitrate = this.cameraControl.getStreamBitrate();
         if (this.streamBitrate < 200) {
             this.streamBitrate = 200;
         }
         WificamConfig.getInstance().isSupported(this.streamBitrate,
                 200);
-        if (!this.cameraControl.isDebugMode()) {
+        if (!this.cameraControl.isSdCardPresent()) {
             new AlertDialog.Builder(this).setMessage(R.string.dialog_card_removed).setPositiveButton(R.string.ok, null).setCancelable(false).show();
         }
     }
 
     private PreviewStatus probePreview(PreviewMode mode) {
         StreamParameter streamParam = new StreamParameter();
-        PreviewStatus result = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
+        PreviewStatus result = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
         if (result == PreviewStatus.FALSE) {
             Toast.makeText(this, R.string.text_stream_launch_failed, Toast.LENGTH_LONG).show();
         } else if (result == PreviewStatus.ABNORMAL) {
@@ -521,10 +521,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             // The camera's stream string is parsed in three separate passes, one per field; a
             // value missing any field throws here.
             streamParam = new StreamParameter(parseWidth(cmd), parseHeight(cmd), parseBitrate(cmd), 50);
-            previewResult = this.previewManager.setParameter(streamParam, mode, this.cameraHandle);
+            previewResult = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
         } else if (cmd.contains("H264")) {
             com.lannotix.wificam.model.ObjectKey streamParam = new com.lannotix.wificam.model.ObjectKey(554, cmd);
-            previewResult = this.previewManager.setPropertyValue(streamParam, mode, this.cameraHandle);
+            previewResult = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
         }
         return previewResult;
     }
@@ -551,10 +551,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         if (this.clickEnabled) {
             this.clickEnabled = false;
             if (this.cameraMode == 18) {
-                if (!this.cameraControl.isDebugMode()) {
+                if (!this.cameraControl.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getVideoCount() <= 0) {
+                } else if (this.cameraControl.getRemainingVideoSeconds() <= 0) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
@@ -589,10 +589,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     this.clickEnabled = true;
                 }
             } else if (this.cameraMode == 17) {
-                if (!this.cameraControl.isDebugMode()) {
+                if (!this.cameraControl.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getPhotoCount() < 1) {
+                } else if (this.cameraControl.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
@@ -618,35 +618,35 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                             new Timer().schedule(new CountdownTask(this, delay), 1000, 1000);
                         } else {
                             isPreviewReady();
-                            this.previewManager.isPropertySupported(this.cameraHandle);
+                            this.previewManager.stopPreview(this.cameraHandle);
                             this.shutterSound.start();
-                            CameraSessionManager.getInstance().pausePlayback();
+                            CameraSessionManager.getInstance().capturePhoto();
                         }
                     } else {
                         // Without the delay feature the photo is taken at once.
                         isPreviewReady();
-                        this.previewManager.isPropertySupported(this.cameraHandle);
+                        this.previewManager.stopPreview(this.cameraHandle);
                         this.shutterSound.start();
-                        CameraSessionManager.getInstance().pausePlayback();
+                        CameraSessionManager.getInstance().capturePhoto();
                     }
                 }
             } else if (this.cameraMode == 33) {
                 Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, 0).show();
             } else if (this.cameraMode == 20) {
-                if (!this.cameraControl.isDebugMode()) {
+                if (!this.cameraControl.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getPhotoCount() < 1) {
+                } else if (this.cameraControl.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getBitrate() == 0) {
+                } else if (this.cameraControl.getTimelapseInterval() == 0) {
                     Toast.makeText(getApplicationContext(), R.string.timeLapse_not_allow, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
                     this.cameraMode = 36;
                     // If the session refuses to start, the mode falls back to idle timelapse, 20,
                     // so the shutter is not left in the running state.
-                    if (!CameraSessionManager.getInstance().stopRecording()) {
+                    if (!CameraSessionManager.getInstance().startTimelapse()) {
                         this.cameraMode = 20;
                         this.clickEnabled = true;
                     } else {
@@ -659,7 +659,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
 
                 this.countdownText.setVisibility(View.GONE);
-                CameraSessionManager.getInstance().isCapturing();
+                CameraSessionManager.getInstance().stopTimelapse();
                 // The timelapse has ended, so the mode returns to idle, 20.
                 cameraMode = 20;
                 Toast.makeText(getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
@@ -1049,7 +1049,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
                 cameraControl.getExposure();
                 cameraControl.getFrameRate();
-                CameraSessionManager.getInstance().isBusy();
+                CameraSessionManager.getInstance().capturePhotoWhileRecording();
                 break;
             case R.id.preview_btn_capture_video:
             case R.id.land_btn_capture_video:
@@ -1059,7 +1059,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                         return;
                     }
                 }
-                CameraSessionManager.getInstance().isReady();
+                CameraSessionManager.getInstance().toggleVideoRecording();
                 break;
         }
     }

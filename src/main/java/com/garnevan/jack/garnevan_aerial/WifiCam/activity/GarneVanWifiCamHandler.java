@@ -137,8 +137,8 @@ class GarneVanWifiCamHandler extends Handler
                     	activity.countdownTimer.cancel();
                     activity.countdownText.setVisibility(View.GONE);
                     
-                    CameraSessionManager.getInstance().isCapturing();
-                    Integer.valueOf(activity.cameraControl.getPhotoCount());
+                    CameraSessionManager.getInstance().stopTimelapse();
+                    Integer.valueOf(activity.cameraControl.getRemainingPhotoCount());
                     activity.cameraMode = 20;
                     Toast.makeText(activity.getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
                 }

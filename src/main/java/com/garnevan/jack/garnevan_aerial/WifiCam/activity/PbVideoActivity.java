@@ -230,7 +230,7 @@ public class PbVideoActivity extends Activity {
         FileInfo fileInfo = (FileInfo)this.fileList.get(this.curIndex);
         // If the parameters cannot be applied, only a toast is shown and no control listeners are
         // attached.
-        if(!this.playbackController.applyParameter(fileInfo)) {
+        if(!this.playbackController.play(fileInfo)) {
             if(this.errorToast == null) {
                 this.errorToast = Toast.makeText(this, R.string.dialog_failed, Toast.LENGTH_SHORT);
             } else {
@@ -240,7 +240,7 @@ public class PbVideoActivity extends Activity {
 
             this.errorToast.show();
         } else {
-            int maxProgress = this.playbackController.getProgress();
+            int maxProgress = this.playbackController.getDuration();
             this.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
             this.seekBar.setMax(maxProgress);
             // The progress is in hundredths of the time unit, so 12345 is shown as 123.
@@ -272,20 +272,20 @@ public class PbVideoActivity extends Activity {
         switch(keyCode) {
             case 4:
                 // The result is ignored.
-                this.playbackController.isConnected();
+                this.playbackController.stop();
                 this.stopPlayback();
                 if(this.stopListener != null) {
                     // Events 70, 69 and 67 pair with the registrations in onStart, which happen on
                     // every start; onStop removes them as well.
-                    this.callbackRegistry.startCapture(70, this.stopListener);
+                    this.callbackRegistry.removeEventListener(70, this.stopListener);
                 }
 
                 if(this.eventListener != null) {
-                    this.callbackRegistry.startCapture(69, this.eventListener);
+                    this.callbackRegistry.removeEventListener(69, this.eventListener);
                 }
 
                 if(this.pictureListener != null) {
-                    this.callbackRegistry.startCapture(67, this.pictureListener);
+                    this.callbackRegistry.removeEventListener(67, this.pictureListener);
                 }
 
                 this.finish();
@@ -317,9 +317,9 @@ public class PbVideoActivity extends Activity {
         this.stopListener = new StatusCallback(this);
         this.eventListener = new ProgressCallback(this);
         this.pictureListener = new PlaybackEventListener(this);
-        this.callbackRegistry.startRecording(70, this.stopListener);
-        this.callbackRegistry.startRecording(69, this.eventListener);
-        this.callbackRegistry.startRecording(67, this.pictureListener);
+        this.callbackRegistry.addEventListener(70, this.stopListener);
+        this.callbackRegistry.addEventListener(69, this.eventListener);
+        this.callbackRegistry.addEventListener(67, this.pictureListener);
     }
 
     @Override
@@ -330,15 +330,15 @@ public class PbVideoActivity extends Activity {
 
         // The listeners onStart registered go with it, so a later start registers them once.
         if(this.stopListener != null) {
-            this.callbackRegistry.startCapture(70, this.stopListener);
+            this.callbackRegistry.removeEventListener(70, this.stopListener);
         }
 
         if(this.eventListener != null) {
-            this.callbackRegistry.startCapture(69, this.eventListener);
+            this.callbackRegistry.removeEventListener(69, this.eventListener);
         }
 
         if(this.pictureListener != null) {
-            this.callbackRegistry.startCapture(67, this.pictureListener);
+            this.callbackRegistry.removeEventListener(67, this.pictureListener);
         }
 
         super.onStop();

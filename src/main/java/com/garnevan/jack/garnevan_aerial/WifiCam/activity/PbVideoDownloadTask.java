@@ -75,7 +75,7 @@ class PbVideoDownloadTask implements Runnable
             {
                 // The file is registered with the media store only after downloadFile returns
                 // true.
-                if (result =activity.connectionManager.saveFile(fileInfo,
+                if (result =activity.connectionManager.downloadFile(fileInfo,
                             saveDir + video))
                 {
                 	String type ="video/mp4";

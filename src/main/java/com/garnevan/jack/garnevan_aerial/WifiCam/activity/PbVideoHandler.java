@@ -94,7 +94,7 @@ class PbVideoHandler extends Handler
                 if (activity.hideTimer != null)
                     activity.hideTimer.cancel();
                 // If cancelDownload fails, the partial file is kept and playState stays unchanged.
-                if (!activity.connectionManager.isSessionNull())
+                if (!activity.connectionManager.cancelDownload())
                 {
                     Toast.makeText(activity, R.string.dialog_cancel_downloading_failed, Toast.LENGTH_SHORT).show();
                     break;
@@ -150,7 +150,7 @@ class PbVideoHandler extends Handler
                     // seekPosition is divided by 100 before formatting, for example 12300 becomes
                     // 123.
                     activity.timeText.setText(TimeFormatter.formatTime(activity.seekPosition / 100));
-                    activity.playbackController.isConnected();
+                    activity.playbackController.stop();
                     activity.stopPlayback();
                     activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
                     activity.seekBar.setProgress(0);

@@ -25,7 +25,7 @@ class PlayPauseClickListener
     {
       // A stopped player must prepare the selected file before it can play.
       FileInfo localFile = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
-      if (!this.activity.playbackController.applyParameter(localFile))
+      if (!this.activity.playbackController.play(localFile))
       {
         if (this.activity.errorToast == null)
         {
@@ -43,7 +43,7 @@ class PlayPauseClickListener
         this.activity.autoPlay = true;
         // The duration is in hundredths, like the seek bar: the bar's maximum is set to it and the
         // text divides it by 100.
-        int i = this.activity.playbackController.getProgress();
+        int i = this.activity.playbackController.getDuration();
         this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
         this.activity.seekBar.setMax(i);
         this.activity.durationText.setText(TimeFormatter.formatTime(i / 100));
@@ -55,7 +55,7 @@ class PlayPauseClickListener
     }
     else if (this.activity.playState == 3)
     {
-      if (!this.activity.playbackController.isBusy())
+      if (!this.activity.playbackController.resume())
       {
         if (this.activity.errorToast == null)
         {
@@ -78,7 +78,7 @@ class PlayPauseClickListener
     else if (this.activity.playState == 1)
     {
       // When pause fails, the state stays 1 and the error toast is shown.
-      if (!this.activity.playbackController.isPlaying())
+      if (!this.activity.playbackController.pause())
       {
         if (this.activity.errorToast == null)
         {

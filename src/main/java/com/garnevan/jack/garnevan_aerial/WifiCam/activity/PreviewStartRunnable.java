@@ -22,14 +22,14 @@ class PreviewStartRunnable implements Runnable {
 		if (!parent.activity.isPreviewReady()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
-		} else if (parent.activity.cameraControl.getCameraStatus() == 1 && ! parent.activity.isConnected()) {
+		} else if (parent.activity.cameraControl.getPreviewStreamStatus() == 1 && ! parent.activity.isConnected()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else if (! parent.activity.cameraControl.setPreviewStream(previewProp)) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else {
-			parent.activity.streamBitrate = parent.activity.cameraControl.getStorageState();
+			parent.activity.streamBitrate = parent.activity.cameraControl.getStreamBitrate();
 	        // Bitrate is raised to at least 200, for example 150 becomes 200.
 	        if (parent.activity.streamBitrate < 200) {
 	        	parent.activity.streamBitrate = 200;

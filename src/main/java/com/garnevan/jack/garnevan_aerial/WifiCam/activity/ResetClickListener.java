@@ -23,7 +23,7 @@ class ResetClickListener
     {
       this.activity.seekBar.setProgress(0);
     }
-    else if (!this.activity.playbackController.isConnected())
+    else if (!this.activity.playbackController.stop())
     {
       if (this.activity.errorToast == null)
       {

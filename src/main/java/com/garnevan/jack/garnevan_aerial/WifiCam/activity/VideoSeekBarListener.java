@@ -36,7 +36,7 @@ class VideoSeekBarListener
   {
     this.activity.timeText.setText(TimeFormatter.formatTime(paramSeekBar.getProgress() / 100));
     // The seek target is the progress in full units; for example, progress 1250 is 12.5.
-    if (this.activity.playbackController.setZoom(paramSeekBar.getProgress() / 100.0D))
+    if (this.activity.playbackController.seekTo(paramSeekBar.getProgress() / 100.0D))
     {
       try
       {

@@ -81,23 +81,23 @@ class WifiConnectThread extends Thread
             // The new session is published only after its connection reports ready.
             GlobalApp.getInstance().setCameraSession(camerasession);
             camerasession.open();
-            if(CameraWrapper.getInstance().hasCachedProperty(20497))
+            if(CameraWrapper.getInstance().hasProperty(20497))
             {
                 long l = System.currentTimeMillis();
                 Date date = new Date(l);
                 // Sends local time as the device name; for example 3:04:05 pm on the 9th day of a
                 // month gives "yyyyMM09T150405.0".
                 String s1 = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";
-                CameraWrapper.getInstance().setDeviceName(s1);
+                CameraWrapper.getInstance().setDateTime(s1);
             }
             GlobalApp.getInstance().setCurrentSsid(task.activity.wifiManager.getConnectionInfo().getSSID());
             GlobalApp.getInstance().setCurrentActivity(task.activity);
             task.activity.cameraHandle = GlobalApp.getInstance().getCameraSession().getHandle();
             task.activity.cameraControl = CameraWrapper.getInstance();
             task.activity.previewManager = com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager.getInstance();
-            if(task.activity.cameraControl.hasCachedProperty(55280) && task.activity.cameraControl.setOption(1))
+            if(task.activity.cameraControl.hasProperty(55280) && task.activity.cameraControl.setCaptureDelay(1))
                 task.activity.delayEnabled = true;
-            task.activity.streamBitrate = task.activity.cameraControl.getStorageState();
+            task.activity.streamBitrate = task.activity.cameraControl.getStreamBitrate();
             // Bitrate is clamped to a floor of 200, so 150 becomes 200 while 500 stays 500.
             if(task.activity.streamBitrate < 200)
                 task.activity.streamBitrate = 200;

@@ -38,15 +38,15 @@ public class CameraController {
 
 	/**
 	 * Every failure listed below is printed and swallowed, so a false return means either the
-	 * camera refused the zoom or a call failed.
+	 * camera refused the seek or a call failed.
 	 */
-	public boolean setZoom(double speed) {
+	public boolean seekTo(double seconds) {
 		// The control is fetched from the current session on each call rather than cached, so it
 		// follows session changes; a null session or control throws here.
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.seekTo(speed);
+			return videoControl.seekTo(seconds);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -62,13 +62,13 @@ public class CameraController {
 	}
 
 	/**
-	 * Same contract as setZoom: any caught failure collapses to false.
+	 * Same contract as seekTo: any caught failure collapses to false.
 	 */
-	public boolean applyParameter(FileInfo param) {
+	public boolean play(FileInfo file) {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			return videoControl.startPlayback(param);
+			return videoControl.startPlayback(file);
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -81,11 +81,10 @@ public class CameraController {
 		return false;
 	}
 
-	public boolean isConnected() {
+	public boolean stop() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
-		// A missing control reports connected (true), unlike the other queries, which would throw
-		// on null; callers cannot use this to detect an absent session.
+		// A missing control returns true, unlike the other calls, which would throw on null.
 		if (videoControl == null)
 			return true;
 		try {
@@ -100,7 +99,7 @@ public class CameraController {
 		return false;
 	}
 
-	public boolean isPlaying() {
+	public boolean pause() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
@@ -119,7 +118,7 @@ public class CameraController {
 		return false;
 	}
 
-	public boolean isBusy() {
+	public boolean resume() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
@@ -139,15 +138,15 @@ public class CameraController {
 	}
 
 	/**
-	 * Returns the fraction from e() scaled to a percent and truncated, e.g. 0.456 becomes 45; on
-	 * any caught failure it returns 0.
+	 * Returns the playing video's length in hundredths of a second, truncated, e.g. 12.345 s
+	 * becomes 1234; on any caught failure it returns 0.
 	 */
-	public int getProgress() {
-		double speed = 0.0;
+	public int getDuration() {
+		double seconds = 0.0;
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
-			speed = videoControl.getDuration();
+			seconds = videoControl.getDuration();
 		} catch (NetworkException e) {
 			e.printStackTrace();
 		} catch (CameraException e) {
@@ -157,11 +156,11 @@ public class CameraController {
 		} catch (VideoException e) {
 			e.printStackTrace();
 		}
-		// intValue truncates toward zero rather than rounding, so 0.999 gives 99.
-		return ((Double) (speed * 100)).intValue();
+		// intValue truncates toward zero rather than rounding, so 0.999 s gives 99.
+		return ((Double) (seconds * 100)).intValue();
 	}
 
-	public boolean isAvailable() {
+	public boolean isPaused() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		try {
@@ -181,7 +180,7 @@ public class CameraController {
 	/**
 	 * Returns null when the query fails, so callers must null-check.
 	 */
-	public PreviewFormat getMediaInfo() {
+	public PreviewFormat getPlaybackFormat() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		PreviewFormat mediaInfo = null;
@@ -202,7 +201,7 @@ public class CameraController {
 	/**
 	 * Returns null when the query fails, so callers must null-check.
 	 */
-	public Size getSettings() {
+	public Size getPlaybackSize() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
 				.getCameraSession().g();
 		Size playInfo = null;

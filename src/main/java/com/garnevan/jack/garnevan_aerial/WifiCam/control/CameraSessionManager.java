@@ -30,15 +30,15 @@ public class CameraSessionManager
     }
     
     /**
-     * Static, unlike the playback methods, and calls h directly rather than the session's image
-     * module.
+     * Static, unlike the other methods, and calls the SDK session directly rather than the
+     * session's camera control.
      */
-    public static boolean startStream(int sessionID, EventListener eventListener)
+    public static boolean addGlobalListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
         try
         {
-            rel = CameraSession.addGlobalListener(sessionID, eventListener);
+            rel = CameraSession.addGlobalListener(eventId, eventListener);
         }
         catch (DecodeException e)
         {
@@ -47,12 +47,12 @@ public class CameraSessionManager
         return rel;
     }
     
-    public static boolean stopStream(int sessionID, EventListener eventListener)
+    public static boolean removeGlobalListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
         try
         {
-            rel = CameraSession.removeGlobalListener(sessionID, eventListener);
+            rel = CameraSession.removeGlobalListener(eventId, eventListener);
         }
         catch (EncodeException e)
         {
@@ -61,15 +61,15 @@ public class CameraSessionManager
         return rel;
     }
     
-    public boolean startPlayback(int sessionID, EventListener eventListener)
+    public boolean addRecordingTimeListener(int eventId, EventListener eventListener)
     {
-        boolean bResult = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        boolean result = false;
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            // Passes the fixed value 20481 instead of sessionID, so the sessionID argument has no
+            // Passes the fixed value 20481 instead of eventId, so the eventId argument has no
             // effect on this call.
-            bResult = iControl.registerCallback(20481, eventListener);
+            result = cameraControl.registerCallback(20481, eventListener);
         }
         catch (DecodeException e)
         {
@@ -79,18 +79,18 @@ public class CameraSessionManager
         {
             e.printStackTrace();
         }
-        return bResult;
+        return result;
     }
     
-    public boolean stopPlayback(int sessionID, EventListener eventListener)
+    public boolean removeRecordingTimeListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            // Uses sessionID here even though startPlayback ignores it, so callers cannot rely on
+            // Uses eventId here even though addRecordingTimeListener ignores it, so callers cannot rely on
             // the two being symmetric.
-            rel = iControl.unregisterCallback(sessionID, eventListener);
+            rel = cameraControl.unregisterCallback(eventId, eventListener);
         }
         catch (EncodeException e)
         {
@@ -106,13 +106,13 @@ public class CameraSessionManager
     /**
      * Returns false both when the camera refuses and when any listed exception is caught.
      */
-    public boolean pausePlayback()
+    public boolean capturePhoto()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.capturePhoto();
+            rel = cameraControl.capturePhoto();
         }
         catch (NetworkException e)
         {
@@ -133,13 +133,13 @@ public class CameraSessionManager
         return rel;
     }
     
-    public boolean resumePlayback()
+    public boolean startVideoRecording()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.startVideoRecording();
+            rel = cameraControl.startVideoRecording();
         }
         catch (NetworkException e)
         {
@@ -156,13 +156,13 @@ public class CameraSessionManager
         return rel;
     }
     
-    public boolean startRecording(int sessionID, EventListener eventListener)
+    public boolean addEventListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.bindCallback(sessionID, eventListener);
+            rel = cameraControl.bindCallback(eventId, eventListener);
         }
         catch (DecodeException e)
         {
@@ -175,13 +175,13 @@ public class CameraSessionManager
         return rel;
     }
     
-    public boolean stopRecording()
+    public boolean startTimelapse()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.startTimelapse();
+            rel = cameraControl.startTimelapse();
         }
         catch (NetworkException e)
         {
@@ -198,13 +198,13 @@ public class CameraSessionManager
         return rel;
     }
     
-    public boolean startCapture(int sessionID, EventListener eventListener)
+    public boolean removeEventListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.removeCallback(sessionID, eventListener);
+            rel = cameraControl.removeCallback(eventId, eventListener);
         }
         catch (EncodeException e)
         {
@@ -218,16 +218,16 @@ public class CameraSessionManager
     }
 
     /**
-     * A false result may also mean the query failed, so it does not prove that no capture is in
-     * progress.
+     * A false result may also mean the call failed, so it does not prove that the time-lapse kept
+     * running.
      */
-    public boolean isCapturing()
+    public boolean stopTimelapse()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.stopTimelapse();
+            rel = cameraControl.stopTimelapse();
         }
         catch (NetworkException e)
         {
@@ -243,13 +243,13 @@ public class CameraSessionManager
         return rel;
     }
 
-    public boolean isRecording()
+    public boolean stopVideoRecording()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.stopVideoRecording();
+            rel = cameraControl.stopVideoRecording();
         }
         catch (NetworkException e)
         {
@@ -267,16 +267,16 @@ public class CameraSessionManager
     }
 
     /**
-     * Also false when z or any other listed exception is thrown, so a failed query reads as
-     * disconnected.
+     * Also false when ModeException or any other listed exception is thrown, so a failed call reads
+     * as a failed format.
      */
-    public boolean isConnected()
+    public boolean formatSdCard()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.formatSdCard();
+            rel = cameraControl.formatSdCard();
         }
         catch (NetworkException e)
         {
@@ -298,16 +298,16 @@ public class CameraSessionManager
     }
     
     /**
-     * Failure reads as not busy, so callers that gate commands on this may go ahead during an
-     * error.
+     * Returns false both when the camera refuses the photo and when any listed exception is
+     * caught.
      */
-    public boolean isBusy()
+    public boolean capturePhotoWhileRecording()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.capturePhotoWhileRecording();
+            rel = cameraControl.capturePhotoWhileRecording();
         }
         catch (NetworkException e)
         {
@@ -329,15 +329,15 @@ public class CameraSessionManager
     }
     
     /**
-     * Failure reads as not ready, the opposite default from isBusy.
+     * Returns false both when the camera refuses and when any listed exception is caught.
      */
-    public boolean isReady()
+    public boolean toggleVideoRecording()
     {
         boolean rel = false;
-        CameraControl iControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
         try
         {
-            rel = iControl.toggleVideoRecording();
+            rel = cameraControl.toggleVideoRecording();
         }
         catch (NetworkException e)
         {

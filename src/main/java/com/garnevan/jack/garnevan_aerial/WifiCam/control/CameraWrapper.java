@@ -19,8 +19,8 @@ import java.util.List;
  * mean either the real value or a failed call.
  */
 public class CameraWrapper {
-    private List cachedOptions;
-    private List cachedModes;
+    private List cachedPropertyIds;
+    private List cachedCaptureModes;
     /**
      * Holds the single instance created by getInstance. The two cached lists live on it, so they
      * persist for the whole process.
@@ -123,7 +123,7 @@ public class CameraWrapper {
     /**
      * Returns 255 when the read fails, as getZoomLevel does.
      */
-    public int getBitrate() {
+    public int getTimelapseInterval() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
@@ -179,9 +179,9 @@ public class CameraWrapper {
 
     /**
      * Queries the camera every time; despite the name, this method keeps nothing itself. Only
-     * containsOption stores the result.
+     * hasCaptureMode stores the result.
      */
-    public List getCachedModes() {
+    public List getCaptureModes() {
         List modes = null;
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         try {
@@ -197,31 +197,31 @@ public class CameraWrapper {
     }
 
     /**
-     * Lazily fills cachedModes on the first call and reuses it afterwards. Because an empty result
+     * Lazily fills cachedCaptureModes on the first call and reuses it afterwards. Because an empty result
      * is not null, an empty list is never fetched again.
      */
-    public boolean containsOption(CaptureMode mode) {
-        if (this.cachedModes == null) {
-            this.cachedModes = getCachedModes();
+    public boolean hasCaptureMode(CaptureMode mode) {
+        if (this.cachedCaptureModes == null) {
+            this.cachedCaptureModes = getCaptureModes();
         }
         // A failed query leaves nothing cached, so the mode counts as absent and is asked again.
-        if (this.cachedModes != null && this.cachedModes.contains(mode)) {
+        if (this.cachedCaptureModes != null && this.cachedCaptureModes.contains(mode)) {
             return true;
         }
         return false;
     }
 
     /**
-     * Reads the option list from the camera once and keeps it for the life of this singleton.
-     * Later changes on the camera are not seen until cachedOptions is cleared.
+     * Reads the property id list from the camera once and keeps it for the life of this singleton.
+     * Later changes on the camera are not seen until cachedPropertyIds is cleared.
      */
-    public boolean hasCachedProperty(int propID) {
-        if (this.cachedOptions == null) {
-            this.cachedOptions = getAvailableOptions();
+    public boolean hasProperty(int propID) {
+        if (this.cachedPropertyIds == null) {
+            this.cachedPropertyIds = getSupportedPropertyList();
         }
         // contains() receives an autoboxed Integer, so the cached list must hold Integer values
         // for a match. A failed read leaves nothing cached, so the property counts as absent.
-        if (this.cachedOptions != null && this.cachedOptions.contains(propID)) {
+        if (this.cachedPropertyIds != null && this.cachedPropertyIds.contains(propID)) {
             return true;
         }
         return false;
@@ -248,11 +248,11 @@ public class CameraWrapper {
      * Writes optionID into property 55280. Returns false both when the camera refuses the value
      * and when the call throws.
      */
-    public boolean setOption(int optionID) {
+    public boolean setCaptureDelay(int delay) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         boolean success = false;
         try {
-            success = propertyControl.setIntProperty(55280, optionID);
+            success = propertyControl.setIntProperty(55280, delay);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -265,11 +265,11 @@ public class CameraWrapper {
         return success;
     }
 
-    public boolean isCommandSupported(String command) {
+    public boolean setProperties(String parameters) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean supported = false;
+        boolean result = false;
         try {
-            supported = propertyControl.setProperty(command);
+            result = propertyControl.setProperty(parameters);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -279,13 +279,13 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return supported;
+        return result;
     }
 
     /**
      * Returns 255 when the read fails, the same fallback used by the mode and setting getters.
      */
-    public int getVideoState() {
+    public int getPropertyCount() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int state = 255;
         try {
@@ -320,9 +320,9 @@ public class CameraWrapper {
     }
 
     /**
-     * Returns 255 on failure; isModeSupported treats 255 as not supported.
+     * Returns 255 on failure; isPropertyReadable treats 255 as not supported.
      */
-    public int getCurrentMode() {
+    public int getCaptureMode() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int currentMode = 255;
         try {
@@ -340,9 +340,9 @@ public class CameraWrapper {
     }
 
     /**
-     * Returns 255 on failure; isSettingSupported treats 255 as not supported.
+     * Returns 255 on failure; isPropertySupported treats 255 as not supported.
      */
-    public int getCurrentSetting() {
+    public int getCaptureDelay() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 255;
         try {
@@ -380,11 +380,11 @@ public class CameraWrapper {
         return list;
     }
 
-    public boolean isLocked(int propID) {
+    public boolean isPropertyDefault(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.isPropertyDefault(propID);
+            result = propertyControl.isPropertyDefault(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -394,18 +394,18 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
-     * Despite the name, this returns the raw integer value of whatever property id is passed,
-     * through the same a(int) call as getPowerLevel.
+     * Returns the raw integer value of whatever property id is passed, through the same
+     * getIntProperty(int) call as getPowerLevel.
      */
-    public int getResolution(int optionID) {
+    public int getIntProperty(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int res = 0;
         try {
-            res = propertyControl.getIntProperty(optionID);
+            res = propertyControl.getIntProperty(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -419,14 +419,13 @@ public class CameraWrapper {
     }
 
     /**
-     * Starts from a boxed false so the unboxing on return works when the call throws. If h(flag)
-     * itself returns null, the unboxing throws NullPointerException.
+     * Starts from a boxed false so the unboxing on return works when the call throws.
      */
-    public boolean isFlagSet(int flag) {
+    public boolean isPropertyVisible(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        Boolean z = Boolean.valueOf(false);
+        Boolean result = Boolean.valueOf(false);
         try {
-            z = propertyControl.isPropertyVisible(flag);
+            result = propertyControl.isPropertyVisible(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -436,10 +435,10 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z.booleanValue();
+        return result.booleanValue();
     }
 
-    public int getDuration() {
+    public int getTimelapseDuration() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int duration = 0;
         try {
@@ -456,11 +455,11 @@ public class CameraWrapper {
         return duration;
     }
 
-    public boolean isFunctionAvailable(int flag) {
+    public boolean isPropertyChanged(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.isPropertyChanged(flag);
+            result = propertyControl.isPropertyChanged(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -470,14 +469,14 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
-     * Returns null when the read fails. hasCachedProperty would then store null and fetch again on
+     * Returns null when the read fails. hasProperty would then store null and fetch again on
      * its next call.
      */
-    public List getAvailableOptions() {
+    public List getSupportedPropertyList() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -494,7 +493,7 @@ public class CameraWrapper {
         return list;
     }
 
-    public List getSettingList() {
+    public List getPropertiesWithValueList() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List settings = null;
         try {
@@ -535,7 +534,7 @@ public class CameraWrapper {
      * Reads integer property 55294, the camera's preview stream status: 1 while a stream is
      * running. Returns 0 on failure, like getPowerLevel.
      */
-    public int getCameraStatus() {
+    public int getPreviewStreamStatus() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         int status = 0;
         try {
@@ -571,15 +570,15 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        // Stays null when the parameters could not be read or when the codec code from b() is
+        // Stays null when the parameters could not be read or when the codec code from getCodec() is
         // neither 41 nor 64, so callers must handle a null result.
         if (videoParameters != null) {
-            if (hasCachedProperty(55214)) {
+            if (hasProperty(55214)) {
                 // With the cached property present, the query string also carries the frame rate
                 // and ends in a trailing '&'; without it, only width, height and bitrate are sent
                 // and nothing follows the bitrate.
                 if (videoParameters.getCodec() == 41) {
-                    // Example: with c()=1280, d()=720, e()=4000000 and h()=30, this gives
+                    // Example: with width 1280, height 720, bitrate 4000000 and 30 fps, this gives
                     // "H264?W=1280&H=720&BR=4000000&FPS=30&".
                     string = "H264?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate() + "&FPS=" + videoParameters.getFps() + "&";
                 } else if (videoParameters.getCodec() == 64) {
@@ -587,7 +586,7 @@ public class CameraWrapper {
                     string = "MJPG?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate() + "&FPS=" + videoParameters.getFps() + "&";
                 }
             } else if (videoParameters.getCodec() == 41) {
-                // Example: with c()=1280, d()=720 and e()=4000000, this gives
+                // Example: with width 1280, height 720 and bitrate 4000000, this gives
                 // "H264?W=1280&H=720&BR=4000000", with no frame rate and no trailing '&'.
                 string = "H264?W=" + videoParameters.getWidth() + "&H=" + videoParameters.getHeight() + "&BR=" + videoParameters.getBitrate();
             } else if (videoParameters.getCodec() == 64) {
@@ -598,22 +597,22 @@ public class CameraWrapper {
     }
 
     /**
-     * Writes a video stream key, a string of the form getStreamUrl builds (for example
-     * "MJPG?W=1280&H=720&BR=4000000&FPS=30&"), through the same raw parameter call as
-     * isCommandSupported. Returns false when the camera refuses the key or the call throws.
+     * Writes the chosen video size, an "id=value" key of the video size setting (for example
+     * "55305=1920x1080 30"), through setProperties. Returns false when the camera refuses the key
+     * or the call throws.
      */
     public boolean setPreviewStream(String key) {
-        return isCommandSupported(key);
+        return setProperties(key);
     }
 
     /**
      * Returns 0 on failure, which is also a possible real state value.
      */
-    public int getStorageState() {
+    public int getStreamBitrate() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        int state = 0;
+        int bitrate = 0;
         try {
-            state = propertyControl.getPreviewBitrate();
+            bitrate = propertyControl.getPreviewBitrate();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -623,7 +622,7 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return state;
+        return bitrate;
     }
 
     /**
@@ -650,13 +649,13 @@ public class CameraWrapper {
      * Values below zero and 255 are rejected without asking the camera, and the result is then
      * false.
      */
-    public boolean isModeSupported(int mode) {
-        boolean z = false;
-        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
+    public boolean isPropertyReadable(int propID) {
+        boolean result = false;
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         // 255 marks an unset value
-        if (mode >= 0 && mode != 255) {
+        if (propID >= 0 && propID != 255) {
             try {
-                z = cameraControl.isPropertyReadable(mode);
+                result = propertyControl.isPropertyReadable(propID);
             } catch (NetworkException e) {
                 e.printStackTrace();
             } catch (CameraException e) {
@@ -667,19 +666,19 @@ public class CameraWrapper {
                 e.printStackTrace();
             }
         }
-        return z;
+        return result;
     }
 
     /**
-     * Uses the same guard as isModeSupported: negative values and 255 never reach the camera and
+     * Uses the same guard as isPropertyReadable: negative values and 255 never reach the camera and
      * give false.
      */
-    public boolean isSettingSupported(int setting) {
-        boolean z = false;
-        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
-        if (setting >= 0 && setting != 255) {
+    public boolean isPropertySupported(int propID) {
+        boolean result = false;
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        if (propID >= 0 && propID != 255) {
             try {
-                z = cameraControl.isPropertySupported(setting);
+                result = propertyControl.isPropertySupported(propID);
             } catch (NetworkException e) {
                 e.printStackTrace();
             } catch (CameraException e) {
@@ -690,19 +689,19 @@ public class CameraWrapper {
                 e.printStackTrace();
             }
         }
-        return z;
+        return result;
     }
 
     /**
-     * Uses the same guard as isModeSupported: negative values and 255 never reach the camera and
+     * Uses the same guard as isPropertyReadable: negative values and 255 never reach the camera and
      * give false.
      */
-    public boolean isSizeSupported(int size) {
-        boolean z = false;
-        PropertyControl cameraControl = GlobalApp.getInstance().getCameraSession().h();
-        if (size >= 0 && size != 255) {
+    public boolean isPropertyEnabled(int propID) {
+        boolean result = false;
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        if (propID >= 0 && propID != 255) {
             try {
-                z = cameraControl.isPropertyEnabled(size);
+                result = propertyControl.isPropertyEnabled(propID);
             } catch (NetworkException e) {
                 e.printStackTrace();
             } catch (CameraException e) {
@@ -713,13 +712,13 @@ public class CameraWrapper {
                 e.printStackTrace();
             }
         }
-        return z;
+        return result;
     }
 
     /**
      * Returns null on failure, so callers must check for null before iterating.
      */
-    public List getFileList() {
+    public List getImageSizes() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -770,7 +769,7 @@ public class CameraWrapper {
         return items;
     }
 
-    public List getAvailableSizes() {
+    public List getVideoSizes() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -811,7 +810,7 @@ public class CameraWrapper {
     /**
      * Returns null on failure. The catch order does not matter because each handler only prints.
      */
-    public List getSupportedFormats() {
+    public List getSupportedFrameRates() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -845,7 +844,7 @@ public class CameraWrapper {
         return list;
     }
 
-    public List getPropertyList() {
+    public List getWritablePropertyList() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -862,7 +861,7 @@ public class CameraWrapper {
         return list;
     }
 
-    public List getPhotoSizes() {
+    public List getStringPropertyList() {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
         List list = null;
         try {
@@ -880,10 +879,10 @@ public class CameraWrapper {
     }
 
     /**
-     * Uses the control object from d(), not the property object. This call can also throw m, which
+     * Uses the control object from d(), not the property object. This call can also throw CaptureException, which
      * the property getters do not catch.
      */
-    public int getPhotoCount() {
+    public int getRemainingPhotoCount() {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
@@ -903,9 +902,9 @@ public class CameraWrapper {
     }
 
     /**
-     * Same source and exception set as getPhotoCount.
+     * Same source and exception set as getRemainingPhotoCount.
      */
-    public int getVideoCount() {
+    public int getRemainingVideoSeconds() {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
         int res = 0;
         try {
@@ -924,11 +923,11 @@ public class CameraWrapper {
         return res;
     }
 
-    public boolean isFormatSupported(int format) {
+    public boolean isPropertyLocked(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.isPropertyLocked(format);
+            result = propertyControl.isPropertyLocked(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -938,14 +937,14 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
-    public boolean checkOption(int option) {
+    public boolean isPropertyWritable(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.isPropertyWritable(option);
+            result = propertyControl.isPropertyWritable(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -955,18 +954,18 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
-     * Writes the name into string property 20497. Returns false when the write is refused or when
+     * Writes the date and time into string property 20497. Returns false when the write is refused or when
      * the call throws.
      */
-    public boolean setDeviceName(String name) {
+    public boolean setDateTime(String dateTime) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.setStringProperty(20497, name);
+            result = propertyControl.setStringProperty(20497, dateTime);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -976,7 +975,7 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
@@ -1005,9 +1004,9 @@ public class CameraWrapper {
      */
     public boolean setPropertyString(int propID, String value) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.setStringProperty(propID, value);
+            result = propertyControl.setStringProperty(propID, value);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -1017,17 +1016,17 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
-     * Generic integer write. Here a(int, int) is the same overload setOption uses with a fixed id.
+     * Generic integer write. Here setIntProperty(int, int) is the same overload setCaptureDelay uses with a fixed id.
      */
     public boolean setPropertyValue(int propID, int value) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.setIntProperty(propID, value);
+            result = propertyControl.setIntProperty(propID, value);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -1037,14 +1036,14 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
-    public boolean isOptionEnabled(int option) {
+    public boolean isPropertyAvailable(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = propertyControl.isPropertyAvailable(option);
+            result = propertyControl.isPropertyAvailable(propID);
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -1054,13 +1053,13 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**
      * Takes no value from the camera; it only returns the shared GlobalApp flag.
      */
-    public boolean isDebugMode() {
+    public boolean isSdCardPresent() {
         return GlobalApp.isAutoConnect;
     }
 
@@ -1070,9 +1069,9 @@ public class CameraWrapper {
      */
     public boolean isRecording() {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
-        boolean z = false;
+        boolean result = false;
         try {
-            z = cameraControl.isRecording();
+            result = cameraControl.isRecording();
         } catch (NetworkException e) {
             e.printStackTrace();
         } catch (CameraException e) {
@@ -1084,6 +1083,6 @@ public class CameraWrapper {
         } catch (CaptureException e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 }

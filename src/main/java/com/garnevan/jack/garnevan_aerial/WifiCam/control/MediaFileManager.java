@@ -16,7 +16,7 @@ import com.garnevan.GlobalApp;
 import java.util.List;
 
 /**
- * Lazily created singleton over the session's preview module; every call fetches the module afresh
+ * Lazily created singleton over the session's playback module; every call fetches the module afresh
  * from GlobalApp. Exceptions are logged and mapped to null or false, as is a missing module.
  */
 public class MediaFileManager
@@ -32,20 +32,20 @@ public class MediaFileManager
     }
     
     /**
-     * Returns null, not an empty list, when there is no preview module or the query throws;
+     * Returns null, not an empty list, when there is no playback module or the query throws;
      * callers must check for null.
      */
     public List listFiles(MediaType fileType)
     {
         List list = null;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        // Without a preview module (no connected session) there is nothing to ask.
-        if (iControl == null) {
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        // Without a playback module (no connected session) there is nothing to ask.
+        if (playbackControl == null) {
             return list;
         }
         try
         {
-            list = iControl.getFileList(fileType);
+            list = playbackControl.getFileList(fileType);
         }
         catch (NetworkException e)
         {
@@ -72,13 +72,13 @@ public class MediaFileManager
     public boolean deleteFile(FileInfo file)
     {
         boolean rel = false;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        if (iControl == null) {
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (playbackControl == null) {
             return rel;
         }
         try
         {
-            rel = iControl.deleteFile(file);
+            rel = playbackControl.deleteFile(file);
         }
         catch (NetworkException e)
         {
@@ -103,16 +103,16 @@ public class MediaFileManager
         return rel;
     }
 
-    public boolean saveFile(FileInfo file, String path)
+    public boolean downloadFile(FileInfo file, String path)
     {
         boolean rel = false;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        if (iControl == null) {
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (playbackControl == null) {
             return rel;
         }
         try
         {
-            rel = iControl.downloadFile(file, path);
+            rel = playbackControl.downloadFile(file, path);
         }
         catch (NetworkException e)
         {
@@ -140,16 +140,16 @@ public class MediaFileManager
     /**
      * Null on any caught exception; a non-null frame is whatever the module returned.
      */
-    public Frame getFileData(FileInfo fileInfo)
+    public Frame getFileImage(FileInfo fileInfo)
     {
-        Frame frm = null;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        if (iControl == null) {
-            return frm;
+        Frame frame = null;
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (playbackControl == null) {
+            return frame;
         }
         try
         {
-            frm = iControl.getImage(fileInfo);
+            frame = playbackControl.getImage(fileInfo);
         }
         catch (NetworkException e)
         {
@@ -175,7 +175,7 @@ public class MediaFileManager
         {
             e.printStackTrace();
         }
-        return frm;
+        return frame;
     }
 
     /**
@@ -183,14 +183,14 @@ public class MediaFileManager
      */
     public Frame getFileThumbnail(FileInfo fileInfo)
     {
-        Frame frm = null;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        if (iControl == null) {
-            return frm;
+        Frame frame = null;
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (playbackControl == null) {
+            return frame;
         }
         try
         {
-            frm = iControl.getThumbnail(fileInfo);
+            frame = playbackControl.getThumbnail(fileInfo);
         }
         catch (NetworkException e)
         {
@@ -216,23 +216,23 @@ public class MediaFileManager
         {
             e.printStackTrace();
         }
-        return frm;
+        return frame;
     }
 
     /**
-     * A missing preview module counts as a null session; otherwise returns the module's a()
-     * result, and false if that throws.
+     * A missing playback module counts as cancelled; otherwise returns whether the module cancelled
+     * the download, and false if that throws.
      */
-    public boolean isSessionNull()
+    public boolean cancelDownload()
     {
         boolean rel = false;
-        PlaybackControl iControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
-        if (iControl == null) {
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        if (playbackControl == null) {
             return true;
         }
         try
         {
-            rel = iControl.cancelDownload();
+            rel = playbackControl.cancelDownload();
         }
         catch (NetworkException e)
         {

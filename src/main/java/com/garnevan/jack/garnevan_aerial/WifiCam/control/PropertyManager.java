@@ -27,13 +27,13 @@ public class PropertyManager {
     }
 
     /**
-     * Three-way result: NORMAL on success, ABNORMAL only when ab is thrown, FALSE on a refusal or
+     * Three-way result: NORMAL on success, ABNORMAL only when StreamException is thrown, FALSE on a refusal or
      * any other caught exception. GlobalApp.isDemoMode is passed through on every call.
      */
-    public PreviewStatus setPropertyValue(ObjectKey propertyId, PreviewMode newValue, PreviewControl iControl) {
+    public PreviewStatus startPreview(ObjectKey streamKey, PreviewMode mode, PreviewControl previewControl) {
         PreviewStatus rel = PreviewStatus.FALSE;
         try {
-            if (iControl.startPreview(propertyId, newValue, GlobalApp.isDemoMode)) {
+            if (previewControl.startPreview(streamKey, mode, GlobalApp.isDemoMode)) {
                 rel = PreviewStatus.NORMAL;
             }
             else
@@ -58,12 +58,12 @@ public class PropertyManager {
     }
     
     /**
-     * Same result mapping as setPropertyValue but for parameter keys.
+     * Same result mapping as the ObjectKey overload but for stream parameters.
      */
-    public PreviewStatus setParameter(StreamParameter key, PreviewMode parameter, PreviewControl iControl) {
+    public PreviewStatus startPreview(StreamParameter streamParameter, PreviewMode mode, PreviewControl previewControl) {
         PreviewStatus rel = PreviewStatus.FALSE;
         try {
-            if (iControl.startPreview(key, parameter, GlobalApp.isDemoMode)) {
+            if (previewControl.startPreview(streamParameter, mode, GlobalApp.isDemoMode)) {
                 rel = PreviewStatus.NORMAL;
             }
             else
@@ -88,12 +88,12 @@ public class PropertyManager {
     }
     
     /**
-     * Returns false both when the property is unsupported and when the query throws.
+     * Returns false both when the camera refuses to stop the preview stream and when the call throws.
      */
-    public boolean isPropertySupported(PreviewControl iControl) {
+    public boolean stopPreview(PreviewControl previewControl) {
         boolean rel = false;
         try {
-            rel = iControl.stopPreview();
+            rel = previewControl.stopPreview();
         }
         catch (NetworkException e) {
             e.printStackTrace();
@@ -108,10 +108,10 @@ public class PropertyManager {
         return rel;
     }
     
-    public boolean isParameterSupported(PreviewControl iControl) {
+    public boolean isPreviewRunning(PreviewControl previewControl) {
         boolean rel = false;
         try {
-            rel = iControl.isPreviewing();
+            rel = previewControl.isPreviewing();
         }
         catch (NetworkException e) {
             e.printStackTrace();
@@ -131,10 +131,10 @@ public class PropertyManager {
     /**
      * Returns 0 on failure, which cannot be told apart from a real reading of 0.
      */
-    public int getBatteryLevel(PreviewControl iControl) {
+    public int getPreviewWidth(PreviewControl previewControl) {
         int rel = 0;
         try {
-            rel = iControl.getPreviewSize().getWidth();
+            rel = previewControl.getPreviewSize().getWidth();
         }
         catch (NetworkException e) {
             e.printStackTrace();
@@ -152,12 +152,12 @@ public class PropertyManager {
     }
     
     /**
-     * Returns 0 on failure as well, so 0 free space may mean the query failed.
+     * Returns 0 on failure as well, so a height of 0 may mean the query failed.
      */
-    public int getStorageFreeSpace(PreviewControl iControl) {
+    public int getPreviewHeight(PreviewControl previewControl) {
         int rel = 0;
         try {
-            rel = iControl.getPreviewSize().getHeight();
+            rel = previewControl.getPreviewSize().getHeight();
         }
         catch (NetworkException e) {
             e.printStackTrace();
@@ -174,10 +174,10 @@ public class PropertyManager {
         return rel;
     }
     
-    public int getStorageTotalSpace(PreviewControl iControl) {
+    public int getPreviewCodec(PreviewControl previewControl) {
         int rel = 0;
         try {
-            rel = iControl.getPreviewSize().getCodec();
+            rel = previewControl.getPreviewSize().getCodec();
         }
         catch (NetworkException e) {
             e.printStackTrace();
@@ -195,13 +195,13 @@ public class PropertyManager {
     }
     
     /**
-     * Null when the query throws; callers must check before using the mode.
+     * Null when the query throws; callers must check before using the format.
      */
-    public PreviewFormat getCurrentMode(PreviewControl iControl)
+    public PreviewFormat getPreviewFormat(PreviewControl previewControl)
     {
         PreviewFormat rel = null;
         try {
-            rel = iControl.getPreviewFormat();
+            rel = previewControl.getPreviewFormat();
         }
         catch (NetworkException e) {
             e.printStackTrace();

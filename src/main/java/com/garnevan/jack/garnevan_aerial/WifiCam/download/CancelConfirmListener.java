@@ -21,7 +21,7 @@ class CancelConfirmListener implements android.content.DialogInterface.OnClickLi
         owner.pendingFiles.clear();
         // Only when the file manager reports no session does the dialog close and polling stop;
         // otherwise the queue is still emptied but the user is told the cancel failed.
-        if (!owner.fileDownloader.isSessionNull()) {
+        if (!owner.fileDownloader.cancelDownload()) {
             Toast.makeText(owner.context, R.string.cancel_manager_failed,
                     Toast.LENGTH_SHORT).show();
         } else {

@@ -26,7 +26,7 @@ public class ConnectionCheckThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (CameraSessionManager.getInstance().isConnected())
+        if (CameraSessionManager.getInstance().formatSdCard())
             handler.obtainMessage(8202).sendToTarget();
         else
             handler.obtainMessage(8203).sendToTarget();

@@ -76,7 +76,7 @@ class DownloadRunnable implements Runnable {
                     // failure.
                     if (file.getFileType() == MediaType.ICH_TYPE_VIDEO) {
                         fileName = file.getFileName();
-                        ret = this.owner.fileDownloader.saveFile(file,
+                        ret = this.owner.fileDownloader.downloadFile(file,
                                 destDirStr + fileName);
                         int dimension = MediaUtil.getMinThumbSize(this.owner.context);
                         filePath = destDirStr + fileName;
@@ -90,7 +90,7 @@ class DownloadRunnable implements Runnable {
                         fileFormat = 1;
                     } else if (file.getFileType() == MediaType.ICH_TYPE_IMAGE) {
                         fileName = file.getFileName();
-                        ret = this.owner.fileDownloader.saveFile(file,
+                        ret = this.owner.fileDownloader.downloadFile(file,
                                 destDirStr + fileName);
                         int dimension = MediaUtil.getMinThumbSize(this.owner.context);
                         filePath = destDirStr + fileName;

@@ -139,7 +139,7 @@ public class MenuController {
         int i;
         String title = this.resources.getString(R.string.setting_awb);
         // The return value of this call is discarded.
-        CameraWrapper.getInstance().getPhotoSizes();
+        CameraWrapper.getInstance().getStringPropertyList();
         String[] items = this.settings.getPowerSetting().getValueList();
         if (items != null) {
             int index = 0;
@@ -186,7 +186,7 @@ public class MenuController {
             case 6:
                 // In debug mode the confirm dialog is shown; otherwise only an informational
                 // message appears.
-                if (CameraWrapper.getInstance().isDebugMode()) {
+                if (CameraWrapper.getInstance().isSdCardPresent()) {
                     showConfirmDialog();
                     return;
                 } else {

@@ -46,9 +46,9 @@ public class CameraSetting {
 
     private List readValues() {
         if (sizeKind == VIDEO_SIZE) {
-            return CameraWrapper.getInstance().getAvailableSizes();
+            return CameraWrapper.getInstance().getVideoSizes();
         } else if (sizeKind == IMAGE_SIZE) {
-            return CameraWrapper.getInstance().getFileList();
+            return CameraWrapper.getInstance().getImageSizes();
         }
         return CameraWrapper.getInstance().getSupportedValues(propertyId);
     }
@@ -109,7 +109,7 @@ public class CameraSetting {
             String size = CameraWrapper.getInstance().getPropertyString(propertyId);
             return size == null ? null : label(size);
         }
-        return label(Integer.valueOf(CameraWrapper.getInstance().getResolution(propertyId)));
+        return label(Integer.valueOf(CameraWrapper.getInstance().getIntProperty(propertyId)));
     }
 
     public String getCurrentLabel() {

@@ -40,13 +40,13 @@ public class EventRegistry {
      */
     public static void registerShutdownListener(int streamId) {
         shutdownListener = new ShutdownListener();
-        CameraSessionManager.startStream(streamId, shutdownListener);
+        CameraSessionManager.addGlobalListener(streamId, shutdownListener);
     }
 
     public static void unregisterShutdownListener(int streamId) {
         // Without a registered listener there is nothing to stop, so the call is skipped.
         if (shutdownListener != null) {
-            CameraSessionManager.stopStream(streamId, shutdownListener);
+            CameraSessionManager.removeGlobalListener(streamId, shutdownListener);
         }
     }
 
@@ -56,60 +56,60 @@ public class EventRegistry {
         // the earlier listener stays registered.
         if (registerType == 17) {
             this.sdCardFullListener = new SdCardFullListener(this);
-            this.cameraClient.startRecording(17, this.sdCardFullListener);
+            this.cameraClient.addEventListener(17, this.sdCardFullListener);
         }
         if (registerType == 36) {
             this.batteryListener = new BatteryListener(this);
-            this.cameraClient.startRecording(36, this.batteryListener);
+            this.cameraClient.addEventListener(36, this.batteryListener);
         }
         if (registerType == 82) {
             this.captureStartListener = new CaptureStartListener(this);
-            this.cameraClient.startRecording(82, this.captureStartListener);
+            this.cameraClient.addEventListener(82, this.captureStartListener);
         }
         if (registerType == 35) {
             this.captureCompletedListener = new CaptureCompletedListener(this);
-            this.cameraClient.startRecording(35, this.captureCompletedListener);
+            this.cameraClient.addEventListener(35, this.captureCompletedListener);
         }
         if (registerType == 34) {
             this.videoOffListener = new VideoOffListener(this);
-            this.cameraClient.startRecording(34, this.videoOffListener);
+            this.cameraClient.addEventListener(34, this.videoOffListener);
         }
         if (registerType == 1) {
             this.fileAddedListener = new FileAddedListener(this);
-            this.cameraClient.startRecording(1, this.fileAddedListener);
+            this.cameraClient.addEventListener(1, this.fileAddedListener);
         }
         if (registerType == 33) {
             this.videoOnListener = new VideoOnListener(this);
-            this.cameraClient.startRecording(33, this.videoOnListener);
+            this.cameraClient.addEventListener(33, this.videoOnListener);
         }
         if (registerType == 74) {
             this.connectionFailureListener = new ConnectionFailureListener(this);
-            this.cameraClient.startRecording(74, this.connectionFailureListener);
+            this.cameraClient.addEventListener(74, this.connectionFailureListener);
         }
         if (registerType == 81) {
             this.timeLapseStopListener = new TimeLapseStopListener(this);
-            this.cameraClient.startRecording(81, this.timeLapseStopListener);
+            this.cameraClient.addEventListener(81, this.timeLapseStopListener);
         }
         if (registerType == 65) {
             this.serverStreamErrorListener = new ServerStreamErrorListener(this);
-            this.cameraClient.startRecording(65, this.serverStreamErrorListener);
+            this.cameraClient.addEventListener(65, this.serverStreamErrorListener);
         }
         if (registerType == 99) {
             this.fileDownloadListener = new FileDownloadListener(this);
-            this.cameraClient.startRecording(99, this.fileDownloadListener);
+            this.cameraClient.addEventListener(99, this.fileDownloadListener);
         }
         if (registerType == 97) {
             this.fwUpdateCompletedListener = new FwUpdateCompletedListener(this);
-            this.cameraClient.startRecording(97, this.fwUpdateCompletedListener);
+            this.cameraClient.addEventListener(97, this.fwUpdateCompletedListener);
         }
         if (registerType == 98) {
             this.fwUpdatePoweroffListener = new FwUpdatePoweroffListener(this);
-            this.cameraClient.startRecording(98, this.fwUpdatePoweroffListener);
+            this.cameraClient.addEventListener(98, this.fwUpdatePoweroffListener);
         }
         // Event 19 gets a listener of its own, so the shutdown stream's listener stays in place.
         if (registerType == 19) {
             this.eventShutdownListener = new ShutdownListener();
-            this.cameraClient.startRecording(19, this.eventShutdownListener);
+            this.cameraClient.addEventListener(19, this.eventShutdownListener);
         }
     }
 
@@ -120,7 +120,7 @@ public class EventRegistry {
         switch (eventID) {
             case 20481:
                 this.recordingTimeListener = new RecordingTimeListener(this);
-                this.cameraClient.startPlayback(eventID, this.recordingTimeListener);
+                this.cameraClient.addRecordingTimeListener(eventID, this.recordingTimeListener);
                 return;
             default:
                 return;
@@ -134,7 +134,7 @@ public class EventRegistry {
         switch (eventID) {
             case 20481:
                 if (this.recordingTimeListener != null) {
-                    this.cameraClient.stopPlayback(eventID, this.recordingTimeListener);
+                    this.cameraClient.removeRecordingTimeListener(eventID, this.recordingTimeListener);
                     return;
                 }
                 return;
@@ -147,46 +147,46 @@ public class EventRegistry {
     public void unregisterListeners(int registerType) {
         // A null listener means this id was never registered here, so the call is skipped.
         if (registerType == 17 && this.sdCardFullListener != null) {
-            this.cameraClient.startCapture(17, this.sdCardFullListener);
+            this.cameraClient.removeEventListener(17, this.sdCardFullListener);
         }
         if (registerType == 36 && this.batteryListener != null) {
-            this.cameraClient.startCapture(36, this.batteryListener);
+            this.cameraClient.removeEventListener(36, this.batteryListener);
         }
         if (registerType == 35 && this.captureCompletedListener != null) {
-            this.cameraClient.startCapture(35, this.captureCompletedListener);
+            this.cameraClient.removeEventListener(35, this.captureCompletedListener);
         }
         if (registerType == 82 && this.captureStartListener != null) {
-            this.cameraClient.startCapture(82, this.captureStartListener);
+            this.cameraClient.removeEventListener(82, this.captureStartListener);
         }
         if (registerType == 34 && this.videoOffListener != null) {
-            this.cameraClient.startCapture(34, this.videoOffListener);
+            this.cameraClient.removeEventListener(34, this.videoOffListener);
         }
         if (registerType == 1 && this.fileAddedListener != null) {
-            this.cameraClient.startCapture(1, this.fileAddedListener);
+            this.cameraClient.removeEventListener(1, this.fileAddedListener);
         }
         if (registerType == 33 && this.videoOnListener != null) {
-            this.cameraClient.startCapture(33, this.videoOnListener);
+            this.cameraClient.removeEventListener(33, this.videoOnListener);
         }
         if (registerType == 74 && this.connectionFailureListener != null) {
-            this.cameraClient.startCapture(74, this.connectionFailureListener);
+            this.cameraClient.removeEventListener(74, this.connectionFailureListener);
         }
         if (registerType == 81 && this.timeLapseStopListener != null) {
-            this.cameraClient.startCapture(81, this.timeLapseStopListener);
+            this.cameraClient.removeEventListener(81, this.timeLapseStopListener);
         }
         if (registerType == 65 && this.serverStreamErrorListener != null) {
-            this.cameraClient.startCapture(65, this.serverStreamErrorListener);
+            this.cameraClient.removeEventListener(65, this.serverStreamErrorListener);
         }
         if (registerType == 99 && this.fileDownloadListener != null) {
-            this.cameraClient.startCapture(99, this.fileDownloadListener);
+            this.cameraClient.removeEventListener(99, this.fileDownloadListener);
         }
         if (registerType == 97 && this.fwUpdateCompletedListener != null) {
-            this.cameraClient.startCapture(97, this.fwUpdateCompletedListener);
+            this.cameraClient.removeEventListener(97, this.fwUpdateCompletedListener);
         }
         if (registerType == 98 && this.fwUpdatePoweroffListener != null) {
-            this.cameraClient.startCapture(98, this.fwUpdatePoweroffListener);
+            this.cameraClient.removeEventListener(98, this.fwUpdatePoweroffListener);
         }
         if (registerType == 19 && this.eventShutdownListener != null) {
-            this.cameraClient.startCapture(19, this.eventShutdownListener);
+            this.cameraClient.removeEventListener(19, this.eventShutdownListener);
         }
     }
 }
