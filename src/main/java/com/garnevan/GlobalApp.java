@@ -23,9 +23,9 @@ public class GlobalApp extends Application {
 
     public static boolean isLogEnabled = false;
 
-    public static boolean isAutoConnect = true;
+    public static boolean isSdCardPresent = true;
 
-    private List deviceList;
+    private List fileList;
     private Activity currentActivity;
     private CameraSession cameraSession;
 
@@ -91,8 +91,8 @@ public class GlobalApp extends Application {
         currentSsid = ssid;
     }
 
-    public boolean setDeviceList(List deviceList) {
-        this.deviceList = deviceList;
+    public boolean setFileList(List fileList) {
+        this.fileList = fileList;
         return true;
     }
 
@@ -116,12 +116,8 @@ public class GlobalApp extends Application {
         return cameraSession;
     }
 
-    public List getDeviceList() {
-        if (deviceList == null) {
-            return null;
-        }
-
-        return deviceList;
+    public List getFileList() {
+        return fileList;
     }
 
     public boolean isChinese() {

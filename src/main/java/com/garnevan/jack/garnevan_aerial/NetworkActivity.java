@@ -64,15 +64,15 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
      */
     final void connectCamera() {
         cameraSession = new CameraSession();
-        if (!cameraSession.getSession().prepareSession()) {
+        if (!cameraSession.openSession()) {
             handler.obtainMessage(1).sendToTarget();
             return;
         }
-        if (!cameraSession.getSession().checkConnection()) {
+        if (!cameraSession.isSessionOpen()) {
             handler.obtainMessage(1).sendToTarget();
             return;
         }
-        // The session is published globally only after prepareSession and checkConnection both
+        // The session is published globally only after openSession and isSessionOpen both
         // succeed.
         GlobalApp.getInstance().setCameraSession(cameraSession);
         cameraSession.initialize();

@@ -72,8 +72,8 @@ public class CameraGalleryTest {
     public void connect() {
         SimulatedCamera.reset();
         CameraSession session = new CameraSession();
-        assertTrue(session.getSession().prepareSession());
-        assertTrue(session.getSession().checkConnection());
+        assertTrue(session.openSession());
+        assertTrue(session.isSessionOpen());
         GlobalApp.getInstance().setCameraSession(session);
         session.initialize();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -205,7 +205,7 @@ public class CameraGalleryTest {
         Intent video = open(a, 0);
         assertEquals(PbVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(0, video.getIntExtra("curIndex", -1));
-        assertEquals(2, GlobalApp.getInstance().getDeviceList().size());
+        assertEquals(2, GlobalApp.getInstance().getFileList().size());
 
         longPress(a, 0);
         assertTrue(back(a));

@@ -61,7 +61,7 @@ public class LiveCameraTest {
     @Before
     public void freshCamera() {
         SimulatedCamera.reset();
-        GlobalApp.isAutoConnect = true;
+        GlobalApp.isSdCardPresent = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = RuntimeEnvironment.getApplication();
         wifi("\"GarneVan-Cam\"");
@@ -157,7 +157,7 @@ public class LiveCameraTest {
     static int listeners(int event) {
         Map<Integer, Map<Integer, List<?>>> all = ReflectionHelpers.getField(EventDispatcher.getInstance(), "listeners");
         Map<Integer, List<?>> byEvent = all.get(ReflectionHelpers.<Integer>getField(
-                GlobalApp.getInstance().getCameraSession().getImageModule(), "sessionId"));
+                GlobalApp.getInstance().getCameraSession().getCameraControl(), "sessionId"));
         return byEvent == null || byEvent.get(event) == null ? 0 : byEvent.get(event).size();
     }
 
@@ -367,9 +367,9 @@ public class LiveCameraTest {
 
         switchMode(a, R.id.movie_preview_tv_lapse, 20);
         chooseSetting(a, R.id.preview_img_duration, null);
-        String[] durations = GlobalApp.getInstance().getCameraSession().getWhiteBalance().getDisplayItems();
+        String[] durations = GlobalApp.getInstance().getCameraSession().getTimelapseDuration().getDisplayItems();
         assertEquals(durations[durations.length - 1],
-                GlobalApp.getInstance().getCameraSession().getWhiteBalance().getCurrentItem());
+                GlobalApp.getInstance().getCameraSession().getTimelapseDuration().getCurrentLabel());
 
         switchMode(a, R.id.movie_preview_tv_video, 18);
         shutter(a);
@@ -403,7 +403,7 @@ public class LiveCameraTest {
                 await(() -> toast() != null);
                 assertEquals(text(R.string.stream_set_complete), toast());
                 assertEquals(text(R.string.setting_on),
-                        GlobalApp.getInstance().getCameraSession().getModeSetting().getCurrentValue());
+                        GlobalApp.getInstance().getCameraSession().getUpside().getCurrentLabel());
             }
             d.dismiss();
         }

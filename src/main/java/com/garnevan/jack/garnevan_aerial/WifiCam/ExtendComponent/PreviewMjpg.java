@@ -39,7 +39,7 @@ public class PreviewMjpg extends SurfaceView {
      * control; a running fetch is stopped first.
      */
     public boolean startPreview(CameraSession cs) {
-        final PreviewControl previewControl = cs.getCameraHandle();
+        final PreviewControl previewControl = cs.getPreviewControl();
         stopPreview();
         running = true;
         previewThread = new Thread(new Runnable() {

@@ -52,7 +52,7 @@ public class VideoPbMjpg extends SurfaceView implements SurfaceHolder.Callback {
         if (size == null || size.getWidth() <= 0 || size.getHeight() <= 0) {
             return false;
         }
-        this.previewControl = session.g();
+        this.previewControl = session.getVideoPlaybackControl();
         this.frameWidth = size.getWidth();
         this.frameHeight = size.getHeight();
         this.frameIndex = new byte[this.frameWidth * this.frameHeight * 4];

@@ -457,7 +457,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
 
     private void initCamera() {
         GlobalApp.getInstance().setCurrentActivity(this);
-        this.cameraHandle = GlobalApp.getInstance().getCameraSession().getCameraHandle();
+        this.cameraHandle = GlobalApp.getInstance().getCameraSession().getPreviewControl();
         this.cameraControl = CameraWrapper.getInstance();
         this.previewManager = PropertyManager.getInstance();
         // Demo mode is a global flag, so it affects every screen that reads GlobalApp.isDemoMode.
@@ -678,7 +678,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         String[] items = cameraSessionSettings.getVideoSize().getDisplayItems();
         List itemKeys = java.util.Arrays.asList(cameraSessionSettings.getVideoSize().getValueList());
         if (items != null) {
-            String currentSelection = cameraSessionSettings.getVideoSize().getCurrentItem();
+            String currentSelection = cameraSessionSettings.getVideoSize().getCurrentLabel();
             // When the current item is not in the list, index stays 0 and the first entry is
             // preselected.
             for (int i = 0; i < items.length; i++) {
@@ -700,7 +700,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         String[] items = generalSettings.getImageSize().getDisplayItems();
         generalSettings.getImageSize().getValueList();
         if (items != null) {
-            String settingName = generalSettings.getImageSize().getCurrentItem();
+            String settingName = generalSettings.getImageSize().getCurrentLabel();
             for (int i = 0; i < items.length; i++) {
                 if (items[i].equals(settingName)) {
                     index = i;
@@ -740,9 +740,9 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(R.string.setting_time_lapse_interval);
-        String[] items = generalSettings.getOptionSetting().getDisplayItems();
+        String[] items = generalSettings.getTimelapseInterval().getDisplayItems();
         if (items != null) {
-            String settingName = generalSettings.getOptionSetting().getCurrentItem();
+            String settingName = generalSettings.getTimelapseInterval().getCurrentLabel();
             int index = 0;
             while (index < items.length) {
                 if (items[index].equals(settingName)) {
@@ -760,9 +760,9 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(R.string.setting_time_lapse_duration);
-        String[] items = generalSettings.getWhiteBalance().getDisplayItems();
+        String[] items = generalSettings.getTimelapseDuration().getDisplayItems();
         if (items != null) {
-            String settingName = generalSettings.getWhiteBalance().getCurrentItem();
+            String settingName = generalSettings.getTimelapseDuration().getCurrentLabel();
             int index = 0;
             while (index < items.length) {
                 if (items[index].equals(settingName)) {
@@ -933,17 +933,17 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                         // The camera event listeners are unregistered before the gallery opens, so
                         // this screen's handler no longer receives camera events while the gallery
                         // is in front.
-                        this.cameraPropertySetter.unregisterListeners(17);
-                        this.cameraPropertySetter.unregisterListeners(36);
-                        this.cameraPropertySetter.unregisterListeners(35);
-                        this.cameraPropertySetter.unregisterListeners(82);
-                        this.cameraPropertySetter.unregisterListeners(34);
-                        this.cameraPropertySetter.unregisterListeners(1);
-                        this.cameraPropertySetter.unregisterListeners(33);
-                        this.cameraPropertySetter.unregisterListeners(74);
-                        this.cameraPropertySetter.unregisterListeners(81);
-                        this.cameraPropertySetter.unregisterSettingListener(20481);
-                        this.cameraPropertySetter.unregisterListeners(99);
+                        this.cameraPropertySetter.unregisterListener(17);
+                        this.cameraPropertySetter.unregisterListener(36);
+                        this.cameraPropertySetter.unregisterListener(35);
+                        this.cameraPropertySetter.unregisterListener(82);
+                        this.cameraPropertySetter.unregisterListener(34);
+                        this.cameraPropertySetter.unregisterListener(1);
+                        this.cameraPropertySetter.unregisterListener(33);
+                        this.cameraPropertySetter.unregisterListener(74);
+                        this.cameraPropertySetter.unregisterListener(81);
+                        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
+                        this.cameraPropertySetter.unregisterListener(99);
                         Intent galleryIntent = new Intent();
                         galleryIntent.setClass(this, WifiGalleryActivity.class);
                         this.startActivity(galleryIntent);
@@ -1098,18 +1098,18 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         Logger.log("333", "onDestroy");
         isPreviewReady();
         isConnected();
-        this.cameraPropertySetter.unregisterListeners(17);
-        this.cameraPropertySetter.unregisterListeners(36);
-        this.cameraPropertySetter.unregisterListeners(35);
-        this.cameraPropertySetter.unregisterListeners(82);
-        this.cameraPropertySetter.unregisterListeners(34);
-        this.cameraPropertySetter.unregisterListeners(1);
-        this.cameraPropertySetter.unregisterListeners(33);
-        this.cameraPropertySetter.unregisterListeners(74);
-        this.cameraPropertySetter.unregisterListeners(81);
-        this.cameraPropertySetter.unregisterSettingListener(20481);
-        this.cameraPropertySetter.unregisterListeners(99);
-        GlobalApp.getInstance().getCameraSession().release();
+        this.cameraPropertySetter.unregisterListener(17);
+        this.cameraPropertySetter.unregisterListener(36);
+        this.cameraPropertySetter.unregisterListener(35);
+        this.cameraPropertySetter.unregisterListener(82);
+        this.cameraPropertySetter.unregisterListener(34);
+        this.cameraPropertySetter.unregisterListener(1);
+        this.cameraPropertySetter.unregisterListener(33);
+        this.cameraPropertySetter.unregisterListener(74);
+        this.cameraPropertySetter.unregisterListener(81);
+        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
+        this.cameraPropertySetter.unregisterListener(99);
+        GlobalApp.getInstance().getCameraSession().closeSession();
         this.startSound.release();
         this.shutterSound.release();
         super.onDestroy();
@@ -1173,29 +1173,29 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         // A new listener object is created on each start, after the previous one's listeners are
         // removed. The same eleven IDs, including setting 20481, are removed in onDestroy and
         // before opening the gallery, and the lists must stay in step.
-        this.cameraPropertySetter.unregisterListeners(17);
-        this.cameraPropertySetter.unregisterListeners(36);
-        this.cameraPropertySetter.unregisterListeners(35);
-        this.cameraPropertySetter.unregisterListeners(82);
-        this.cameraPropertySetter.unregisterListeners(34);
-        this.cameraPropertySetter.unregisterListeners(1);
-        this.cameraPropertySetter.unregisterListeners(33);
-        this.cameraPropertySetter.unregisterListeners(74);
-        this.cameraPropertySetter.unregisterListeners(81);
-        this.cameraPropertySetter.unregisterSettingListener(20481);
-        this.cameraPropertySetter.unregisterListeners(99);
+        this.cameraPropertySetter.unregisterListener(17);
+        this.cameraPropertySetter.unregisterListener(36);
+        this.cameraPropertySetter.unregisterListener(35);
+        this.cameraPropertySetter.unregisterListener(82);
+        this.cameraPropertySetter.unregisterListener(34);
+        this.cameraPropertySetter.unregisterListener(1);
+        this.cameraPropertySetter.unregisterListener(33);
+        this.cameraPropertySetter.unregisterListener(74);
+        this.cameraPropertySetter.unregisterListener(81);
+        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
+        this.cameraPropertySetter.unregisterListener(99);
         this.cameraPropertySetter = new EventRegistry(this.uiHandler);
-        this.cameraPropertySetter.registerListeners(17);
-        this.cameraPropertySetter.registerListeners(36);
-        this.cameraPropertySetter.registerListeners(34);
-        this.cameraPropertySetter.registerListeners(33);
-        this.cameraPropertySetter.registerListeners(82);
-        this.cameraPropertySetter.registerListeners(35);
-        this.cameraPropertySetter.registerListeners(1);
-        this.cameraPropertySetter.registerListeners(74);
-        this.cameraPropertySetter.registerListeners(81);
-        this.cameraPropertySetter.registerSettingListener(20481);
-        this.cameraPropertySetter.registerListeners(99);
+        this.cameraPropertySetter.registerListener(17);
+        this.cameraPropertySetter.registerListener(36);
+        this.cameraPropertySetter.registerListener(34);
+        this.cameraPropertySetter.registerListener(33);
+        this.cameraPropertySetter.registerListener(82);
+        this.cameraPropertySetter.registerListener(35);
+        this.cameraPropertySetter.registerListener(1);
+        this.cameraPropertySetter.registerListener(74);
+        this.cameraPropertySetter.registerListener(81);
+        this.cameraPropertySetter.registerRecordingTimeListener(20481);
+        this.cameraPropertySetter.registerListener(99);
     }
 
     @Override

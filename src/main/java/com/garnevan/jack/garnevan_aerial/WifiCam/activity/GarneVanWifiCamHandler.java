@@ -60,13 +60,13 @@ class GarneVanWifiCamHandler extends Handler
                 break;
 
             case 4:
-            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getVideoSetting().getCurrentValueText());
-            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getVideoSetting().getCurrentValueText());
+            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel());
+            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel());
                 break;
 
             case 5:            
-            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentValueText());
-            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentValueText());
+            	activity.resolutionButton.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentLabel());
+            	activity.resolutionButtonAlt.setText(GlobalApp.getInstance().getCameraSession().getImageSize().getCurrentLabel());
                 break;
                 
             case 6:

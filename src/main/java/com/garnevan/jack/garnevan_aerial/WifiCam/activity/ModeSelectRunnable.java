@@ -13,7 +13,7 @@ class  ModeSelectRunnable implements Runnable {
 	
 	/**
 	 * The change runs between the busy dialog (0) and its close (1); 5 refreshes the button labels
-	 * from the mode setting.
+	 * from the image size setting.
 	 */
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();

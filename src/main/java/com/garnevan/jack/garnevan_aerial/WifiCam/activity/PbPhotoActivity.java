@@ -342,7 +342,7 @@ public class PbPhotoActivity extends Activity {
         this.setContentView(R.layout.remote_setting_photo_playback);
         GlobalApp.getInstance().setCurrentActivity(this);
         if(this.photoList == null) {
-            this.photoList = GlobalApp.getInstance().getDeviceList();
+            this.photoList = GlobalApp.getInstance().getFileList();
         }
 
         this.loadQueue = new LinkedList();

@@ -80,14 +80,14 @@ class PbPhotoHandler extends Handler
                     this.activity.progressDialog.dismiss();
                 Toast.makeText(this.activity, "Downloaded to/DCIM/GarneVanCamera/", Toast.LENGTH_SHORT).show();
                 break;
-            // After a delete the photo list, the shared device list and the page views must all
+            // After a delete the photo list, the shared file list and the page views must all
             // lose the same index, or later indices shift out of step.
             case 4:
             {
                 if (this.activity.progressDialog != null)
                     this.activity.progressDialog.dismiss();
                 this.activity.photoList.remove(this.activity.pageViewPager.getCurrentItem());
-                GlobalApp.getInstance().setDeviceList(this.activity.photoList);
+                GlobalApp.getInstance().setFileList(this.activity.photoList);
                 // Both removes use the pager's current item, read before the adapter is reset.
                 this.activity.currentIndex = this.activity.pageViewPager.getCurrentItem();
                 this.activity.pageViews.remove(this.activity.currentIndex);

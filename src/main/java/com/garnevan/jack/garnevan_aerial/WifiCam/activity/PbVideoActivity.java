@@ -224,7 +224,7 @@ public class PbVideoActivity extends Activity {
         this.curIndex = this.extras.getInt("curIndex");
         this.executor = Executors.newSingleThreadExecutor();
         if(this.fileList == null) {
-            this.fileList = GlobalApp.getInstance().getDeviceList();
+            this.fileList = GlobalApp.getInstance().getFileList();
         }
 
         FileInfo fileInfo = (FileInfo)this.fileList.get(this.curIndex);

@@ -62,17 +62,17 @@ class PreviewStateRunnable
         // A new EventRegistry is bound to uiHandler, so camera events arrive on the UI thread; the
         // ids match the ones unregistered in WifiConnectThread.
         task.task.activity.cameraPropertySetter = new EventRegistry(task.task.activity.uiHandler);
-        task.task.activity.cameraPropertySetter.registerListeners(17);
-        task.task.activity.cameraPropertySetter.registerListeners(36);
-        task.task.activity.cameraPropertySetter.registerListeners(34);
-        task.task.activity.cameraPropertySetter.registerListeners(33);
-        task.task.activity.cameraPropertySetter.registerListeners(82);
-        task.task.activity.cameraPropertySetter.registerListeners(35);
-        task.task.activity.cameraPropertySetter.registerListeners(1);
-        task.task.activity.cameraPropertySetter.registerListeners(74);
-        task.task.activity.cameraPropertySetter.registerListeners(81);
-        task.task.activity.cameraPropertySetter.registerSettingListener(20481);
-        task.task.activity.cameraPropertySetter.registerListeners(99);
+        task.task.activity.cameraPropertySetter.registerListener(17);
+        task.task.activity.cameraPropertySetter.registerListener(36);
+        task.task.activity.cameraPropertySetter.registerListener(34);
+        task.task.activity.cameraPropertySetter.registerListener(33);
+        task.task.activity.cameraPropertySetter.registerListener(82);
+        task.task.activity.cameraPropertySetter.registerListener(35);
+        task.task.activity.cameraPropertySetter.registerListener(1);
+        task.task.activity.cameraPropertySetter.registerListener(74);
+        task.task.activity.cameraPropertySetter.registerListener(81);
+        task.task.activity.cameraPropertySetter.registerRecordingTimeListener(20481);
+        task.task.activity.cameraPropertySetter.registerListener(99);
         // Message 10 is sent only once the listeners are in place.
         task.task.activity.uiHandler.obtainMessage(10).sendToTarget();
     }

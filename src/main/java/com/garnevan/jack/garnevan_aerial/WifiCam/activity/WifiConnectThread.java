@@ -50,37 +50,37 @@ class WifiConnectThread extends Thread
         task.activity.isConnected();
         // Listeners tied to the old session are dropped before it is closed; PreviewStateRunnable
         // registers the same ids again on a new registry.
-        task.activity.cameraPropertySetter.unregisterListeners(17);
-        task.activity.cameraPropertySetter.unregisterListeners(36);
-        task.activity.cameraPropertySetter.unregisterListeners(35);
-        task.activity.cameraPropertySetter.unregisterListeners(82);
-        task.activity.cameraPropertySetter.unregisterListeners(34);
-        task.activity.cameraPropertySetter.unregisterListeners(1);
-        task.activity.cameraPropertySetter.unregisterListeners(33);
-        task.activity.cameraPropertySetter.unregisterListeners(74);
-        task.activity.cameraPropertySetter.unregisterListeners(81);
-        task.activity.cameraPropertySetter.unregisterSettingListener(20481);
-        task.activity.cameraPropertySetter.unregisterListeners(99);
+        task.activity.cameraPropertySetter.unregisterListener(17);
+        task.activity.cameraPropertySetter.unregisterListener(36);
+        task.activity.cameraPropertySetter.unregisterListener(35);
+        task.activity.cameraPropertySetter.unregisterListener(82);
+        task.activity.cameraPropertySetter.unregisterListener(34);
+        task.activity.cameraPropertySetter.unregisterListener(1);
+        task.activity.cameraPropertySetter.unregisterListener(33);
+        task.activity.cameraPropertySetter.unregisterListener(74);
+        task.activity.cameraPropertySetter.unregisterListener(81);
+        task.activity.cameraPropertySetter.unregisterRecordingTimeListener(20481);
+        task.activity.cameraPropertySetter.unregisterListener(99);
         // The old session is closed before a new one is built, so a failure below leaves no open
         // session.
-        GlobalApp.getInstance().getCameraSession().close();
+        GlobalApp.getInstance().getCameraSession().closeSession();
         CameraSession camerasession = new CameraSession();
-        if(!camerasession.getConnection().isOpen())
+        if(!camerasession.openSession())
         {
             // The timer has already been cancelled, so a failed reconnect is not retried from
             // here.
             task.activity.uiHandler.obtainMessage(1).sendToTarget();
         } else
         {
-            if(!camerasession.getConnection().isReady())
+            if(!camerasession.isSessionOpen())
             {
-                camerasession.close();
+                camerasession.closeSession();
                 task.activity.uiHandler.obtainMessage(1).sendToTarget();
                 return;
             }
             // The new session is published only after its connection reports ready.
             GlobalApp.getInstance().setCameraSession(camerasession);
-            camerasession.open();
+            camerasession.initialize();
             if(CameraWrapper.getInstance().hasProperty(20497))
             {
                 long l = System.currentTimeMillis();
@@ -92,7 +92,7 @@ class WifiConnectThread extends Thread
             }
             GlobalApp.getInstance().setCurrentSsid(task.activity.wifiManager.getConnectionInfo().getSSID());
             GlobalApp.getInstance().setCurrentActivity(task.activity);
-            task.activity.cameraHandle = GlobalApp.getInstance().getCameraSession().getHandle();
+            task.activity.cameraHandle = GlobalApp.getInstance().getCameraSession().getPreviewControl();
             task.activity.cameraControl = CameraWrapper.getInstance();
             task.activity.previewManager = com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager.getInstance();
             if(task.activity.cameraControl.hasProperty(55280) && task.activity.cameraControl.setCaptureDelay(1))

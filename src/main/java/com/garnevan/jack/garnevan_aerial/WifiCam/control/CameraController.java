@@ -44,7 +44,7 @@ public class CameraController {
 		// The control is fetched from the current session on each call rather than cached, so it
 		// follows session changes; a null session or control throws here.
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			return videoControl.seekTo(seconds);
 		} catch (NetworkException e) {
@@ -66,7 +66,7 @@ public class CameraController {
 	 */
 	public boolean play(FileInfo file) {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			return videoControl.startPlayback(file);
 		} catch (NetworkException e) {
@@ -83,7 +83,7 @@ public class CameraController {
 
 	public boolean stop() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		// A missing control returns true, unlike the other calls, which would throw on null.
 		if (videoControl == null)
 			return true;
@@ -101,7 +101,7 @@ public class CameraController {
 
 	public boolean pause() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			return videoControl.pausePlayback();
 		} catch (NetworkException e) {
@@ -120,7 +120,7 @@ public class CameraController {
 
 	public boolean resume() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			return videoControl.resumePlayback();
 		} catch (NetworkException e) {
@@ -144,7 +144,7 @@ public class CameraController {
 	public int getDuration() {
 		double seconds = 0.0;
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			seconds = videoControl.getDuration();
 		} catch (NetworkException e) {
@@ -162,7 +162,7 @@ public class CameraController {
 
 	public boolean isPaused() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		try {
 			return videoControl.isPaused();
 		} catch (NetworkException e) {
@@ -182,7 +182,7 @@ public class CameraController {
 	 */
 	public PreviewFormat getPlaybackFormat() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		PreviewFormat mediaInfo = null;
 		try {
 			mediaInfo = videoControl.getPlaybackFormat();
@@ -203,7 +203,7 @@ public class CameraController {
 	 */
 	public Size getPlaybackSize() {
 		VideoPlaybackControl videoControl = GlobalApp.getInstance()
-				.getCameraSession().g();
+				.getCameraSession().getVideoPlaybackControl();
 		Size playInfo = null;
 		try {
 			playInfo = videoControl.getPlaybackInfo();

@@ -13,7 +13,7 @@ import com.lannotix.wificam.exception.PlaybackException;
 import com.garnevan.GlobalApp;
 
 /**
- * Lazily created singleton over the camera image module; getInstance() has no synchronization, so
+ * Lazily created singleton over the session's camera control; getInstance() has no synchronization, so
  * first use from two threads can create two instances. Every method logs library exceptions and
  * returns false instead of throwing, so false means either refused or failed.
  */
@@ -64,7 +64,7 @@ public class CameraSessionManager
     public boolean addRecordingTimeListener(int eventId, EventListener eventListener)
     {
         boolean result = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             // Passes the fixed value 20481 instead of eventId, so the eventId argument has no
@@ -85,7 +85,7 @@ public class CameraSessionManager
     public boolean removeRecordingTimeListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             // Uses eventId here even though addRecordingTimeListener ignores it, so callers cannot rely on
@@ -109,7 +109,7 @@ public class CameraSessionManager
     public boolean capturePhoto()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.capturePhoto();
@@ -136,7 +136,7 @@ public class CameraSessionManager
     public boolean startVideoRecording()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.startVideoRecording();
@@ -159,7 +159,7 @@ public class CameraSessionManager
     public boolean addEventListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.bindCallback(eventId, eventListener);
@@ -178,7 +178,7 @@ public class CameraSessionManager
     public boolean startTimelapse()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.startTimelapse();
@@ -201,7 +201,7 @@ public class CameraSessionManager
     public boolean removeEventListener(int eventId, EventListener eventListener)
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.removeCallback(eventId, eventListener);
@@ -224,7 +224,7 @@ public class CameraSessionManager
     public boolean stopTimelapse()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.stopTimelapse();
@@ -246,7 +246,7 @@ public class CameraSessionManager
     public boolean stopVideoRecording()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.stopVideoRecording();
@@ -273,7 +273,7 @@ public class CameraSessionManager
     public boolean formatSdCard()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.formatSdCard();
@@ -304,7 +304,7 @@ public class CameraSessionManager
     public boolean capturePhotoWhileRecording()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.capturePhotoWhileRecording();
@@ -334,7 +334,7 @@ public class CameraSessionManager
     public boolean toggleVideoRecording()
     {
         boolean rel = false;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getImageModule();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
             rel = cameraControl.toggleVideoRecording();

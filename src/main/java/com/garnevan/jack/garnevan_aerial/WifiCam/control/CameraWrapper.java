@@ -45,7 +45,7 @@ public class CameraWrapper {
      * Returns 255 when the read fails. Callers cannot tell a failure from a real value of 255.
      */
     public int getZoomLevel() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 255;
         try {
             res = propertyControl.getZoomLevel();
@@ -66,7 +66,7 @@ public class CameraWrapper {
      * of 0 would give.
      */
     public int getPowerLevel() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 0;
         try {
             res = propertyControl.getIntProperty(55292);
@@ -87,7 +87,7 @@ public class CameraWrapper {
      * getters, but the result is the same because each handler only prints.
      */
     public int getSdCardStatus() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 0;
         try {
             res = propertyControl.getIntProperty(55291);
@@ -104,7 +104,7 @@ public class CameraWrapper {
     }
 
     public int getExposure() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 0;
         try {
             res = propertyControl.getExposureCompensation();
@@ -124,7 +124,7 @@ public class CameraWrapper {
      * Returns 255 when the read fails, as getZoomLevel does.
      */
     public int getTimelapseInterval() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 255;
         try {
             res = propertyControl.getTimelapseInterval();
@@ -144,7 +144,7 @@ public class CameraWrapper {
      * Reads string property 55356. The result is null when the read fails.
      */
     public String getModelName() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         String modelName = null;
         try {
             modelName = propertyControl.getStringProperty(55356);
@@ -161,7 +161,7 @@ public class CameraWrapper {
     }
 
     public int getFrameRate() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 0;
         try {
             res = propertyControl.getPreviewFrameRate();
@@ -183,7 +183,7 @@ public class CameraWrapper {
      */
     public List getCaptureModes() {
         List modes = null;
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try {
             modes = cameraControl.getSupportedModes();
         } catch (NetworkException e) {
@@ -228,7 +228,7 @@ public class CameraWrapper {
     }
 
     public int getCaptureCount() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int count = 0;
         try {
             count = propertyControl.getFileCount();
@@ -249,7 +249,7 @@ public class CameraWrapper {
      * and when the call throws.
      */
     public boolean setCaptureDelay(int delay) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean success = false;
         try {
             success = propertyControl.setIntProperty(55280, delay);
@@ -266,7 +266,7 @@ public class CameraWrapper {
     }
 
     public boolean setProperties(String parameters) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.setProperty(parameters);
@@ -286,7 +286,7 @@ public class CameraWrapper {
      * Returns 255 when the read fails, the same fallback used by the mode and setting getters.
      */
     public int getPropertyCount() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int state = 255;
         try {
             state = propertyControl.getPropertyCount();
@@ -303,7 +303,7 @@ public class CameraWrapper {
     }
 
     public int getWhiteBalance() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int wb = 0;
         try {
             wb = propertyControl.getWhiteBalance();
@@ -323,7 +323,7 @@ public class CameraWrapper {
      * Returns 255 on failure; isPropertyReadable treats 255 as not supported.
      */
     public int getCaptureMode() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int currentMode = 255;
         try {
             currentMode = propertyControl.getCaptureMode();
@@ -343,7 +343,7 @@ public class CameraWrapper {
      * Returns 255 on failure; isPropertySupported treats 255 as not supported.
      */
     public int getCaptureDelay() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 255;
         try {
             res = propertyControl.getCaptureDelay();
@@ -364,7 +364,7 @@ public class CameraWrapper {
      * listed values.
      */
     public List getSupportedValues(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedValues(propID);
@@ -381,7 +381,7 @@ public class CameraWrapper {
     }
 
     public boolean isPropertyDefault(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.isPropertyDefault(propID);
@@ -402,7 +402,7 @@ public class CameraWrapper {
      * getIntProperty(int) call as getPowerLevel.
      */
     public int getIntProperty(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int res = 0;
         try {
             res = propertyControl.getIntProperty(propID);
@@ -422,7 +422,7 @@ public class CameraWrapper {
      * Starts from a boxed false so the unboxing on return works when the call throws.
      */
     public boolean isPropertyVisible(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         Boolean result = Boolean.valueOf(false);
         try {
             result = propertyControl.isPropertyVisible(propID);
@@ -439,7 +439,7 @@ public class CameraWrapper {
     }
 
     public int getTimelapseDuration() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int duration = 0;
         try {
             duration = propertyControl.getTimelapseDuration();
@@ -456,7 +456,7 @@ public class CameraWrapper {
     }
 
     public boolean isPropertyChanged(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.isPropertyChanged(propID);
@@ -477,7 +477,7 @@ public class CameraWrapper {
      * its next call.
      */
     public List getSupportedPropertyList() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedPropertyList();
@@ -494,7 +494,7 @@ public class CameraWrapper {
     }
 
     public List getPropertiesWithValueList() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List settings = null;
         try {
             settings = propertyControl.getPropertiesWithValueList();
@@ -514,7 +514,7 @@ public class CameraWrapper {
      * Returns 0 on failure, which is also a possible real state value.
      */
     public int getCameraState() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int state = 0;
         try {
             state = propertyControl.getCameraState();
@@ -535,7 +535,7 @@ public class CameraWrapper {
      * running. Returns 0 on failure, like getPowerLevel.
      */
     public int getPreviewStreamStatus() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int status = 0;
         try {
             status = propertyControl.getIntProperty(55294);
@@ -556,7 +556,7 @@ public class CameraWrapper {
      * whether the camera lists property 55214 among its available options.
      */
     public String getStreamUrl() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         String string = null;
         Size videoParameters = null;
         try {
@@ -609,7 +609,7 @@ public class CameraWrapper {
      * Returns 0 on failure, which is also a possible real state value.
      */
     public int getStreamBitrate() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         int bitrate = 0;
         try {
             bitrate = propertyControl.getPreviewBitrate();
@@ -629,7 +629,7 @@ public class CameraWrapper {
      * Reads string property 55357. The result is null when the read fails.
      */
     public String getSerialNumber() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         String string = null;
         try {
             string = propertyControl.getStringProperty(55357);
@@ -651,7 +651,7 @@ public class CameraWrapper {
      */
     public boolean isPropertyReadable(int propID) {
         boolean result = false;
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         // 255 marks an unset value
         if (propID >= 0 && propID != 255) {
             try {
@@ -675,7 +675,7 @@ public class CameraWrapper {
      */
     public boolean isPropertySupported(int propID) {
         boolean result = false;
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         if (propID >= 0 && propID != 255) {
             try {
                 result = propertyControl.isPropertySupported(propID);
@@ -698,7 +698,7 @@ public class CameraWrapper {
      */
     public boolean isPropertyEnabled(int propID) {
         boolean result = false;
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         if (propID >= 0 && propID != 255) {
             try {
                 result = propertyControl.isPropertyEnabled(propID);
@@ -719,7 +719,7 @@ public class CameraWrapper {
      * Returns null on failure, so callers must check for null before iterating.
      */
     public List getImageSizes() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedImageSizes();
@@ -740,7 +740,7 @@ public class CameraWrapper {
      * so any reference to it held elsewhere sees the removal.
      */
     public List getFilteredItems() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List items = null;
         try {
             items = propertyControl.getPropertyList();
@@ -770,7 +770,7 @@ public class CameraWrapper {
     }
 
     public List getVideoSizes() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedVideoSizes();
@@ -791,7 +791,7 @@ public class CameraWrapper {
      * null on failure.
      */
     public List getSupportedStreams() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedPreviewCodecs();
@@ -811,7 +811,7 @@ public class CameraWrapper {
      * Returns null on failure. The catch order does not matter because each handler only prints.
      */
     public List getSupportedFrameRates() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getSupportedPreviewFrameRates();
@@ -828,7 +828,7 @@ public class CameraWrapper {
     }
 
     public List getVersionList() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getFirmwareVersion();
@@ -845,7 +845,7 @@ public class CameraWrapper {
     }
 
     public List getWritablePropertyList() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getWritablePropertyList();
@@ -862,7 +862,7 @@ public class CameraWrapper {
     }
 
     public List getStringPropertyList() {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         List list = null;
         try {
             list = propertyControl.getStringPropertyList();
@@ -883,7 +883,7 @@ public class CameraWrapper {
      * the property getters do not catch.
      */
     public int getRemainingPhotoCount() {
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         int res = 0;
         try {
             res = cameraControl.getRemainingPhotoCount();
@@ -905,7 +905,7 @@ public class CameraWrapper {
      * Same source and exception set as getRemainingPhotoCount.
      */
     public int getRemainingVideoSeconds() {
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         int res = 0;
         try {
             res = cameraControl.getRemainingVideoSeconds();
@@ -924,7 +924,7 @@ public class CameraWrapper {
     }
 
     public boolean isPropertyLocked(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.isPropertyLocked(propID);
@@ -941,7 +941,7 @@ public class CameraWrapper {
     }
 
     public boolean isPropertyWritable(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.isPropertyWritable(propID);
@@ -962,7 +962,7 @@ public class CameraWrapper {
      * the call throws.
      */
     public boolean setDateTime(String dateTime) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.setStringProperty(20497, dateTime);
@@ -982,7 +982,7 @@ public class CameraWrapper {
      * Generic string read. Returns null on failure, like getModelName.
      */
     public String getPropertyString(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         String string = null;
         try {
             string = propertyControl.getStringProperty(propID);
@@ -1003,7 +1003,7 @@ public class CameraWrapper {
      * exception.
      */
     public boolean setPropertyString(int propID, String value) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.setStringProperty(propID, value);
@@ -1023,7 +1023,7 @@ public class CameraWrapper {
      * Generic integer write. Here setIntProperty(int, int) is the same overload setCaptureDelay uses with a fixed id.
      */
     public boolean setPropertyValue(int propID, int value) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.setIntProperty(propID, value);
@@ -1040,7 +1040,7 @@ public class CameraWrapper {
     }
 
     public boolean isPropertyAvailable(int propID) {
-        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().h();
+        PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
         boolean result = false;
         try {
             result = propertyControl.isPropertyAvailable(propID);
@@ -1060,7 +1060,7 @@ public class CameraWrapper {
      * Takes no value from the camera; it only returns the shared GlobalApp flag.
      */
     public boolean isSdCardPresent() {
-        return GlobalApp.isAutoConnect;
+        return GlobalApp.isSdCardPresent;
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class CameraWrapper {
      * is raised.
      */
     public boolean isRecording() {
-        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().d();
+        CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         boolean result = false;
         try {
             result = cameraControl.isRecording();

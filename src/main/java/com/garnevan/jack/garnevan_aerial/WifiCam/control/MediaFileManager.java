@@ -38,7 +38,7 @@ public class MediaFileManager
     public List listFiles(MediaType fileType)
     {
         List list = null;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         // Without a playback module (no connected session) there is nothing to ask.
         if (playbackControl == null) {
             return list;
@@ -72,7 +72,7 @@ public class MediaFileManager
     public boolean deleteFile(FileInfo file)
     {
         boolean rel = false;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         if (playbackControl == null) {
             return rel;
         }
@@ -106,7 +106,7 @@ public class MediaFileManager
     public boolean downloadFile(FileInfo file, String path)
     {
         boolean rel = false;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         if (playbackControl == null) {
             return rel;
         }
@@ -143,7 +143,7 @@ public class MediaFileManager
     public Frame getFileImage(FileInfo fileInfo)
     {
         Frame frame = null;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         if (playbackControl == null) {
             return frame;
         }
@@ -184,7 +184,7 @@ public class MediaFileManager
     public Frame getFileThumbnail(FileInfo fileInfo)
     {
         Frame frame = null;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         if (playbackControl == null) {
             return frame;
         }
@@ -226,7 +226,7 @@ public class MediaFileManager
     public boolean cancelDownload()
     {
         boolean rel = false;
-        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPreviewModule();
+        PlaybackControl playbackControl = GlobalApp.getInstance().getCameraSession().getPlaybackControl();
         if (playbackControl == null) {
             return true;
         }

@@ -65,8 +65,8 @@ class DialogHandler extends Handler {
 		case 4366:
 			// Listeners 97 and 98 are removed before the dialog so no further camera events reach
 			// this screen.
-			owner.cameraEvents.unregisterListeners(97);
-			owner.cameraEvents.unregisterListeners(98);
+			owner.cameraEvents.unregisterListener(97);
+			owner.cameraEvents.unregisterListener(98);
 			builder = new AlertDialog.Builder(owner.context);
 			builder.setMessage(R.string.dialog_wifi_error_message);
 			// Unlike 4365, this dialog's button finishes the current activity instead of just

@@ -58,8 +58,8 @@ public class MenuController {
         this.cameraEvents = new EventRegistry(this.cameraHandler);
         // Events 97 and 98 are registered for the controller's lifetime; nothing here unregisters
         // them.
-        this.cameraEvents.registerListeners(97);
-        this.cameraEvents.registerListeners(98);
+        this.cameraEvents.registerListener(97);
+        this.cameraEvents.registerListener(98);
     }
 
     /**
@@ -85,13 +85,13 @@ public class MenuController {
     private void showModeDialog() {
         int i;
         String title = this.resources.getString(R.string.upside);
-        String[] items = this.settings.getModeSetting().getValueList();
+        String[] items = this.settings.getUpside().getValueList();
         if (items != null) {
             int index = 0;
             // The loop does not stop at the first match, so with duplicate values the last match
             // is preselected.
             for (i = 0; i < items.length; i++) {
-                if (items[i].equals(this.settings.getModeSetting().getCurrentValue())) {
+                if (items[i].equals(this.settings.getUpside().getCurrentLabel())) {
                     index = i;
                 }
             }
@@ -102,10 +102,10 @@ public class MenuController {
     private void showQualityDialog() {
         int i;
         String title = this.resources.getString(R.string.setting_time_lapse_duration);
-        String[] items = this.settings.getQualitySetting().getValueList();
+        String[] items = this.settings.getTimelapseDuration().getValueList();
         if (items != null) {
             int index = 0;
-            String setting = this.settings.getQualitySetting().getCurrentValue();
+            String setting = this.settings.getTimelapseDuration().getCurrentLabel();
             for (i = 0; i < items.length; i++) {
                 if (items[i].equals(setting)) {
                     index = i;
@@ -118,10 +118,10 @@ public class MenuController {
     private void showValueDialog() {
         int i;
         String title = this.resources.getString(R.string.setting_time_lapse_interval);
-        String[] items = this.settings.getValueSetting().getValueList();
+        String[] items = this.settings.getTimelapseInterval().getValueList();
         if (items != null) {
             int index = 0;
-            String setting = this.settings.getValueSetting().getCurrentValue();
+            String setting = this.settings.getTimelapseInterval().getCurrentLabel();
             for (i = 0; i < items.length; i++) {
                 if (items[i].equals(setting)) {
                     index = i;
@@ -140,11 +140,11 @@ public class MenuController {
         String title = this.resources.getString(R.string.setting_awb);
         // The return value of this call is discarded.
         CameraWrapper.getInstance().getStringPropertyList();
-        String[] items = this.settings.getPowerSetting().getValueList();
+        String[] items = this.settings.getWhiteBalance().getValueList();
         if (items != null) {
             int index = 0;
             for (i = 0; i < items.length; i++) {
-                if (items[i].equals(this.settings.getPowerSetting().getCurrentValue())) {
+                if (items[i].equals(this.settings.getWhiteBalance().getCurrentLabel())) {
                     index = i;
                 }
             }
@@ -184,8 +184,8 @@ public class MenuController {
                 showSettingDialog();
                 return;
             case 6:
-                // In debug mode the confirm dialog is shown; otherwise only an informational
-                // message appears.
+                // With the SD card present the confirm dialog is shown; otherwise only the
+                // no-SD-card message appears.
                 if (CameraWrapper.getInstance().isSdCardPresent()) {
                     showConfirmDialog();
                     return;

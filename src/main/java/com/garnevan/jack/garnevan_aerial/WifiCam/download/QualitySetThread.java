@@ -18,7 +18,7 @@ class QualitySetThread extends Thread {
         // Messages 0, 1 and then 2 with a string id are sent in that order around the blocking
         // setValue call.
         this.listener.controller.handler.obtainMessage(0).sendToTarget();
-        this.listener.controller.settings.getQualitySetting().setValue(this.which);
+        this.listener.controller.settings.getTimelapseDuration().setValueByIndex(this.which);
         this.listener.controller.handler.obtainMessage(1).sendToTarget();
         this.listener.controller.handler.obtainMessage(2, Integer.valueOf(R.string.stream_set_complete)).sendToTarget();
     }

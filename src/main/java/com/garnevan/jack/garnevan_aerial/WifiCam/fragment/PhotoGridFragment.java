@@ -29,7 +29,7 @@ public class PhotoGridFragment extends CameraGridFragment {
 
     @Override
     void openFile(int position) {
-        GlobalApp.getInstance().setDeviceList(this.files);
+        GlobalApp.getInstance().setFileList(this.files);
         Intent intent = new Intent(this.activity, PbPhotoActivity.class);
         intent.putExtra("curIdx", position);
         this.startActivity(intent);

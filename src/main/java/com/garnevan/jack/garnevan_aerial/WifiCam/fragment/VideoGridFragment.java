@@ -18,7 +18,7 @@ public class VideoGridFragment extends CameraGridFragment {
 
     @Override
     void openFile(int position) {
-        GlobalApp.getInstance().setDeviceList(this.files);
+        GlobalApp.getInstance().setFileList(this.files);
         Intent intent = new Intent(this.activity, PbVideoActivity.class);
         intent.putExtra("curIndex", position);
         this.startActivity(intent);

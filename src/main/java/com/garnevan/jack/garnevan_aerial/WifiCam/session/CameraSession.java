@@ -56,38 +56,22 @@ public class CameraSession {
                 new String[]{off, context.getString(R.string.setting_on)});
     }
 
-    public CameraSession getSession() {
-        return this;
-    }
-
-    public CameraSession getConnection() {
-        return this;
-    }
-
     /**
      * Opens the SDK session on the camera address; false when the camera cannot be reached.
      */
-    public boolean prepareSession() {
+    public boolean openSession() {
         Context context = GlobalApp.getInstance();
         String address = PrefUtil.getStringPref(context, "camera_address", context.getString(R.string.camera_address));
         return session.openSession(address, "", "");
     }
 
-    public boolean isOpen() {
-        return prepareSession();
-    }
-
-    public boolean checkConnection() {
+    public boolean isSessionOpen() {
         try {
             return session.isSessionOpen();
         } catch (BufferException e) {
             e.printStackTrace();
         }
         return false;
-    }
-
-    public boolean isReady() {
-        return checkConnection();
     }
 
     /**
@@ -105,51 +89,31 @@ public class CameraSession {
         }
     }
 
-    public void open() {
-        initialize();
-    }
-
-    public void release() {
+    public void closeSession() {
         session.closeSession();
     }
 
-    public void close() {
-        release();
-    }
-
-    public PropertyControl h() {
+    public PropertyControl getPropertyControl() {
         return propertyControl;
     }
 
-    public CameraControl d() {
+    public CameraControl getCameraControl() {
         return cameraControl;
     }
 
-    public CameraControl getImageModule() {
-        return cameraControl;
-    }
-
-    public VideoPlaybackControl g() {
+    public VideoPlaybackControl getVideoPlaybackControl() {
         return videoPlaybackControl;
     }
 
-    public PlaybackControl getPreviewModule() {
+    public PlaybackControl getPlaybackControl() {
         return playbackControl;
     }
 
-    public PreviewControl getCameraHandle() {
-        return previewControl;
-    }
-
-    public PreviewControl getHandle() {
+    public PreviewControl getPreviewControl() {
         return previewControl;
     }
 
     public CameraSetting getVideoSize() {
-        return videoSize;
-    }
-
-    public CameraSetting getVideoSetting() {
         return videoSize;
     }
 
@@ -161,39 +125,19 @@ public class CameraSession {
         return captureDelay;
     }
 
-    /** Time-lapse interval. */
-    public CameraSetting getOptionSetting() {
+    public CameraSetting getTimelapseInterval() {
         return timelapseInterval;
     }
 
-    public CameraSetting getSecondarySetting() {
-        return timelapseInterval;
+    public CameraSetting getTimelapseDuration() {
+        return timelapseDuration;
     }
 
-    public CameraSetting getValueSetting() {
-        return timelapseInterval;
-    }
-
-    /** Time-lapse duration (the activity's name for it). */
     public CameraSetting getWhiteBalance() {
-        return timelapseDuration;
-    }
-
-    public CameraSetting getTertiarySetting() {
-        return timelapseDuration;
-    }
-
-    public CameraSetting getQualitySetting() {
-        return timelapseDuration;
-    }
-
-    /** White balance. */
-    public CameraSetting getPowerSetting() {
         return whiteBalance;
     }
 
-    /** Upside (flip). */
-    public CameraSetting getModeSetting() {
+    public CameraSetting getUpside() {
         return upside;
     }
 }

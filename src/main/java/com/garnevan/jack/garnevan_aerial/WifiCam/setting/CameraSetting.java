@@ -101,7 +101,7 @@ public class CameraSetting {
         return items(true);
     }
 
-    public String getCurrentItem() {
+    public String getCurrentLabel() {
         if (propertyId < 0) {
             return null;
         }
@@ -110,18 +110,6 @@ public class CameraSetting {
             return size == null ? null : label(size);
         }
         return label(Integer.valueOf(CameraWrapper.getInstance().getIntProperty(propertyId)));
-    }
-
-    public String getCurrentLabel() {
-        return getCurrentItem();
-    }
-
-    public String getCurrentValueText() {
-        return getCurrentItem();
-    }
-
-    public String getCurrentValue() {
-        return getCurrentItem();
     }
 
     /**
@@ -140,9 +128,5 @@ public class CameraSetting {
             return CameraWrapper.getInstance().setPropertyString(propertyId, (String) values.get(index));
         }
         return CameraWrapper.getInstance().setPropertyValue(propertyId, ((Integer) values.get(index)).intValue());
-    }
-
-    public boolean setValue(int index) {
-        return setValueByIndex(index);
     }
 }

@@ -28,11 +28,11 @@ public class MenuItemFactory {
     public List getMenuItems(int mode, CameraSession cs) {
         List items = new ArrayList();
         if (mode == 3) {
-            addSetting(items, R.string.setting_time_lapse_interval, cs.getValueSetting());
-            addSetting(items, R.string.setting_time_lapse_duration, cs.getQualitySetting());
+            addSetting(items, R.string.setting_time_lapse_interval, cs.getTimelapseInterval());
+            addSetting(items, R.string.setting_time_lapse_duration, cs.getTimelapseDuration());
         }
-        addSetting(items, R.string.setting_awb, cs.getPowerSetting());
-        addSetting(items, R.string.upside, cs.getModeSetting());
+        addSetting(items, R.string.setting_awb, cs.getWhiteBalance());
+        addSetting(items, R.string.upside, cs.getUpside());
         addItem(items, R.string.setting_format);
         addItem(items, R.string.camera_wifi_configuration);
         return items;

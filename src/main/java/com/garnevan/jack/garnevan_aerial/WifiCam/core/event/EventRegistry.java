@@ -9,7 +9,7 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
  */
 public class EventRegistry {
     /**
-     * This field is static, so the latest shutdown stream registration replaces the earlier one in
+     * This field is static, so the latest global shutdown registration replaces the earlier one in
      * every instance. Event 19 keeps its own listener below.
      */
     private static ShutdownListener shutdownListener;
@@ -36,78 +36,78 @@ public class EventRegistry {
     }
 
     /**
-     * Replaces any previous shutdown listener before starting the stream.
+     * Replaces any previous shutdown listener before adding it as a global listener.
      */
-    public static void registerShutdownListener(int streamId) {
+    public static void registerShutdownListener(int eventId) {
         shutdownListener = new ShutdownListener();
-        CameraSessionManager.addGlobalListener(streamId, shutdownListener);
+        CameraSessionManager.addGlobalListener(eventId, shutdownListener);
     }
 
-    public static void unregisterShutdownListener(int streamId) {
+    public static void unregisterShutdownListener(int eventId) {
         // Without a registered listener there is nothing to stop, so the call is skipped.
         if (shutdownListener != null) {
-            CameraSessionManager.removeGlobalListener(streamId, shutdownListener);
+            CameraSessionManager.removeGlobalListener(eventId, shutdownListener);
         }
     }
 
     // Creates and registers the listener for the given camera event id
-    public void registerListeners(int registerType) {
+    public void registerListener(int eventId) {
         // Each id creates a new listener; registering the same id twice replaces the field, and
         // the earlier listener stays registered.
-        if (registerType == 17) {
+        if (eventId == 17) {
             this.sdCardFullListener = new SdCardFullListener(this);
             this.cameraClient.addEventListener(17, this.sdCardFullListener);
         }
-        if (registerType == 36) {
+        if (eventId == 36) {
             this.batteryListener = new BatteryListener(this);
             this.cameraClient.addEventListener(36, this.batteryListener);
         }
-        if (registerType == 82) {
+        if (eventId == 82) {
             this.captureStartListener = new CaptureStartListener(this);
             this.cameraClient.addEventListener(82, this.captureStartListener);
         }
-        if (registerType == 35) {
+        if (eventId == 35) {
             this.captureCompletedListener = new CaptureCompletedListener(this);
             this.cameraClient.addEventListener(35, this.captureCompletedListener);
         }
-        if (registerType == 34) {
+        if (eventId == 34) {
             this.videoOffListener = new VideoOffListener(this);
             this.cameraClient.addEventListener(34, this.videoOffListener);
         }
-        if (registerType == 1) {
+        if (eventId == 1) {
             this.fileAddedListener = new FileAddedListener(this);
             this.cameraClient.addEventListener(1, this.fileAddedListener);
         }
-        if (registerType == 33) {
+        if (eventId == 33) {
             this.videoOnListener = new VideoOnListener(this);
             this.cameraClient.addEventListener(33, this.videoOnListener);
         }
-        if (registerType == 74) {
+        if (eventId == 74) {
             this.connectionFailureListener = new ConnectionFailureListener(this);
             this.cameraClient.addEventListener(74, this.connectionFailureListener);
         }
-        if (registerType == 81) {
+        if (eventId == 81) {
             this.timeLapseStopListener = new TimeLapseStopListener(this);
             this.cameraClient.addEventListener(81, this.timeLapseStopListener);
         }
-        if (registerType == 65) {
+        if (eventId == 65) {
             this.serverStreamErrorListener = new ServerStreamErrorListener(this);
             this.cameraClient.addEventListener(65, this.serverStreamErrorListener);
         }
-        if (registerType == 99) {
+        if (eventId == 99) {
             this.fileDownloadListener = new FileDownloadListener(this);
             this.cameraClient.addEventListener(99, this.fileDownloadListener);
         }
-        if (registerType == 97) {
+        if (eventId == 97) {
             this.fwUpdateCompletedListener = new FwUpdateCompletedListener(this);
             this.cameraClient.addEventListener(97, this.fwUpdateCompletedListener);
         }
-        if (registerType == 98) {
+        if (eventId == 98) {
             this.fwUpdatePoweroffListener = new FwUpdatePoweroffListener(this);
             this.cameraClient.addEventListener(98, this.fwUpdatePoweroffListener);
         }
-        // Event 19 gets a listener of its own, so the shutdown stream's listener stays in place.
-        if (registerType == 19) {
+        // Event 19 gets a listener of its own, so the global shutdown listener stays in place.
+        if (eventId == 19) {
             this.eventShutdownListener = new ShutdownListener();
             this.cameraClient.addEventListener(19, this.eventShutdownListener);
         }
@@ -116,11 +116,11 @@ public class EventRegistry {
     /**
      * Only event 20481 is supported; any other id is ignored.
      */
-    public void registerSettingListener(int eventID) {
-        switch (eventID) {
+    public void registerRecordingTimeListener(int eventId) {
+        switch (eventId) {
             case 20481:
                 this.recordingTimeListener = new RecordingTimeListener(this);
-                this.cameraClient.addRecordingTimeListener(eventID, this.recordingTimeListener);
+                this.cameraClient.addRecordingTimeListener(eventId, this.recordingTimeListener);
                 return;
             default:
                 return;
@@ -130,11 +130,11 @@ public class EventRegistry {
     /**
      * Skipped when the listener was never registered.
      */
-    public void unregisterSettingListener(int eventID) {
-        switch (eventID) {
+    public void unregisterRecordingTimeListener(int eventId) {
+        switch (eventId) {
             case 20481:
                 if (this.recordingTimeListener != null) {
-                    this.cameraClient.removeRecordingTimeListener(eventID, this.recordingTimeListener);
+                    this.cameraClient.removeRecordingTimeListener(eventId, this.recordingTimeListener);
                     return;
                 }
                 return;
@@ -144,48 +144,48 @@ public class EventRegistry {
     }
 
     // Removes the listener registered for the given camera event id, if any
-    public void unregisterListeners(int registerType) {
+    public void unregisterListener(int eventId) {
         // A null listener means this id was never registered here, so the call is skipped.
-        if (registerType == 17 && this.sdCardFullListener != null) {
+        if (eventId == 17 && this.sdCardFullListener != null) {
             this.cameraClient.removeEventListener(17, this.sdCardFullListener);
         }
-        if (registerType == 36 && this.batteryListener != null) {
+        if (eventId == 36 && this.batteryListener != null) {
             this.cameraClient.removeEventListener(36, this.batteryListener);
         }
-        if (registerType == 35 && this.captureCompletedListener != null) {
+        if (eventId == 35 && this.captureCompletedListener != null) {
             this.cameraClient.removeEventListener(35, this.captureCompletedListener);
         }
-        if (registerType == 82 && this.captureStartListener != null) {
+        if (eventId == 82 && this.captureStartListener != null) {
             this.cameraClient.removeEventListener(82, this.captureStartListener);
         }
-        if (registerType == 34 && this.videoOffListener != null) {
+        if (eventId == 34 && this.videoOffListener != null) {
             this.cameraClient.removeEventListener(34, this.videoOffListener);
         }
-        if (registerType == 1 && this.fileAddedListener != null) {
+        if (eventId == 1 && this.fileAddedListener != null) {
             this.cameraClient.removeEventListener(1, this.fileAddedListener);
         }
-        if (registerType == 33 && this.videoOnListener != null) {
+        if (eventId == 33 && this.videoOnListener != null) {
             this.cameraClient.removeEventListener(33, this.videoOnListener);
         }
-        if (registerType == 74 && this.connectionFailureListener != null) {
+        if (eventId == 74 && this.connectionFailureListener != null) {
             this.cameraClient.removeEventListener(74, this.connectionFailureListener);
         }
-        if (registerType == 81 && this.timeLapseStopListener != null) {
+        if (eventId == 81 && this.timeLapseStopListener != null) {
             this.cameraClient.removeEventListener(81, this.timeLapseStopListener);
         }
-        if (registerType == 65 && this.serverStreamErrorListener != null) {
+        if (eventId == 65 && this.serverStreamErrorListener != null) {
             this.cameraClient.removeEventListener(65, this.serverStreamErrorListener);
         }
-        if (registerType == 99 && this.fileDownloadListener != null) {
+        if (eventId == 99 && this.fileDownloadListener != null) {
             this.cameraClient.removeEventListener(99, this.fileDownloadListener);
         }
-        if (registerType == 97 && this.fwUpdateCompletedListener != null) {
+        if (eventId == 97 && this.fwUpdateCompletedListener != null) {
             this.cameraClient.removeEventListener(97, this.fwUpdateCompletedListener);
         }
-        if (registerType == 98 && this.fwUpdatePoweroffListener != null) {
+        if (eventId == 98 && this.fwUpdatePoweroffListener != null) {
             this.cameraClient.removeEventListener(98, this.fwUpdatePoweroffListener);
         }
-        if (registerType == 19 && this.eventShutdownListener != null) {
+        if (eventId == 19 && this.eventShutdownListener != null) {
             this.cameraClient.removeEventListener(19, this.eventShutdownListener);
         }
     }

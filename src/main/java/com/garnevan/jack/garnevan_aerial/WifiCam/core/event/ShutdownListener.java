@@ -5,11 +5,11 @@ import com.lannotix.wificam.api.EventListener;
 import com.lannotix.wificam.api.model.Event;
 
 /**
- * Has no handler; on any event it only turns off the app's auto-connect flag.
+ * Has no handler; on any event it only clears the app's SD-card-present flag.
  */
 public class ShutdownListener implements EventListener {
     @Override
     public void onEvent(Event event) {
-        GlobalApp.isAutoConnect = false;
+        GlobalApp.isSdCardPresent = false;
     }
 }
