@@ -373,7 +373,7 @@ public class CameraGalleryTest {
         seeker.onStartTrackingTouch(seek);
         seek.setProgress(seek.getMax() / 2);
         seeker.onStopTrackingTouch(seek);
-        assertEquals(seek.getMax() / 2, (int) ReflectionHelpers.getField(a, "retryCount"));
+        assertEquals(seek.getMax() / 2, (int) ReflectionHelpers.getField(a, "lastSeekProgress"));
         a.findViewById(R.id.exitButton).performClick();
         assertEquals(2, (int) ReflectionHelpers.getField(a, "playState"));
 

@@ -455,8 +455,8 @@ public class LiveCameraTest {
         ReflectionHelpers.setField(a.findViewById(R.id.preview_mjpg), "bitmap", null);
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertNotNull(ReflectionHelpers.getField(a, "progressDialogAlt"));
-        await(() -> ReflectionHelpers.getField(a, "progressDialogAlt") == null);
+        assertNotNull(ReflectionHelpers.getField(a, "reconnectDialog"));
+        await(() -> ReflectionHelpers.getField(a, "reconnectDialog") == null);
         await(() -> ReflectionHelpers.getField(a.findViewById(R.id.preview_mjpg), "bitmap") != null);
 
         SimulatedCamera.setReachable(false);

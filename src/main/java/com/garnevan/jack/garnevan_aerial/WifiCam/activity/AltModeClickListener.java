@@ -16,7 +16,7 @@ class AltModeClickListener
     @Override
     public void onClick(View paramView)
     {
-        // Only allowed while stopped; 261 marks the exit flow.
+        // Only allowed while stopped; 261 marks the delete flow.
         if (this.activity.playState != 2)
         {
             if (this.activity.toast == null)
@@ -26,7 +26,7 @@ class AltModeClickListener
         else
         {
             this.activity.playState = 261;
-            this.activity.showExitDialog();
+            this.activity.showDeleteDialog();
         }
     }
 }

@@ -30,7 +30,7 @@ class BitmapLoader
     while (!this.activity.loadQueue.isEmpty())
     {
       // wait until no frame request is running
-      while (!this.activity.isFirstLoad)
+      while (!this.activity.fetchIdle)
       {
         try
         {
@@ -67,9 +67,9 @@ class BitmapLoader
           Logger.log("[Normal] -- LoadBitMapThread: ", "try to get bitmap ...... ");
           // Cleared before and set after getFileImage so the wait loop above holds off other loads
           // during the fetch.
-          this.activity.isFirstLoad = false;
-          Frame localFrame = this.activity.connectionManager.getFileImage(this.activity.mediaFile);
-          this.activity.isFirstLoad = true;
+          this.activity.fetchIdle = false;
+          Frame localFrame = this.activity.mediaFileManager.getFileImage(this.activity.mediaFile);
+          this.activity.fetchIdle = true;
           // A null frame or an empty frame (size zero or less) is reported as an error with
           // message 2.
           if ((localFrame != null) && (localFrame.getFrameSize() > 0))

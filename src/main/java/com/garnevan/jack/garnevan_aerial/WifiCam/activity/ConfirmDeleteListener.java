@@ -13,7 +13,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (activity.connectionManager.cancelDownload()) {
+        if (activity.mediaFileManager.cancelDownload()) {
             activity.sendMessage(6, 0, 0, null);
         }
     }

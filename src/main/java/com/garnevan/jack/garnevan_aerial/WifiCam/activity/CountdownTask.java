@@ -33,8 +33,8 @@ class CountdownTask extends TimerTask
         if (remainingMillis <= 0)
         {
         	activity.delayDialog.dismiss();
-        	activity.isPreviewReady();
-        	activity.previewManager.stopPreview(activity.cameraHandle);
+        	activity.stopPreviewView();
+        	activity.previewManager.stopPreview(activity.previewControl);
         	activity.shutterSound.start();
         		
             CameraSessionManager.getInstance().capturePhoto();

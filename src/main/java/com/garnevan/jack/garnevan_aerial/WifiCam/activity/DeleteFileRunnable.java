@@ -17,7 +17,7 @@ class DeleteFileRunnable implements Runnable{
         activity.mediaFile=activity.photoList.get(activity.pageViewPager.getCurrentItem());
         Boolean temp = false;
         // Message 7 reports a failed delete and message 4 a successful one.
-        if(!(temp = activity.connectionManager.deleteFile(activity.mediaFile))){
+        if(!(temp = activity.mediaFileManager.deleteFile(activity.mediaFile))){
             activity.sendMessage(7, 0, 0, null);
             Logger.log("[Normal] -- PbPhotoActivity: ", "end DeleteThread");
         }

@@ -38,10 +38,10 @@ class DownloadFileRunnable implements Runnable{
             df.mkdirs();
         }
         Logger.log("[Normal] -- PbPhotoActivity: ", "start downloadFile");
-        // currentPath and startTime are shared with the progress task, which reads them on every
+        // currentPath and fileSize are shared with the progress task, which reads them on every
         // tick.
         activity.currentPath=downloadPath+fileName;
-        activity.startTime =  photo.getFileSize();
+        activity.fileSize =  photo.getFileSize();
         File sdcard_filedir = new File(activity.currentPath);
         boolean temp = false;
         // A complete file (the camera's size) already on the device is not downloaded again; it is
@@ -59,7 +59,7 @@ class DownloadFileRunnable implements Runnable{
         else{
             // A failed camera download is reported as message 2; a successful one is added to the
             // media scanner and reported as message 3.
-            temp = activity.connectionManager.downloadFile(photo, activity.currentPath);
+            temp = activity.mediaFileManager.downloadFile(photo, activity.currentPath);
             if(!temp){
                 activity.sendMessage(2, 0, 0, null);
             }

@@ -23,14 +23,14 @@ class DownloadProgressTask extends TimerTask {
         else{
             localFile = null;
         }
-        // Percent is 100 times the bytes written divided by startTime, which the download thread
+        // Percent is 100 times the bytes written divided by fileSize, which the download thread
         // fills in from the file record; for example 512000 written out of 1024000 gives 50.
         if (localFile != null )
-            activity.fileSize = 100*localFile.length() / activity.startTime;
+            activity.downloadPercent = 100*localFile.length() / activity.fileSize;
         else
-            activity.fileSize = 0;
-        Logger.log("[Normal] -- PbPhotoActivity", "downloadProcess = "+ activity.fileSize);
-        int temp = (int)activity.fileSize;
+            activity.downloadPercent = 0;
+        Logger.log("[Normal] -- PbPhotoActivity", "downloadProcess = "+ activity.downloadPercent);
+        int temp = (int)activity.downloadPercent;
         // The percentage is sent to the activity as message 5, with the value in the first
         // argument.
         activity.sendMessage(5, temp, 0, null);

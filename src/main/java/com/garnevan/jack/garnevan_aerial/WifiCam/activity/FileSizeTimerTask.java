@@ -20,9 +20,9 @@ class FileSizeTimerTask extends TimerTask
             localFile = new File(this.activity.filePath);
         // percentage of the file written so far
         if (localFile != null)
-            this.activity.positionMs = (localFile.length() * 100L / this.activity.fileDuration);
+            this.activity.downloadPercent = (localFile.length() * 100L / this.activity.fileSize);
         else
-            this.activity.positionMs = 0L;
-        this.activity.playbackHandler.obtainMessage(265, (int)this.activity.positionMs, 0).sendToTarget();
+            this.activity.downloadPercent = 0L;
+        this.activity.playbackHandler.obtainMessage(265, (int)this.activity.downloadPercent, 0).sendToTarget();
     }
 }

@@ -49,8 +49,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private TextView modeTextView;
     Button resolutionButton;
     private Button delayButton;
-    private Button optionButton;
-    private Button whiteBalanceButton;
+    private Button intervalButton;
+    private Button durationButton;
     private RelativeLayout previewLayout;
     private PreviewMjpg mjpgPreview;
     private PreviewH264 h264Preview;
@@ -70,8 +70,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private TextView modeLabel;
     Button resolutionButtonAlt;
     private Button delayButtonAlt;
-    private Button optionButtonAlt;
-    private Button whiteBalanceButtonAlt;
+    private Button intervalButtonAlt;
+    private Button durationButtonAlt;
     private Button galleryButtonAlt;
     private Button modeMenuButtonAlt;
     private RelativeLayout bottomPanel;
@@ -89,7 +89,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     private RelativeLayout.LayoutParams bottomParams;
     private MenuController popupMenu;
     /**
-     * 134 is 0x86, the value that selects the MJPG view in isPreviewReady and startPreviewView;
+     * 134 is 0x86, the value that selects the MJPG view in stopPreviewView and startPreviewView;
      * 0x29 selects the H264 view. Any other value means neither view is stopped.
      */
     private int previewType = 134;
@@ -97,12 +97,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     Boolean delayEnabled = false;
     public boolean shortVideoMode = false;
     ExecutorService executor;
-    MediaPlayer startSound;
+    MediaPlayer recordSound;
     MediaPlayer shutterSound;
     AlertDialog delayDialog;
-    Timer countdownTimer;
+    Timer elapsedTimer;
     ProgressDialog progressDialog;
-    ProgressDialog progressDialogAlt;
+    ProgressDialog reconnectDialog;
     /**
      * The task is kept as a field so that removeCallbacks can cancel the same instance that was
      * posted.
@@ -110,7 +110,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     Runnable hideControlsTask = new HideProgressRunnable(this);
     WifiManager wifiManager;
     Handler uiHandler = new GarneVanWifiCamHandler(this);
-    Timer tickTimer;
+    Timer reconnectTimer;
     /**
      * Mode code. Idle modes carry bit 16 and running captures carry bit 32, and the low bit picks
      * the kind: 17/33 still, 18/34 video, 20/36 timelapse, 24/40 the fourth kind. The shutter
@@ -119,22 +119,22 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      */
     int cameraMode;
     PropertyManager previewManager;
-    CameraWrapper cameraControl;
+    CameraWrapper cameraWrapper;
     /** Holds no listeners until onStart registers them, so it can be unregistered before that. */
-    EventRegistry cameraPropertySetter = new EventRegistry(this.uiHandler);
+    EventRegistry eventRegistry = new EventRegistry(this.uiHandler);
     int streamBitrate;
-    com.lannotix.wificam.api.PreviewControl cameraHandle;
+    com.lannotix.wificam.api.PreviewControl previewControl;
 
-    final boolean isConnected() {
+    final boolean stopPreviewStream() {
         return previewManager.stopPreview(
-                this.cameraHandle);
+                this.previewControl);
     }
 
     /**
      * Stops whichever view previewType last started and returns that view's result. The result is
      * false when previewType matches neither known type.
      */
-    final boolean isPreviewReady() {
+    final boolean stopPreviewView() {
         boolean ret = false;
         if (this.previewType == 0x86) {
             ret = this.mjpgPreview.stopPreview();
@@ -144,13 +144,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         return ret;
     }
 
-    private boolean isTimelapseRunning() {
+    private boolean startVideoRecording() {
         return CameraSessionManager.getInstance().startVideoRecording();
     }
 
-    final boolean isVideoRecording() {
-        boolean ret = CameraSessionManager.getInstance().stopVideoRecording();
-        return ret;
+    final boolean stopVideoRecording() {
+        return CameraSessionManager.getInstance().stopVideoRecording();
     }
 
     /**
@@ -197,7 +196,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     /**
      * Not cancelable, so the user must choose between the two buttons.
      */
-    final void showWarningDialog() {
+    final void showConnectionLostDialog() {
         new AlertDialog.Builder(this).setIcon(R.mipmap.ic_dialog_warning).setTitle("Warning").setMessage(R.string.dialog_timeout).setPositiveButton(R.string.dialog_btn_reconnect,
                 new StartTimerClickListener(this)).setNegativeButton(R.string.dialog_btn_exit,
                 new ExitClickListener(this)).setCancelable(false).show();
@@ -207,7 +206,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Starts a once-per-second elapsed-time display, but only in the running modes 34, 40 and 36,
      * and only for a non-negative start.
      */
-    void showCountdown(final int startTime) {
+    void startElapsedTimer(final int startTime) {
         if (CameraWrapper.getInstance().hasProperty(55293) && startTime >= 0) {
             if (this.cameraMode == 34 || this.cameraMode == 40 || this.cameraMode == 36) {
                 // A one-element array lets the timer task update the count that it shares with
@@ -217,11 +216,11 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                         holder[0]));
                 countdownText.setVisibility(View.VISIBLE);
                 // Cancelling the previous timer first keeps a single timer driving countdownText.
-                if (this.countdownTimer != null) {
-                    this.countdownTimer.cancel();
+                if (this.elapsedTimer != null) {
+                    this.elapsedTimer.cancel();
                 }
-                this.countdownTimer = new Timer();
-                this.countdownTimer.schedule(new ElapsedTimeTask(this, holder), 0, 1000);
+                this.elapsedTimer = new Timer();
+                this.elapsedTimer.schedule(new ElapsedTimeTask(this, holder), 0, 1000);
             }
         }
     }
@@ -242,17 +241,17 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Every control exists in a portrait copy and an "Alt" landscape copy, and both are updated so
      * that a rotation shows the same state.
      */
-    private void updateModeButtons(final boolean previewSizeState, final boolean delayState, final boolean optionState, final boolean whiteBalanceState) {
+    private void updateModeButtons(final boolean videoMode, final boolean timerEnabled, final boolean intervalEnabled, final boolean durationEnabled) {
         String modeName;
-        if (previewSizeState) {
+        if (videoMode) {
             modeName = this.getString(R.string.video_fhd);
         } else {
             modeName = this.getString(R.string.photo_fhd);
         }
 
         String resolutionName;
-        if (previewSizeState) {
-            // The label comes from the video size list when previewSizeState is true, otherwise
+        if (videoMode) {
+            // The label comes from the video size list when videoMode is true, otherwise
             // from the image size list.
             resolutionName = GlobalApp.getInstance().getCameraSession().getVideoSize().getCurrentLabel();
         } else {
@@ -266,34 +265,34 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.resolutionButtonAlt.setText(resolutionName);
 
         //change the background of the delay button based on state
-        int delayButtonId;
-        if (delayState) {
-            delayButtonId = R.mipmap.btn_timer;
+        int timerBackground;
+        if (timerEnabled) {
+            timerBackground = R.mipmap.btn_timer;
         } else {
-            delayButtonId = R.mipmap.btn_timer_disabled;
+            timerBackground = R.mipmap.btn_timer_disabled;
         }
-        setButtonState(this.delayButton, delayButtonId, delayState);
-        setButtonState(this.delayButtonAlt, delayButtonId, delayState);
+        setButtonState(this.delayButton, timerBackground, timerEnabled);
+        setButtonState(this.delayButtonAlt, timerBackground, timerEnabled);
 
-        int bwButtonId;
-        if (optionState) {
-            bwButtonId = R.mipmap.btn_interval;
+        int intervalBackground;
+        if (intervalEnabled) {
+            intervalBackground = R.mipmap.btn_interval;
         } else {
-            bwButtonId = R.mipmap.btn_interval_disabled;
-        }
-
-        setButtonState(this.optionButton, bwButtonId, optionState);
-        setButtonState(this.optionButtonAlt, bwButtonId, optionState);
-
-        int whiteBwButtonId;
-        if (whiteBalanceState) {
-            whiteBwButtonId = R.mipmap.btn_duration;
-        } else {
-            whiteBwButtonId = R.mipmap.btn_duration_disabled;
+            intervalBackground = R.mipmap.btn_interval_disabled;
         }
 
-        setButtonState(this.whiteBalanceButton, whiteBwButtonId, whiteBalanceState);
-        setButtonState(this.whiteBalanceButtonAlt, whiteBwButtonId, whiteBalanceState);
+        setButtonState(this.intervalButton, intervalBackground, intervalEnabled);
+        setButtonState(this.intervalButtonAlt, intervalBackground, intervalEnabled);
+
+        int durationBackground;
+        if (durationEnabled) {
+            durationBackground = R.mipmap.btn_duration;
+        } else {
+            durationBackground = R.mipmap.btn_duration_disabled;
+        }
+
+        setButtonState(this.durationButton, durationBackground, durationEnabled);
+        setButtonState(this.durationButtonAlt, durationBackground, durationEnabled);
     }
 
     /**
@@ -340,25 +339,25 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
 
     final void startPreviewView() {
         if (previewManager.getPreviewCodec(
-                this.cameraHandle) == 0x86) {
+                this.previewControl) == 0x86) {
             this.mjpgPreview.setVisibility(View.VISIBLE);
             this.h264Preview.setVisibility(View.GONE);
             this.mjpgPreview.startPreview(GlobalApp.getInstance().getCameraSession());
         } else if (previewManager.getPreviewCodec(
-                this.cameraHandle) == 0x29) {
+                this.previewControl) == 0x29) {
             this.h264Preview.setVisibility(View.VISIBLE);
             this.mjpgPreview.setVisibility(View.GONE);
             this.h264Preview.startPreview(GlobalApp.getInstance().getCameraSession());
         }
-        // Records the type that was just started so that isPreviewReady later stops the same view.
+        // Records the type that was just started so that stopPreviewView later stops the same view.
         this.previewType = (previewManager.getPreviewCodec(
-                this.cameraHandle));
+                this.previewControl));
     }
 
     private void initMediaAndWifi() {
         // A cached pool creates threads as needed, so mode switches do not wait for one another.
         this.executor = Executors.newCachedThreadPool();
-        this.startSound = MediaPlayer.create(this, R.raw.sound_record);
+        this.recordSound = MediaPlayer.create(this, R.raw.sound_record);
         this.shutterSound = MediaPlayer.create(this, R.raw.sound_shutter);
         this.wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
     }
@@ -368,12 +367,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.resolutionButton = (Button) findViewById(R.id.preview_img_resolution);
         this.modeTextView = ((TextView) findViewById(R.id.preview_tv_mode));
         this.delayButton = ((Button) findViewById(R.id.preview_img_timer));
-        this.optionButton = ((Button) findViewById(R.id.preview_img_colour));
-        this.whiteBalanceButton = ((Button) findViewById(R.id.preview_img_duration));
+        this.intervalButton = ((Button) findViewById(R.id.preview_img_colour));
+        this.durationButton = ((Button) findViewById(R.id.preview_img_duration));
         this.resolutionButton.setOnClickListener(this);
         this.delayButton.setOnClickListener(this);
-        this.optionButton.setOnClickListener(this);
-        this.whiteBalanceButton.setOnClickListener(this);
+        this.intervalButton.setOnClickListener(this);
+        this.durationButton.setOnClickListener(this);
         this.previewLayout = ((RelativeLayout) findViewById(R.id.preview_layout));
         this.mjpgPreview = ((PreviewMjpg) findViewById(R.id.preview_mjpg));
         this.h264Preview = ((PreviewH264) findViewById(R.id.preview_h264));
@@ -404,14 +403,14 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         this.modeLabel = ((TextView) findViewById(R.id.land_tv_mode));
         this.resolutionButtonAlt = (Button) findViewById(R.id.land_img_resolution);
         this.delayButtonAlt = ((Button) findViewById(R.id.land_img_timer));
-        this.optionButtonAlt = ((Button) findViewById(R.id.land_img_colour));
-        this.whiteBalanceButtonAlt = ((Button) findViewById(R.id.land_img_duration));
+        this.intervalButtonAlt = ((Button) findViewById(R.id.land_img_colour));
+        this.durationButtonAlt = ((Button) findViewById(R.id.land_img_duration));
         this.galleryButtonAlt = ((Button) findViewById(R.id.land_btn_gallery));
         this.modeMenuButtonAlt = ((Button) findViewById(R.id.land_btn_menu));
         this.resolutionButtonAlt.setOnClickListener(this);
         this.delayButtonAlt.setOnClickListener(this);
-        this.optionButtonAlt.setOnClickListener(this);
-        this.whiteBalanceButtonAlt.setOnClickListener(this);
+        this.intervalButtonAlt.setOnClickListener(this);
+        this.durationButtonAlt.setOnClickListener(this);
         this.galleryButtonAlt.setOnClickListener(this);
         this.modeMenuButtonAlt.setOnClickListener(this);
         this.bottomPanel = ((RelativeLayout) findViewById(R.id.land_panel_layout));
@@ -457,44 +456,44 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
 
     private void initCamera() {
         GlobalApp.getInstance().setCurrentActivity(this);
-        this.cameraHandle = GlobalApp.getInstance().getCameraSession().getPreviewControl();
-        this.cameraControl = CameraWrapper.getInstance();
+        this.previewControl = GlobalApp.getInstance().getCameraSession().getPreviewControl();
+        this.cameraWrapper = CameraWrapper.getInstance();
         this.previewManager = PropertyManager.getInstance();
         // Demo mode is a global flag, so it affects every screen that reads GlobalApp.isDemoMode.
         if (this.previewManager.isPreviewRunning(
-                this.cameraHandle)) {
+                this.previewControl)) {
             GlobalApp.isDemoMode = false;
         } else {
             GlobalApp.isDemoMode = true;
         }
         // The starting mode is idle video (18) when video is supported, otherwise idle still (17).
-        if (!this.cameraControl.hasCaptureMode(com.lannotix.wificam.model.CaptureMode.ICH_MODE_VIDEO)) {
+        if (!this.cameraWrapper.hasCaptureMode(com.lannotix.wificam.model.CaptureMode.ICH_MODE_VIDEO)) {
             this.cameraMode = 17;
         } else {
             this.cameraMode = 18;
         }
         // The delay feature is only enabled when the cached property exists and setCaptureDelay(1)
         // succeeds.
-        if (this.cameraControl.hasProperty(55280)) {
-            if (this.cameraControl.setCaptureDelay(1)) {
+        if (this.cameraWrapper.hasProperty(55280)) {
+            if (this.cameraWrapper.setCaptureDelay(1)) {
                 this.delayEnabled = true;
             }
         }
         // The bitrate read from the camera is raised to at least 200 before it is passed on.
-        this.streamBitrate = this.cameraControl.getStreamBitrate();
+        this.streamBitrate = this.cameraWrapper.getStreamBitrate();
         if (this.streamBitrate < 200) {
             this.streamBitrate = 200;
         }
         WificamConfig.getInstance().isSupported(this.streamBitrate,
                 200);
-        if (!this.cameraControl.isSdCardPresent()) {
+        if (!this.cameraWrapper.isSdCardPresent()) {
             new AlertDialog.Builder(this).setMessage(R.string.dialog_card_removed).setPositiveButton(R.string.ok, null).setCancelable(false).show();
         }
     }
 
-    private PreviewStatus probePreview(PreviewMode mode) {
+    private PreviewStatus startDefaultPreviewStream(PreviewMode mode) {
         StreamParameter streamParam = new StreamParameter();
-        PreviewStatus result = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
+        PreviewStatus result = this.previewManager.startPreview(streamParam, mode, this.previewControl);
         if (result == PreviewStatus.FALSE) {
             Toast.makeText(this, R.string.text_stream_launch_failed, Toast.LENGTH_LONG).show();
         } else if (result == PreviewStatus.ABNORMAL) {
@@ -508,36 +507,36 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
      * Returns null when the stream string is neither MJPG nor H264. Callers compare the result
      * with NORMAL, so null counts as "not ready".
      */
-    PreviewStatus getPreviewStatus(PreviewMode mode) {
-        String cmd = this.cameraControl.getStreamUrl();
-        Logger.log("333", "cmd==" + cmd);
+    PreviewStatus startPreviewStream(PreviewMode mode) {
+        String streamUrl = this.cameraWrapper.getStreamUrl();
+        Logger.log("333", "cmd==" + streamUrl);
         PreviewStatus previewResult = null;
         // With no stream string, the default parameters are tried instead, and the user is told
         // about a FALSE result.
-        if (cmd == null) {
-            previewResult = probePreview(mode);
-        } else if (cmd.contains("MJPG")) {
+        if (streamUrl == null) {
+            previewResult = startDefaultPreviewStream(mode);
+        } else if (streamUrl.contains("MJPG")) {
             StreamParameter streamParam;
             // The camera's stream string is parsed in three separate passes, one per field; a
             // value missing any field throws here.
-            streamParam = new StreamParameter(parseWidth(cmd), parseHeight(cmd), parseBitrate(cmd), 50);
-            previewResult = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
-        } else if (cmd.contains("H264")) {
-            com.lannotix.wificam.model.ObjectKey streamParam = new com.lannotix.wificam.model.ObjectKey(554, cmd);
-            previewResult = this.previewManager.startPreview(streamParam, mode, this.cameraHandle);
+            streamParam = new StreamParameter(parseWidth(streamUrl), parseHeight(streamUrl), parseBitrate(streamUrl), 50);
+            previewResult = this.previewManager.startPreview(streamParam, mode, this.previewControl);
+        } else if (streamUrl.contains("H264")) {
+            com.lannotix.wificam.model.ObjectKey streamParam = new com.lannotix.wificam.model.ObjectKey(554, streamUrl);
+            previewResult = this.previewManager.startPreview(streamParam, mode, this.previewControl);
         }
         return previewResult;
     }
 
     /**
-     * The checks are ordered: the current view is stopped first, then the connection is tested,
-     * and only then is the preview reconfigured for the new mode.
+     * The steps are ordered: the current view is stopped first, then the preview stream, and only
+     * then is the stream started again in the new mode.
      */
-    boolean canStartCapture(PreviewMode mode) {
+    boolean switchPreviewMode(PreviewMode mode) {
         boolean canStart = false;
-        if (isPreviewReady()) {
-            if (isConnected()) {
-                canStart = getPreviewStatus(mode) == PreviewStatus.NORMAL;
+        if (stopPreviewView()) {
+            if (stopPreviewStream()) {
+                canStart = startPreviewStream(mode) == PreviewStatus.NORMAL;
             }
         }
         return canStart;
@@ -551,17 +550,17 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         if (this.clickEnabled) {
             this.clickEnabled = false;
             if (this.cameraMode == 18) {
-                if (!this.cameraControl.isSdCardPresent()) {
+                if (!this.cameraWrapper.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getRemainingVideoSeconds() <= 0) {
+                } else if (this.cameraWrapper.getRemainingVideoSeconds() <= 0) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
-                    this.startSound.start();
+                    this.recordSound.start();
                     // The mode only moves to the running state 34 if the session call succeeds;
                     // otherwise it stays at 18 and can be pressed again.
-                    if (!isTimelapseRunning()) {
+                    if (!startVideoRecording()) {
                         this.clickEnabled = true;
                         return;
                     }
@@ -574,12 +573,12 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
             } else if (this.cameraMode == 34) {
-                this.startSound.start();
-                if (!isVideoRecording()) {
+                this.recordSound.start();
+                if (!stopVideoRecording()) {
                     this.clickEnabled = true;
                 } else {
-                    if (this.countdownTimer != null) {
-                        this.countdownTimer.cancel();
+                    if (this.elapsedTimer != null) {
+                        this.elapsedTimer.cancel();
                     }
 
                     this.countdownText.setVisibility(View.GONE);
@@ -589,10 +588,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     this.clickEnabled = true;
                 }
             } else if (this.cameraMode == 17) {
-                if (!this.cameraControl.isSdCardPresent()) {
+                if (!this.cameraWrapper.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getRemainingPhotoCount() < 1) {
+                } else if (this.cameraWrapper.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
@@ -603,13 +602,13 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                         // "delaytime" holds the label chosen in showDelayList. "2S" maps to 2000
                         // ms and "10S" to 10000 ms; any other value, including "OFF", means no
                         // delay.
-                        String seconds = PrefUtil.getStringPref(this, "delaytime", "OFF");
+                        String delayLabel = PrefUtil.getStringPref(this, "delaytime", "OFF");
                         int delay = 0;
-                        if (seconds.equals("OFF")) {
+                        if (delayLabel.equals("OFF")) {
                             delay = 0;
-                        } else if (seconds.equals("2S")) {
+                        } else if (delayLabel.equals("2S")) {
                             delay = 2000;
-                        } else if (seconds.equals("10S")) {
+                        } else if (delayLabel.equals("10S")) {
                             delay = 10000;
                         }
                         if (delay != 0) {
@@ -617,15 +616,15 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                                     .setMessage("倒计时中..." + delay / 1000).setCancelable(false).show();
                             new Timer().schedule(new CountdownTask(this, delay), 1000, 1000);
                         } else {
-                            isPreviewReady();
-                            this.previewManager.stopPreview(this.cameraHandle);
+                            stopPreviewView();
+                            this.previewManager.stopPreview(this.previewControl);
                             this.shutterSound.start();
                             CameraSessionManager.getInstance().capturePhoto();
                         }
                     } else {
                         // Without the delay feature the photo is taken at once.
-                        isPreviewReady();
-                        this.previewManager.stopPreview(this.cameraHandle);
+                        stopPreviewView();
+                        this.previewManager.stopPreview(this.previewControl);
                         this.shutterSound.start();
                         CameraSessionManager.getInstance().capturePhoto();
                     }
@@ -633,13 +632,13 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             } else if (this.cameraMode == 33) {
                 Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, 0).show();
             } else if (this.cameraMode == 20) {
-                if (!this.cameraControl.isSdCardPresent()) {
+                if (!this.cameraWrapper.isSdCardPresent()) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getRemainingPhotoCount() < 1) {
+                } else if (this.cameraWrapper.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
-                } else if (this.cameraControl.getTimelapseInterval() == 0) {
+                } else if (this.cameraWrapper.getTimelapseInterval() == 0) {
                     Toast.makeText(getApplicationContext(), R.string.timeLapse_not_allow, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else {
@@ -654,8 +653,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
             } else if (this.cameraMode == 36) {
-                if (this.countdownTimer != null) {
-                    this.countdownTimer.cancel();
+                if (this.elapsedTimer != null) {
+                    this.elapsedTimer.cancel();
                 }
 
                 this.countdownText.setVisibility(View.GONE);
@@ -671,7 +670,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     }
 
     // 设置视频的分辨率
-    private void showResolutionList() {
+    private void showVideoSizeList() {
         int index = 0;
         CameraSession cameraSessionSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(R.string.stream_set_res_vid);
@@ -736,7 +735,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         }
     }
 
-    private void showOptionList() {
+    private void showTimelapseIntervalList() {
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(R.string.setting_time_lapse_interval);
@@ -756,7 +755,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         }
     }
 
-    private void showWhiteBalanceList() {
+    private void showTimelapseDurationList() {
         int defaultIndex = 0;
         CameraSession generalSettings = GlobalApp.getInstance().getCameraSession();
         String title = this.getResources().getString(R.string.setting_time_lapse_duration);
@@ -787,11 +786,11 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             this.popupLayout.setVisibility(View.GONE);
             PreviewStatus result = null;
             if (this.cameraMode == 20) {
-                result = getPreviewStatus(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+                result = startPreviewStream(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             } else if (this.cameraMode == 17) {
-                result = getPreviewStatus(PreviewMode.ICH_STILL_PREVIEW_MODE);
+                result = startPreviewStream(PreviewMode.ICH_STILL_PREVIEW_MODE);
             } else if (this.cameraMode == 18) {
-                result = getPreviewStatus(PreviewMode.ICH_VIDEO_PREVIEW_MODE);
+                result = startPreviewStream(PreviewMode.ICH_VIDEO_PREVIEW_MODE);
             }
             // The views are restarted only when the camera accepts the preview mode.
             if (result == PreviewStatus.NORMAL) {
@@ -823,7 +822,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     // 点击事件
     @Override
     public void onClick(final View view) {
-        boolean flag = true;
+        boolean barsVisible = true;
         switch (view.getId()) {
             case R.id.preview_img_resolution:
             case R.id.land_img_resolution:
@@ -839,7 +838,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                             showPhotoSizeList();
                         }
                     } else {
-                        showResolutionList();
+                        showVideoSizeList();
                     }
                     this.clickEnabled = true;
                 }
@@ -857,7 +856,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 if ((this.cameraMode & 32) == 32) {
                     Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
-                    showOptionList();
+                    showTimelapseIntervalList();
                 }
                 break;
             case R.id.preview_img_duration:
@@ -865,7 +864,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 if ((this.cameraMode & 32) == 32) {
                     Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
                 } else {
-                    showWhiteBalanceList();
+                    showTimelapseDurationList();
                 }
                 break;
             case R.id.movie_preview_tv_lapse:
@@ -929,21 +928,21 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 } else {
                     // The gallery opens only after the preview has stopped and the connection
                     // check passes.
-                    if (isPreviewReady() && isConnected()) {
+                    if (stopPreviewView() && stopPreviewStream()) {
                         // The camera event listeners are unregistered before the gallery opens, so
                         // this screen's handler no longer receives camera events while the gallery
                         // is in front.
-                        this.cameraPropertySetter.unregisterListener(17);
-                        this.cameraPropertySetter.unregisterListener(36);
-                        this.cameraPropertySetter.unregisterListener(35);
-                        this.cameraPropertySetter.unregisterListener(82);
-                        this.cameraPropertySetter.unregisterListener(34);
-                        this.cameraPropertySetter.unregisterListener(1);
-                        this.cameraPropertySetter.unregisterListener(33);
-                        this.cameraPropertySetter.unregisterListener(74);
-                        this.cameraPropertySetter.unregisterListener(81);
-                        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
-                        this.cameraPropertySetter.unregisterListener(99);
+                        this.eventRegistry.unregisterListener(17);
+                        this.eventRegistry.unregisterListener(36);
+                        this.eventRegistry.unregisterListener(35);
+                        this.eventRegistry.unregisterListener(82);
+                        this.eventRegistry.unregisterListener(34);
+                        this.eventRegistry.unregisterListener(1);
+                        this.eventRegistry.unregisterListener(33);
+                        this.eventRegistry.unregisterListener(74);
+                        this.eventRegistry.unregisterListener(81);
+                        this.eventRegistry.unregisterRecordingTimeListener(20481);
+                        this.eventRegistry.unregisterListener(99);
                         Intent galleryIntent = new Intent();
                         galleryIntent.setClass(this, WifiGalleryActivity.class);
                         this.startActivity(galleryIntent);
@@ -964,8 +963,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     this.popupMenu = new MenuController(this, this.popupList, 2, this.uiHandler, GlobalApp.getInstance().getCameraSession());
                     this.popupMenu.populateList();
                     this.popupLayout.setVisibility(View.VISIBLE);
-                    isConnected();
-                    isPreviewReady();
+                    stopPreviewStream();
+                    stopPreviewView();
                 } else if (this.cameraMode == 20) {
                     this.popupMenu = new MenuController(this, this.popupList, 3, this.uiHandler, GlobalApp.getInstance().getCameraSession());
                     this.popupMenu.populateList();
@@ -998,10 +997,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     // flag stays true only if both landscape bars are visible, so a tap hides
                     // both; otherwise both are shown.
                     if (this.bottomBar.getVisibility() != View.VISIBLE || this.bottomPanel.getVisibility() != View.VISIBLE) {
-                        flag = false;
+                        barsVisible = false;
                     }
 
-                    if (flag) {
+                    if (barsVisible) {
                         this.bottomBar.setVisibility(View.GONE);
                         this.bottomPanel.setVisibility(View.GONE);
                     } else {
@@ -1026,10 +1025,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 } else {
                     if (this.bottomBar.getVisibility() != View.VISIBLE || this.bottomPanel.getVisibility() != View.VISIBLE) {
-                        flag = false;
+                        barsVisible = false;
                     }
 
-                    if (flag) {
+                    if (barsVisible) {
                         this.bottomBar.setVisibility(View.GONE);
                         this.bottomPanel.setVisibility(View.GONE);
                     } else {
@@ -1047,8 +1046,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                         break;
                     }
                 }
-                cameraControl.getExposure();
-                cameraControl.getFrameRate();
+                cameraWrapper.getExposure();
+                cameraWrapper.getFrameRate();
                 CameraSessionManager.getInstance().capturePhotoWhileRecording();
                 break;
             case R.id.preview_btn_capture_video:
@@ -1096,21 +1095,21 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         Logger.log("333", "onDestroy");
-        isPreviewReady();
-        isConnected();
-        this.cameraPropertySetter.unregisterListener(17);
-        this.cameraPropertySetter.unregisterListener(36);
-        this.cameraPropertySetter.unregisterListener(35);
-        this.cameraPropertySetter.unregisterListener(82);
-        this.cameraPropertySetter.unregisterListener(34);
-        this.cameraPropertySetter.unregisterListener(1);
-        this.cameraPropertySetter.unregisterListener(33);
-        this.cameraPropertySetter.unregisterListener(74);
-        this.cameraPropertySetter.unregisterListener(81);
-        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
-        this.cameraPropertySetter.unregisterListener(99);
+        stopPreviewView();
+        stopPreviewStream();
+        this.eventRegistry.unregisterListener(17);
+        this.eventRegistry.unregisterListener(36);
+        this.eventRegistry.unregisterListener(35);
+        this.eventRegistry.unregisterListener(82);
+        this.eventRegistry.unregisterListener(34);
+        this.eventRegistry.unregisterListener(1);
+        this.eventRegistry.unregisterListener(33);
+        this.eventRegistry.unregisterListener(74);
+        this.eventRegistry.unregisterListener(81);
+        this.eventRegistry.unregisterRecordingTimeListener(20481);
+        this.eventRegistry.unregisterListener(99);
         GlobalApp.getInstance().getCameraSession().closeSession();
-        this.startSound.release();
+        this.recordSound.release();
         this.shutterSound.release();
         super.onDestroy();
     }
@@ -1134,7 +1133,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         super.onStart();
         Logger.log("333", "onStart ");
         if (this.cameraMode == 18) {
-            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_VIDEO_PREVIEW_MODE);//preview mode 为 视频模式
+            PreviewStatus res = startPreviewStream(PreviewMode.ICH_VIDEO_PREVIEW_MODE);//preview mode 为 视频模式
             if (res == PreviewStatus.FALSE) {
                 return;
             }
@@ -1148,7 +1147,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
             }
         } else if (this.cameraMode == 17) {
-            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_STILL_PREVIEW_MODE);//preview mode 为 静态模式
+            PreviewStatus res = startPreviewStream(PreviewMode.ICH_STILL_PREVIEW_MODE);//preview mode 为 静态模式
             if (res == PreviewStatus.FALSE) {
                 return;
             }
@@ -1158,7 +1157,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 startPreviewView();
             }
         } else if (this.cameraMode == 20) {
-            PreviewStatus res = getPreviewStatus(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            PreviewStatus res = startPreviewStream(PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             if (res == PreviewStatus.FALSE) {
                 return;
             }
@@ -1173,29 +1172,29 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         // A new listener object is created on each start, after the previous one's listeners are
         // removed. The same eleven IDs, including setting 20481, are removed in onDestroy and
         // before opening the gallery, and the lists must stay in step.
-        this.cameraPropertySetter.unregisterListener(17);
-        this.cameraPropertySetter.unregisterListener(36);
-        this.cameraPropertySetter.unregisterListener(35);
-        this.cameraPropertySetter.unregisterListener(82);
-        this.cameraPropertySetter.unregisterListener(34);
-        this.cameraPropertySetter.unregisterListener(1);
-        this.cameraPropertySetter.unregisterListener(33);
-        this.cameraPropertySetter.unregisterListener(74);
-        this.cameraPropertySetter.unregisterListener(81);
-        this.cameraPropertySetter.unregisterRecordingTimeListener(20481);
-        this.cameraPropertySetter.unregisterListener(99);
-        this.cameraPropertySetter = new EventRegistry(this.uiHandler);
-        this.cameraPropertySetter.registerListener(17);
-        this.cameraPropertySetter.registerListener(36);
-        this.cameraPropertySetter.registerListener(34);
-        this.cameraPropertySetter.registerListener(33);
-        this.cameraPropertySetter.registerListener(82);
-        this.cameraPropertySetter.registerListener(35);
-        this.cameraPropertySetter.registerListener(1);
-        this.cameraPropertySetter.registerListener(74);
-        this.cameraPropertySetter.registerListener(81);
-        this.cameraPropertySetter.registerRecordingTimeListener(20481);
-        this.cameraPropertySetter.registerListener(99);
+        this.eventRegistry.unregisterListener(17);
+        this.eventRegistry.unregisterListener(36);
+        this.eventRegistry.unregisterListener(35);
+        this.eventRegistry.unregisterListener(82);
+        this.eventRegistry.unregisterListener(34);
+        this.eventRegistry.unregisterListener(1);
+        this.eventRegistry.unregisterListener(33);
+        this.eventRegistry.unregisterListener(74);
+        this.eventRegistry.unregisterListener(81);
+        this.eventRegistry.unregisterRecordingTimeListener(20481);
+        this.eventRegistry.unregisterListener(99);
+        this.eventRegistry = new EventRegistry(this.uiHandler);
+        this.eventRegistry.registerListener(17);
+        this.eventRegistry.registerListener(36);
+        this.eventRegistry.registerListener(34);
+        this.eventRegistry.registerListener(33);
+        this.eventRegistry.registerListener(82);
+        this.eventRegistry.registerListener(35);
+        this.eventRegistry.registerListener(1);
+        this.eventRegistry.registerListener(74);
+        this.eventRegistry.registerListener(81);
+        this.eventRegistry.registerRecordingTimeListener(20481);
+        this.eventRegistry.registerListener(99);
     }
 
     @Override

@@ -25,7 +25,7 @@ class GarneVanWifiCamHandler extends Handler
     
     /**
      * Background tasks send messages here so UI work runs on the main thread. Codes 0 and 1 open
-     * and close progressDialog; 9 and 10 do the same for progressDialogAlt.
+     * and close progressDialog; 9 and 10 do the same for reconnectDialog.
      */
     public void handleMessage(Message msg)
     {
@@ -87,18 +87,18 @@ class GarneVanWifiCamHandler extends Handler
                 break;
 
             case 9:
-            	activity.progressDialogAlt = new ProgressDialog(activity);
-            	activity.progressDialogAlt.setMessage(activity
+            	activity.reconnectDialog = new ProgressDialog(activity);
+            	activity.reconnectDialog.setMessage(activity
             			.getString(R.string.message_reconnect));
-            	activity.progressDialogAlt.setCancelable(false);
-            	activity.progressDialogAlt.show();
+            	activity.reconnectDialog.setCancelable(false);
+            	activity.reconnectDialog.show();
                 break;
                 
             case 10:
-                if (activity.progressDialogAlt != null)
+                if (activity.reconnectDialog != null)
                 {
-                	activity.progressDialogAlt.dismiss();
-                	activity.progressDialogAlt = null;
+                	activity.reconnectDialog.dismiss();
+                	activity.reconnectDialog = null;
                 }
                 break;
                 
@@ -107,7 +107,7 @@ class GarneVanWifiCamHandler extends Handler
                 // enabled again.
                 if (activity.cameraMode == 33)
                 {
-                	PreviewStatus ret = activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
+                	PreviewStatus ret = activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
                     if (ret == PreviewStatus.NORMAL)
                     	activity.startPreviewView();
                     
@@ -124,7 +124,7 @@ class GarneVanWifiCamHandler extends Handler
             case 4104:
                 if (!GlobalApp.isLogEnabled)
                 {
-                	activity.showWarningDialog();
+                	activity.showConnectionLostDialog();
                 }
                 break;
                 
@@ -133,19 +133,19 @@ class GarneVanWifiCamHandler extends Handler
                 if (activity.cameraMode != 40
                     && activity.cameraMode == 36)
                 {
-                    if (activity.countdownTimer != null)
-                    	activity.countdownTimer.cancel();
+                    if (activity.elapsedTimer != null)
+                    	activity.elapsedTimer.cancel();
                     activity.countdownText.setVisibility(View.GONE);
                     
                     CameraSessionManager.getInstance().stopTimelapse();
-                    Integer.valueOf(activity.cameraControl.getRemainingPhotoCount());
+                    Integer.valueOf(activity.cameraWrapper.getRemainingPhotoCount());
                     activity.cameraMode = 20;
                     Toast.makeText(activity.getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case 4107:
-            	activity.showCountdown(0);
+            	activity.startElapsedTimer(0);
                 break;
             default:
                 super.handleMessage(msg);

@@ -16,7 +16,7 @@ class ModeClickListener
   @Override
   public void onClick(View paramView)
   {
-    // Only allowed while stopped; 260 marks the delete flow, and the cancel listeners set the
+    // Only allowed while stopped; 260 marks the download flow, and the cancel listeners set the
     // state back to 2.
     if (this.activity.playState != 2)
     {
@@ -27,7 +27,7 @@ class ModeClickListener
     else
     {
       this.activity.playState = 260;
-      this.activity.showDeleteDialog();
+      this.activity.showDownloadDialog();
     }
   }
 }

@@ -6,11 +6,11 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 
 class ModeSelectClickListener implements DialogInterface.OnClickListener {
 	final GarneVanWifiCamActivity activity;
-	final CameraSession mode;
+	final CameraSession cameraSession;
 		
-	ModeSelectClickListener(GarneVanWifiCamActivity activity, CameraSession mode) {
+	ModeSelectClickListener(GarneVanWifiCamActivity activity, CameraSession cameraSession) {
 		this.activity = activity;
-		this.mode = mode;
+		this.cameraSession = cameraSession;
 	}
 	
 	/**

@@ -17,7 +17,7 @@ class  ModeSelectRunnable implements Runnable {
 	 */
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
-		parent.mode.getImageSize().setValueByIndex(index);
+		parent.cameraSession.getImageSize().setValueByIndex(index);
 		parent.activity.uiHandler.obtainMessage(5).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();

@@ -44,11 +44,11 @@ public class PbPhotoActivity extends Activity {
     List<FileInfo> photoList;
     private List imageList;
     public String currentPath;
-    public long startTime;
     public long fileSize;
+    public long downloadPercent;
     LayoutInflater layoutInflater;
     private TextView pageIndicator;
-    Button prevButton;
+    Button deleteButton;
     public Queue loadQueue;
     /**
      * Written from the UI thread and read by the loader, hence volatile; entries may hold a null
@@ -63,24 +63,24 @@ public class PbPhotoActivity extends Activity {
     RelativeLayout topBar;
     RelativeLayout bottomBar;
     RelativeLayout deleteBar;
-    Button nextButton;
-    Button deleteButton;
     Button downloadButton;
+    Button moreButton;
+    Button infoButton;
     DragImageView currentImageView;
-    MediaFileManager connectionManager = MediaFileManager.getInstance();
+    MediaFileManager mediaFileManager = MediaFileManager.getInstance();
     private PbPhotoHandler messageHandler;
     FileInfo mediaFile;
     static int sRequestId = 1;
-    protected Timer hideTimer;
+    protected Timer progressTimer;
     ProgressDialog progressDialog;
     ExecutorService executor;
     Future pendingFuture;
     Future loadFuture;
     int pendingPosition = -1;
     int lastPosition = -1;
-    int loadingPosition = -1;
-    boolean isDeleting = false;
-    boolean isFirstLoad = true;
+    int dragStartPosition = -1;
+    boolean isDragging = false;
+    boolean fetchIdle = true;
     private int scrollDirection = 1;
 
     final void sendMessage(int what, int arg1, int arg2, Object obj) {
@@ -120,7 +120,7 @@ public class PbPhotoActivity extends Activity {
         return this.scrollDirection;
     }
 
-    public void showSizeDialog() {
+    public void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(R.string.dialog_downloading_single);
@@ -357,10 +357,10 @@ public class PbPhotoActivity extends Activity {
         this.bottomBar = (RelativeLayout)this.findViewById(R.id.bottomBar);
         this.deleteBar = (RelativeLayout)this.findViewById(R.id.deleteBar);
         this.pageIndicator = (TextView)this.findViewById(R.id.pageIndicator);
-        this.prevButton = (Button)this.findViewById(R.id.viewButton);
-        this.nextButton = (Button)this.findViewById(R.id.nextButton);
-        this.deleteButton = (Button)this.findViewById(R.id.deleteButton);
-        this.downloadButton = (Button)this.findViewById(R.id.downloadButton);
+        this.deleteButton = (Button)this.findViewById(R.id.viewButton);
+        this.downloadButton = (Button)this.findViewById(R.id.nextButton);
+        this.moreButton = (Button)this.findViewById(R.id.deleteButton);
+        this.infoButton = (Button)this.findViewById(R.id.downloadButton);
         this.pageViewPager = (ViewPager)this.findViewById(R.id.pageViewPager);
         this.messageHandler = new PbPhotoHandler(this);
         // 4 matches neither 1 nor 2, but computeScrollDirection overwrites it before it is read.
@@ -368,7 +368,7 @@ public class PbPhotoActivity extends Activity {
         this.currentIndex = this.getIntent().getExtras().getInt("curIdx");
         this.pageViews = new ArrayList();
         this.layoutInflater = this.getLayoutInflater();
-        this.imageList = this.connectionManager.listFiles(MediaType.ICH_TYPE_IMAGE);
+        this.imageList = this.mediaFileManager.listFiles(MediaType.ICH_TYPE_IMAGE);
 
         // Null placeholders, one per image, so the adapter can create each page view lazily.
         for(int i = 0; i < this.imageList.size(); ++i) {
@@ -385,10 +385,10 @@ public class PbPhotoActivity extends Activity {
         this.loadPagesAround(this.currentIndex);
         this.photoLoader = new com.garnevan.jack.garnevan_aerial.WifiCam.util.BitmapLoader();
         this.pageViewPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
-        this.prevButton.setOnClickListener(new SetViewModeListener(this));
-        this.nextButton.setOnClickListener(new SetDeleteModeListener(this));
-        this.deleteButton.setOnClickListener(new ShowToastClickListener(this));
-        this.downloadButton.setOnClickListener(new ExifInfoClickListener(this));
+        this.deleteButton.setOnClickListener(new SetViewModeListener(this));
+        this.downloadButton.setOnClickListener(new SetDeleteModeListener(this));
+        this.moreButton.setOnClickListener(new ShowToastClickListener(this));
+        this.infoButton.setOnClickListener(new ExifInfoClickListener(this));
     }
 
     @Override

@@ -63,10 +63,10 @@ class PbPhotoHandler extends Handler
                 }
                 // Buttons are locked by instantiateItem and unlocked here, even when the view is
                 // gone or j is negative.
-                this.activity.prevButton.setClickable(true);
                 this.activity.deleteButton.setClickable(true);
+                this.activity.moreButton.setClickable(true);
+                this.activity.infoButton.setClickable(true);
                 this.activity.downloadButton.setClickable(true);
-                this.activity.nextButton.setClickable(true);
                 break;
             }
             case 2:
@@ -142,8 +142,8 @@ class PbPhotoHandler extends Handler
             case 6:
             {
                 this.activity.progressDialog.dismiss();
-                if (this.activity.hideTimer != null)
-                    this.activity.hideTimer.cancel();
+                if (this.activity.progressTimer != null)
+                    this.activity.progressTimer.cancel();
                 String str = this.activity.currentPath;
                 // Deletes the local copy, found by currentPath, in the same folder the download
                 // toast names.

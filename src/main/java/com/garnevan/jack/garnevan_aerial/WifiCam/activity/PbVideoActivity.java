@@ -40,27 +40,27 @@ public class PbVideoActivity extends Activity {
     int curIndex;
     private Bundle extras;
     private VideoPbMjpg videoView;
-    Button pictureButton;
+    Button playPauseButton;
     RelativeLayout controlLayout;
     SeekBar seekBar;
     TextView timeText;
     TextView durationText;
-    private Button playButton;
     private Button deleteButton;
-    private Button fullscreenButton;
+    private Button stopButton;
+    private Button downloadButton;
     private ProgressBar progressBar;
     private TextView progressText;
-    private StatusCallback stopListener;
-    private PlaybackEventListener pictureListener;
-    private ProgressCallback eventListener;
+    private StatusCallback bufferingStateListener;
+    private PlaybackEventListener playbackEndListener;
+    private ProgressCallback bufferProgressListener;
     ExecutorService executor;
     int playState;
-    Boolean isPlaying;
-    protected Timer hideTimer;
+    Boolean isBuffering;
+    protected Timer progressTimer;
     protected Future playbackFuture;
     ProgressDialog progressDialog;
-    public long fileDuration;
-    public long positionMs;
+    public long fileSize;
+    public long downloadPercent;
     public String filePath;
     PbVideoHandler playbackHandler = new PbVideoHandler(this);
     /**
@@ -71,16 +71,16 @@ public class PbVideoActivity extends Activity {
     private final int msgStop = 3;
     private final int msgProgress = 260;
     private final int msgComplete = 261;
-    int seekPosition = 0;
+    int durationProgress = 0;
     CameraController playbackController = CameraController.getInstance();
     Toast toast = null;
     Toast errorToast = null;
-    double lastSeekRatio = -1.0D;
-    MediaFileManager connectionManager = MediaFileManager.getInstance();
+    double lastProgressRatio = -1.0D;
+    MediaFileManager mediaFileManager = MediaFileManager.getInstance();
     private CameraSessionManager callbackRegistry = CameraSessionManager.getInstance();
-    int retryCount = 0;
-    boolean isSeeking = false;
-    boolean isFinished = false;
+    int lastSeekProgress = 0;
+    boolean controlsHidden = false;
+    boolean playbackStarted = false;
     boolean autoPlay = true;
 
     private void releaseVideoView() {
@@ -88,9 +88,9 @@ public class PbVideoActivity extends Activity {
     }
 
     final void startPlayback() {
-        this.isFinished = true;
+        this.playbackStarted = true;
         this.setProgressVisible(true);
-        this.isPlaying = true;
+        this.isBuffering = true;
         // Going GONE then VISIBLE forces the surface to be re-laid out before it starts.
         this.videoView.setVisibility(View.GONE);
         this.videoView.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class PbVideoActivity extends Activity {
         return true;
     }
 
-    public void showDeleteDialog() {
+    public void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle(R.string.dialog_downloading_single);
@@ -177,7 +177,7 @@ public class PbVideoActivity extends Activity {
         this.progressText.setText(progress);
     }
 
-    public void showExitDialog() {
+    public void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         String message = this.getResources().getString(R.string.msg_stop_downloading).replace("$1$", "1");
@@ -208,17 +208,17 @@ public class PbVideoActivity extends Activity {
         this.timeText = (TextView)this.findViewById(R.id.currentTime);
         this.durationText = (TextView)this.findViewById(R.id.durationTime);
         this.seekBar = (SeekBar)this.findViewById(R.id.playbackSeekbar);
-        this.playButton = (Button)this.findViewById(R.id.playButton);
-        this.pictureButton = (Button)this.findViewById(R.id.pauseButton);
-        this.deleteButton = (Button)this.findViewById(R.id.exitButton);
-        this.fullscreenButton = (Button)this.findViewById(R.id.fullscreenButton);
+        this.deleteButton = (Button)this.findViewById(R.id.playButton);
+        this.playPauseButton = (Button)this.findViewById(R.id.pauseButton);
+        this.stopButton = (Button)this.findViewById(R.id.exitButton);
+        this.downloadButton = (Button)this.findViewById(R.id.fullscreenButton);
         this.progressBar = (ProgressBar)this.findViewById(R.id.exportProgress);
         this.progressText = (TextView)this.findViewById(R.id.exportText);
         // Max stays 0 until the file parameters are applied, so the bar cannot be dragged before
         // then.
         this.seekBar.setMax(0);
         this.updateProgressText(0);
-        this.isPlaying = false;
+        this.isBuffering = false;
         this.playState = 2;
         this.extras = this.getIntent().getExtras();
         this.curIndex = this.extras.getInt("curIndex");
@@ -241,19 +241,19 @@ public class PbVideoActivity extends Activity {
             this.errorToast.show();
         } else {
             int maxProgress = this.playbackController.getDuration();
-            this.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
+            this.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_pause);
             this.seekBar.setMax(maxProgress);
             // The progress is in hundredths of the time unit, so 12345 is shown as 123.
             this.durationText.setText(TimeFormatter.formatTime(maxProgress / 100));
-            this.seekPosition = maxProgress;
+            this.durationProgress = maxProgress;
             this.releaseVideoView();
             this.startPlayback();
             this.playState = 1;
             this.seekBar.setOnSeekBarChangeListener(new VideoSeekBarListener(this));
-            this.pictureButton.setOnClickListener(new PlayPauseClickListener(this));
-            this.deleteButton.setOnClickListener(new ResetClickListener(this));
-            this.fullscreenButton.setOnClickListener(new ModeClickListener(this));
-            this.playButton.setOnClickListener(new AltModeClickListener(this));
+            this.playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
+            this.stopButton.setOnClickListener(new ResetClickListener(this));
+            this.downloadButton.setOnClickListener(new ModeClickListener(this));
+            this.deleteButton.setOnClickListener(new AltModeClickListener(this));
             this.videoView.setOnClickListener(new ToggleBarsClickListener(this));
             this.videoView.setProgressListener(new PlaybackProgressListener(this));
         }
@@ -274,18 +274,18 @@ public class PbVideoActivity extends Activity {
                 // The result is ignored.
                 this.playbackController.stop();
                 this.stopPlayback();
-                if(this.stopListener != null) {
+                if(this.bufferingStateListener != null) {
                     // Events 70, 69 and 67 pair with the registrations in onStart, which happen on
                     // every start; onStop removes them as well.
-                    this.callbackRegistry.removeEventListener(70, this.stopListener);
+                    this.callbackRegistry.removeEventListener(70, this.bufferingStateListener);
                 }
 
-                if(this.eventListener != null) {
-                    this.callbackRegistry.removeEventListener(69, this.eventListener);
+                if(this.bufferProgressListener != null) {
+                    this.callbackRegistry.removeEventListener(69, this.bufferProgressListener);
                 }
 
-                if(this.pictureListener != null) {
-                    this.callbackRegistry.removeEventListener(67, this.pictureListener);
+                if(this.playbackEndListener != null) {
+                    this.callbackRegistry.removeEventListener(67, this.playbackEndListener);
                 }
 
                 this.finish();
@@ -314,12 +314,12 @@ public class PbVideoActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        this.stopListener = new StatusCallback(this);
-        this.eventListener = new ProgressCallback(this);
-        this.pictureListener = new PlaybackEventListener(this);
-        this.callbackRegistry.addEventListener(70, this.stopListener);
-        this.callbackRegistry.addEventListener(69, this.eventListener);
-        this.callbackRegistry.addEventListener(67, this.pictureListener);
+        this.bufferingStateListener = new StatusCallback(this);
+        this.bufferProgressListener = new ProgressCallback(this);
+        this.playbackEndListener = new PlaybackEventListener(this);
+        this.callbackRegistry.addEventListener(70, this.bufferingStateListener);
+        this.callbackRegistry.addEventListener(69, this.bufferProgressListener);
+        this.callbackRegistry.addEventListener(67, this.playbackEndListener);
     }
 
     @Override
@@ -329,16 +329,16 @@ public class PbVideoActivity extends Activity {
         }
 
         // The listeners onStart registered go with it, so a later start registers them once.
-        if(this.stopListener != null) {
-            this.callbackRegistry.removeEventListener(70, this.stopListener);
+        if(this.bufferingStateListener != null) {
+            this.callbackRegistry.removeEventListener(70, this.bufferingStateListener);
         }
 
-        if(this.eventListener != null) {
-            this.callbackRegistry.removeEventListener(69, this.eventListener);
+        if(this.bufferProgressListener != null) {
+            this.callbackRegistry.removeEventListener(69, this.bufferProgressListener);
         }
 
-        if(this.pictureListener != null) {
-            this.callbackRegistry.removeEventListener(67, this.pictureListener);
+        if(this.playbackEndListener != null) {
+            this.callbackRegistry.removeEventListener(67, this.playbackEndListener);
         }
 
         super.onStop();

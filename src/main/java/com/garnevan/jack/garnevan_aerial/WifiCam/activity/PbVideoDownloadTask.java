@@ -24,7 +24,7 @@ class PbVideoDownloadTask implements Runnable
      */
     public void run()
     {
-        activity.positionMs = 0;
+        activity.downloadPercent = 0;
         String sdStatus = Environment.getExternalStorageState();
         // Without mounted external storage nothing is written, and the handler is told the
         // download failed.
@@ -49,7 +49,7 @@ class PbVideoDownloadTask implements Runnable
             boolean result = false;
             video = fileInfo.getFileName();
             activity.filePath = saveDir + video;
-            activity.fileDuration = fileInfo.getFileSize();
+            activity.fileSize = fileInfo.getFileSize();
             File file = new File(activity.filePath);
             // A complete file (the camera's size) already at the target path is not fetched again,
             // only registered with the media store before success is reported.
@@ -75,7 +75,7 @@ class PbVideoDownloadTask implements Runnable
             {
                 // The file is registered with the media store only after downloadFile returns
                 // true.
-                if (result =activity.connectionManager.downloadFile(fileInfo,
+                if (result =activity.mediaFileManager.downloadFile(fileInfo,
                             saveDir + video))
                 {
                 	String type ="video/mp4";

@@ -55,13 +55,13 @@ class PbVideoHandler extends Handler
                 break;
             case 260:
             {
-                // Failure and success both close the dialog, stop hideTimer and return playState
+                // Failure and success both close the dialog, stop progressTimer and return playState
                 // to 2.
                 if (activity.playState == 260)
                 {
                     activity.progressDialog.dismiss();
-                    if (activity.hideTimer != null)
-                        activity.hideTimer.cancel();
+                    if (activity.progressTimer != null)
+                        activity.progressTimer.cancel();
                     activity.playState = 2;
                     Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
                 }
@@ -72,8 +72,8 @@ class PbVideoHandler extends Handler
                 if (activity.playState == 260)
                 {
                     activity.progressDialog.dismiss();
-                    if (activity.hideTimer != null)
-                        activity.hideTimer.cancel();
+                    if (activity.progressTimer != null)
+                        activity.progressTimer.cancel();
                     activity.playState = 2;
                     Toast.makeText(activity,
                         "Downloaded to/DCIM/GarneVanCamera/",Toast.LENGTH_SHORT).show();
@@ -91,10 +91,10 @@ class PbVideoHandler extends Handler
             case 272:
             {
                 activity.progressDialog.dismiss();
-                if (activity.hideTimer != null)
-                    activity.hideTimer.cancel();
+                if (activity.progressTimer != null)
+                    activity.progressTimer.cancel();
                 // If cancelDownload fails, the partial file is kept and playState stays unchanged.
-                if (!activity.connectionManager.cancelDownload())
+                if (!activity.mediaFileManager.cancelDownload())
                 {
                     Toast.makeText(activity, R.string.dialog_cancel_downloading_failed, Toast.LENGTH_SHORT).show();
                     break;
@@ -125,12 +125,12 @@ class PbVideoHandler extends Handler
 
             case 264:
             {
-                // Progress is shown only while isFinished is set and playback is not stopped; arg1
-                // is the time text and arg2 the secondary bar.
-                if (activity.isFinished
+                // Progress is shown only while playbackStarted is set and playback is not stopped;
+                // arg1 is the buffered percent and arg2 the secondary bar.
+                if (activity.playbackStarted
                     && (activity.playState != 2))
                 {
-                    if (activity.isPlaying)
+                    if (activity.isBuffering)
                     {
                         activity.updateProgressText(msg.arg1);
                     }
@@ -145,14 +145,14 @@ class PbVideoHandler extends Handler
                 // leaves playState at 2.
                 if ((activity.playState == 1) || (activity.playState == 3))
                 {
-                    activity.isFinished = false;
+                    activity.playbackStarted = false;
                     activity.setProgressVisible(false);
-                    // seekPosition is divided by 100 before formatting, for example 12300 becomes
+                    // durationProgress is divided by 100 before formatting, for example 12300 becomes
                     // 123.
-                    activity.timeText.setText(TimeFormatter.formatTime(activity.seekPosition / 100));
+                    activity.timeText.setText(TimeFormatter.formatTime(activity.durationProgress / 100));
                     activity.playbackController.stop();
                     activity.stopPlayback();
-                    activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
+                    activity.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_play);
                     activity.seekBar.setProgress(0);
                     activity.seekBar.setSecondaryProgress(0);
 
@@ -163,17 +163,17 @@ class PbVideoHandler extends Handler
 
             case 263:
             {
-                if (activity.isFinished)
+                if (activity.playbackStarted)
                 {
                     if ((msg.arg1 == 1))
                     {
                         activity.setProgressVisible(true);
-                        activity.isPlaying = true;
+                        activity.isBuffering = true;
                     }
                     else if (msg.arg1 == 2)
                     {
                         activity.setProgressVisible(false);
-                        activity.isPlaying = false;
+                        activity.isBuffering = false;
                     }
                 }
             }

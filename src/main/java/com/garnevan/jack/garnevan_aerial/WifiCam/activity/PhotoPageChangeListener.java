@@ -19,15 +19,15 @@ class PhotoPageChangeListener
     {
     // State 1 is a drag starting; the page it starts from is kept.
     case 1:
-      this.activity.isDeleting = true;
-      this.activity.loadingPosition = this.activity.pageViewPager.getCurrentItem();
+      this.activity.isDragging = true;
+      this.activity.dragStartPosition = this.activity.pageViewPager.getCurrentItem();
       break;
     // State 2 is settling. If the drag ended on another page, the start page is kept as
     // lastPosition; then pending loads are cancelled and the pages around the new one are loaded.
     case 2:
-      if ((this.activity.isDeleting) && (this.activity.loadingPosition != -1) && (this.activity.loadingPosition != this.activity.pageViewPager.getCurrentItem()))
-        this.activity.lastPosition = this.activity.loadingPosition;
-      this.activity.isDeleting = false;
+      if ((this.activity.isDragging) && (this.activity.dragStartPosition != -1) && (this.activity.dragStartPosition != this.activity.pageViewPager.getCurrentItem()))
+        this.activity.lastPosition = this.activity.dragStartPosition;
+      this.activity.isDragging = false;
       if (this.activity.loadFuture != null)
         this.activity.loadFuture.cancel(true);
       this.activity.loadPagesAround(this.activity.pageViewPager.getCurrentItem());

@@ -48,10 +48,10 @@ public class PhotoPagerAdapter extends PagerAdapter
         View localView = this.activity.layoutInflater.inflate(R.layout.p2p_picture_item, null);
         localView.findViewById(R.id.imageView).setOnClickListener(new AdapterClickListener(this));
         // Navigation is locked until the handler's message 1 reports that a bitmap has been shown.
-        this.activity.prevButton.setClickable(false);
         this.activity.deleteButton.setClickable(false);
+        this.activity.moreButton.setClickable(false);
+        this.activity.infoButton.setClickable(false);
         this.activity.downloadButton.setClickable(false);
-        this.activity.nextButton.setClickable(false);
         this.activity.pageViews.set(paramInt, localView);
         paramViewGroup.addView(localView, 0);
         return localView;

@@ -44,11 +44,11 @@ class PlayPauseClickListener
         // The duration is in hundredths, like the seek bar: the bar's maximum is set to it and the
         // text divides it by 100.
         int i = this.activity.playbackController.getDuration();
-        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
+        this.activity.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_pause);
         this.activity.seekBar.setMax(i);
         this.activity.durationText.setText(TimeFormatter.formatTime(i / 100));
-        // seekPosition is set to the duration, not to zero.
-        this.activity.seekPosition = i;
+        // durationProgress is set to the duration, not to zero.
+        this.activity.durationProgress = i;
         this.activity.startPlayback();
         this.activity.playState = 1;
       }
@@ -71,7 +71,7 @@ class PlayPauseClickListener
       else
       {
         this.activity.autoPlay = true;
-        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_pause);
+        this.activity.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_pause);
         this.activity.playState = 1;
       }
     }
@@ -93,7 +93,7 @@ class PlayPauseClickListener
       }
       else
       {
-        this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
+        this.activity.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_play);
         this.activity.playState = 3;
       }
     }

@@ -18,9 +18,9 @@ class PlaybackProgressListener
     // Progress moves the bar only while playing and not while the user is dragging.
     if ((this.activity.playState == 1) && (this.activity.autoPlay))
     {
-      this.activity.lastSeekRatio = paramDouble;
+      this.activity.lastProgressRatio = paramDouble;
       // The ratio is scaled by 100 and truncated by intValue.
-      int i = Double.valueOf(this.activity.lastSeekRatio * 100.0D).intValue();
+      int i = Double.valueOf(this.activity.lastProgressRatio * 100.0D).intValue();
       this.activity.playbackHandler.obtainMessage(8217, i, 0).sendToTarget();
     }
   }

@@ -22,12 +22,12 @@ class PlaybackStartClickListener
   {
     this.activity.stopPlayback();
     // Progress starts at zero for each new download.
-    this.activity.positionMs = 0L;
+    this.activity.downloadPercent = 0L;
     this.activity.executor = Executors.newSingleThreadExecutor();
     this.activity.playbackFuture = this.activity.executor.submit(new PbVideoDownloadTask(this.activity), null);
     this.activity.showProgressDialog(R.string.dialog_starting_download);
-    this.activity.hideTimer = new Timer();
+    this.activity.progressTimer = new Timer();
     // report the download progress once a second
-    this.activity.hideTimer.schedule(new FileSizeTimerTask(this.activity), 0L, 1000L);
+    this.activity.progressTimer.schedule(new FileSizeTimerTask(this.activity), 0L, 1000L);
   }
 }

@@ -19,13 +19,13 @@ class PreviewRetryRunnable implements Runnable
 				// clickEnabled is cleared first so the same action cannot start twice while it
 				// runs.
 				activity.clickEnabled = false;
-				activity.startSound.start();
-				if (!activity.isVideoRecording())				
+				activity.recordSound.start();
+				if (!activity.stopVideoRecording())				
 					activity.clickEnabled = true;
 				else
 				{
-					if(activity.countdownTimer!=null)
-					activity.countdownTimer.cancel();
+					if(activity.elapsedTimer!=null)
+					activity.elapsedTimer.cancel();
 					activity.countdownText.setVisibility(View.GONE);
 					// While recording, the countdown is stopped and the mode changes to 18.
 					activity.cameraMode =  18;

@@ -19,23 +19,23 @@ class PreviewStartRunnable implements Runnable {
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
 		String previewProp = (String) parent.items.get(index);
-		if (!parent.activity.isPreviewReady()) {
+		if (!parent.activity.stopPreviewView()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
-		} else if (parent.activity.cameraControl.getPreviewStreamStatus() == 1 && ! parent.activity.isConnected()) {
+		} else if (parent.activity.cameraWrapper.getPreviewStreamStatus() == 1 && ! parent.activity.stopPreviewStream()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
-		} else if (! parent.activity.cameraControl.setPreviewStream(previewProp)) {
+		} else if (! parent.activity.cameraWrapper.setPreviewStream(previewProp)) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else {
-			parent.activity.streamBitrate = parent.activity.cameraControl.getStreamBitrate();
+			parent.activity.streamBitrate = parent.activity.cameraWrapper.getStreamBitrate();
 	        // Bitrate is raised to at least 200, for example 150 becomes 200.
 	        if (parent.activity.streamBitrate < 200) {
 	        	parent.activity.streamBitrate = 200;
 	        }
 	        WificamConfig.getInstance().isSupported(parent.activity.streamBitrate, 200);
-			PreviewStatus ret = parent.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
+			PreviewStatus ret = parent.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
 			// Any status other than NORMAL closes the busy dialog with the failure toast.
 			if (ret != PreviewStatus.NORMAL) {
 				parent.activity.uiHandler.obtainMessage(1).sendToTarget();

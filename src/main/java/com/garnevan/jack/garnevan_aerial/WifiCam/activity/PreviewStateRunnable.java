@@ -20,7 +20,7 @@ class PreviewStateRunnable
         // photo, as set by the switch tasks.
         if(task.task.activity.cameraMode == 18)
         {
-            PreviewStatus previewstatus = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
+            PreviewStatus previewstatus = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
             // FALSE returns early and skips the listener registration and message 10 below; any
             // status other than NORMAL or FALSE still reaches the registration.
             if(previewstatus == PreviewStatus.FALSE)
@@ -38,7 +38,7 @@ class PreviewStateRunnable
         } else
         if(task.task.activity.cameraMode == 17)
         {
-            PreviewStatus previewstatus1 = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus1 = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
             if(previewstatus1 == PreviewStatus.FALSE)
                 return;
             if(previewstatus1 == PreviewStatus.NORMAL)
@@ -49,7 +49,7 @@ class PreviewStateRunnable
         } else
         if(task.task.activity.cameraMode == 20)
         {
-            PreviewStatus previewstatus2 = task.task.activity.getPreviewStatus(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus2 = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             if(previewstatus2 == PreviewStatus.FALSE)
                 return;
             if(previewstatus2 == PreviewStatus.NORMAL)
@@ -61,18 +61,18 @@ class PreviewStateRunnable
         if(task.task.activity.cameraMode == 24);
         // A new EventRegistry is bound to uiHandler, so camera events arrive on the UI thread; the
         // ids match the ones unregistered in WifiConnectThread.
-        task.task.activity.cameraPropertySetter = new EventRegistry(task.task.activity.uiHandler);
-        task.task.activity.cameraPropertySetter.registerListener(17);
-        task.task.activity.cameraPropertySetter.registerListener(36);
-        task.task.activity.cameraPropertySetter.registerListener(34);
-        task.task.activity.cameraPropertySetter.registerListener(33);
-        task.task.activity.cameraPropertySetter.registerListener(82);
-        task.task.activity.cameraPropertySetter.registerListener(35);
-        task.task.activity.cameraPropertySetter.registerListener(1);
-        task.task.activity.cameraPropertySetter.registerListener(74);
-        task.task.activity.cameraPropertySetter.registerListener(81);
-        task.task.activity.cameraPropertySetter.registerRecordingTimeListener(20481);
-        task.task.activity.cameraPropertySetter.registerListener(99);
+        task.task.activity.eventRegistry = new EventRegistry(task.task.activity.uiHandler);
+        task.task.activity.eventRegistry.registerListener(17);
+        task.task.activity.eventRegistry.registerListener(36);
+        task.task.activity.eventRegistry.registerListener(34);
+        task.task.activity.eventRegistry.registerListener(33);
+        task.task.activity.eventRegistry.registerListener(82);
+        task.task.activity.eventRegistry.registerListener(35);
+        task.task.activity.eventRegistry.registerListener(1);
+        task.task.activity.eventRegistry.registerListener(74);
+        task.task.activity.eventRegistry.registerListener(81);
+        task.task.activity.eventRegistry.registerRecordingTimeListener(20481);
+        task.task.activity.eventRegistry.registerListener(99);
         // Message 10 is sent only once the listeners are in place.
         task.task.activity.uiHandler.obtainMessage(10).sendToTarget();
     }

@@ -41,7 +41,7 @@ class ResetClickListener
       // autoPlay is cleared first so that progress callbacks stop moving the bar.
       this.activity.autoPlay = false;
       this.activity.stopPlayback();
-      this.activity.pictureButton.setBackgroundResource(R.mipmap.btn_pb_play);
+      this.activity.playPauseButton.setBackgroundResource(R.mipmap.btn_pb_play);
       this.activity.seekBar.setProgress(0);
       this.activity.seekBar.setSecondaryProgress(0);
       this.activity.setProgressVisible(false);

@@ -6,12 +6,12 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 
 class SecondaryModeClickListener implements DialogInterface.OnClickListener {
 	final GarneVanWifiCamActivity activity;
-	final CameraSession mode;
+	final CameraSession cameraSession;
 	
 	
-	SecondaryModeClickListener(GarneVanWifiCamActivity activity, CameraSession mode) {
+	SecondaryModeClickListener(GarneVanWifiCamActivity activity, CameraSession cameraSession) {
 		this.activity = activity;
-		this.mode = mode;
+		this.cameraSession = cameraSession;
 	}
 	
 	/**

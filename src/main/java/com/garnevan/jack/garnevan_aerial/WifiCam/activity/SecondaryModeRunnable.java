@@ -16,7 +16,7 @@ class SecondaryModeRunnable  implements Runnable {
 	 */
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
-		parent.mode.getTimelapseInterval().setValueByIndex(index);
+		parent.cameraSession.getTimelapseInterval().setValueByIndex(index);
 		parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 		parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
 	}

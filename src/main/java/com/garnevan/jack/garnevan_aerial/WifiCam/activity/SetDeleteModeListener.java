@@ -16,6 +16,6 @@ class SetDeleteModeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.sRequestId = 3;
-        activity.showSizeDialog();
+        activity.showDownloadDialog();
     }
 }

@@ -18,14 +18,14 @@ class StartDownloadListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         // The size is reset first so the first progress tick does not report a value left from an
         // earlier download.
-        activity.fileSize = 0;
+        activity.downloadPercent = 0;
         activity.showProgress(R.string.dialog_downloading_single);
         // A fresh single-thread executor runs the download, so the retry delete path later reuses
         // this executor.
         activity.executor = Executors.newSingleThreadExecutor();
         activity.pendingFuture = activity.executor.submit(new DownloadFileRunnable(activity), null);
-        activity.hideTimer = new Timer();
+        activity.progressTimer = new Timer();
         // Progress is polled at once and then every second until the timer is cancelled elsewhere.
-        activity.hideTimer.schedule(new DownloadProgressTask(activity), 0, 1000);
+        activity.progressTimer.schedule(new DownloadProgressTask(activity), 0, 1000);
     }
 }

@@ -14,12 +14,12 @@ class StartTimerClickListener implements DialogInterface.OnClickListener
     }
     
     public void onClick(DialogInterface dialog, int which) {
-    	// Opens progressDialogAlt, checks every second, and starts a 30 s timeout that acts only
+    	// Opens reconnectDialog, checks every second, and starts a 30 s timeout that acts only
     	// if the dialog is still open.
     	activity.uiHandler.obtainMessage(9).sendToTarget();
-        activity.tickTimer = new Timer();
+        activity.reconnectTimer = new Timer();
         ConnectionCheckTask task = new ConnectionCheckTask(activity);
-        activity.tickTimer.schedule(task, 1000, 1000);
+        activity.reconnectTimer.schedule(task, 1000, 1000);
         activity.uiHandler.postDelayed(new TimeoutRunnable(this), 30 * 1000);
     }
 }

@@ -17,7 +17,7 @@ class SwitchToStillPhotoTask
     public void run()
     {
         activity.uiHandler.obtainMessage(0).sendToTarget();
-        boolean flag = activity.canStartCapture(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
+        boolean flag = activity.switchPreviewMode(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
         activity.uiHandler.obtainMessage(3).sendToTarget();
         // On failure the previous cameraMode is kept and only the failure string is sent.
         if(!flag)

@@ -18,7 +18,7 @@ class SwitchToTimelapseTask
     {
         activity.uiHandler.obtainMessage(0).sendToTarget();
         // Blocks until the camera answers; message 0 before and 3 after bracket this wait.
-        boolean flag = activity.canStartCapture(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+        boolean flag = activity.switchPreviewMode(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
         activity.uiHandler.obtainMessage(3).sendToTarget();
         // On failure cameraMode is left as it was, and message 2 carries the failure string
         // resource.

@@ -17,7 +17,7 @@ class SwitchToVideoTask
     public void run()
     {
         activity.uiHandler.obtainMessage(0).sendToTarget();
-        boolean flag = activity.canStartCapture(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
+        boolean flag = activity.switchPreviewMode(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
         activity.uiHandler.obtainMessage(3).sendToTarget();
         if(!flag)
         {

@@ -6,12 +6,12 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.session.CameraSession;
 
 class TertiaryModeClickListener  implements DialogInterface.OnClickListener {
 	final GarneVanWifiCamActivity activity;
-	final CameraSession mode;
+	final CameraSession cameraSession;
 	
 	
-	TertiaryModeClickListener(GarneVanWifiCamActivity activity, CameraSession mode) {
+	TertiaryModeClickListener(GarneVanWifiCamActivity activity, CameraSession cameraSession) {
 		this.activity = activity;
-		this.mode = mode;
+		this.cameraSession = cameraSession;
 	}
 	
 	/**

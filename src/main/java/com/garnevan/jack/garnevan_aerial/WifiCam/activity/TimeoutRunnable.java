@@ -13,12 +13,12 @@ class TimeoutRunnable implements Runnable {
 	}
 	
 	public void run(){
-		// A non-null progressDialogAlt means no result has arrived yet, so the timer stops and the
+		// A non-null reconnectDialog means no result has arrived yet, so the timer stops and the
 		// failure dialog appears.
-		if(parent.activity.progressDialogAlt != null){
-			parent.activity.tickTimer.cancel();
-			parent.activity.progressDialogAlt.dismiss();
-			parent.activity.progressDialogAlt = null;
+		if(parent.activity.reconnectDialog != null){
+			parent.activity.reconnectTimer.cancel();
+			parent.activity.reconnectDialog.dismiss();
+			parent.activity.reconnectDialog = null;
 			new AlertDialog.Builder(parent.activity)
 			.setIcon(R.mipmap.ic_dialog_warning)
 			.setTitle(R.string.reconnect_failed)

@@ -15,14 +15,14 @@ class ToggleBarsClickListener
   @Override
   public void onClick(View paramView)
   {
-    // isSeeking is true while the controls are hidden, and each tap toggles it.
-    if (this.activity.isSeeking)
+    // controlsHidden is true while the controls are hidden, and each tap toggles it.
+    if (this.activity.controlsHidden)
     {
       this.activity.controlLayout.setVisibility(0);
       this.activity.timeText.setVisibility(0);
       this.activity.durationText.setVisibility(0);
       this.activity.seekBar.setVisibility(0);
-      this.activity.isSeeking = false;
+      this.activity.controlsHidden = false;
     }
     else
     {
@@ -30,7 +30,7 @@ class ToggleBarsClickListener
       this.activity.timeText.setVisibility(8);
       this.activity.durationText.setVisibility(8);
       this.activity.seekBar.setVisibility(8);
-      this.activity.isSeeking = true;
+      this.activity.controlsHidden = true;
     }
   }
 }

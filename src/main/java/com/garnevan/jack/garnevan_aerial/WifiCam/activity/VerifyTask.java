@@ -18,7 +18,7 @@ class VerifyTask
         // localBoolean is never read.
         Boolean localBoolean = Boolean.valueOf(false);
         // 262 is posted when the file fails verification and 261 when it passes.
-        if (!Boolean.valueOf(this.activity.connectionManager.deleteFile(localFile)).booleanValue())
+        if (!Boolean.valueOf(this.activity.mediaFileManager.deleteFile(localFile)).booleanValue())
             this.activity.playbackHandler.obtainMessage(262).sendToTarget();
         else
             this.activity.playbackHandler.obtainMessage(261).sendToTarget();

@@ -28,7 +28,7 @@ class VideoSeekBarListener
   {
     this.activity.autoPlay = false;
     // Saves the position the drag started from, to restore it if the seek is refused.
-    this.activity.retryCount = paramSeekBar.getProgress();
+    this.activity.lastSeekProgress = paramSeekBar.getProgress();
   }
 
   @Override
@@ -48,12 +48,12 @@ class VideoSeekBarListener
         localInterruptedException.printStackTrace();
       }
       // An accepted seek becomes the new position to fall back to.
-      this.activity.retryCount = paramSeekBar.getProgress();
+      this.activity.lastSeekProgress = paramSeekBar.getProgress();
     }
     else
     {
       // seek refused: jump back to the last accepted position
-      paramSeekBar.setProgress(this.activity.retryCount);
+      paramSeekBar.setProgress(this.activity.lastSeekProgress);
       if (this.activity.errorToast == null)
       {
         this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);

@@ -35,7 +35,7 @@ class WifiConnectThread extends Thread
         if(!GlobalApp.getInstance().getCurrentSsid().equals(string))
             return;
         // Stops further ticks so only one reconnect attempt runs after a match.
-        task.activity.tickTimer.cancel();
+        task.activity.reconnectTimer.cancel();
         try
         {
             // Waits 1.5 s before touching the camera; an interrupt only skips the rest of the
@@ -46,21 +46,21 @@ class WifiConnectThread extends Thread
         {
             interruptedexception.printStackTrace();
         }
-        task.activity.isPreviewReady();
-        task.activity.isConnected();
+        task.activity.stopPreviewView();
+        task.activity.stopPreviewStream();
         // Listeners tied to the old session are dropped before it is closed; PreviewStateRunnable
         // registers the same ids again on a new registry.
-        task.activity.cameraPropertySetter.unregisterListener(17);
-        task.activity.cameraPropertySetter.unregisterListener(36);
-        task.activity.cameraPropertySetter.unregisterListener(35);
-        task.activity.cameraPropertySetter.unregisterListener(82);
-        task.activity.cameraPropertySetter.unregisterListener(34);
-        task.activity.cameraPropertySetter.unregisterListener(1);
-        task.activity.cameraPropertySetter.unregisterListener(33);
-        task.activity.cameraPropertySetter.unregisterListener(74);
-        task.activity.cameraPropertySetter.unregisterListener(81);
-        task.activity.cameraPropertySetter.unregisterRecordingTimeListener(20481);
-        task.activity.cameraPropertySetter.unregisterListener(99);
+        task.activity.eventRegistry.unregisterListener(17);
+        task.activity.eventRegistry.unregisterListener(36);
+        task.activity.eventRegistry.unregisterListener(35);
+        task.activity.eventRegistry.unregisterListener(82);
+        task.activity.eventRegistry.unregisterListener(34);
+        task.activity.eventRegistry.unregisterListener(1);
+        task.activity.eventRegistry.unregisterListener(33);
+        task.activity.eventRegistry.unregisterListener(74);
+        task.activity.eventRegistry.unregisterListener(81);
+        task.activity.eventRegistry.unregisterRecordingTimeListener(20481);
+        task.activity.eventRegistry.unregisterListener(99);
         // The old session is closed before a new one is built, so a failure below leaves no open
         // session.
         GlobalApp.getInstance().getCameraSession().closeSession();
@@ -92,12 +92,12 @@ class WifiConnectThread extends Thread
             }
             GlobalApp.getInstance().setCurrentSsid(task.activity.wifiManager.getConnectionInfo().getSSID());
             GlobalApp.getInstance().setCurrentActivity(task.activity);
-            task.activity.cameraHandle = GlobalApp.getInstance().getCameraSession().getPreviewControl();
-            task.activity.cameraControl = CameraWrapper.getInstance();
+            task.activity.previewControl = GlobalApp.getInstance().getCameraSession().getPreviewControl();
+            task.activity.cameraWrapper = CameraWrapper.getInstance();
             task.activity.previewManager = com.garnevan.jack.garnevan_aerial.WifiCam.control.PropertyManager.getInstance();
-            if(task.activity.cameraControl.hasProperty(55280) && task.activity.cameraControl.setCaptureDelay(1))
+            if(task.activity.cameraWrapper.hasProperty(55280) && task.activity.cameraWrapper.setCaptureDelay(1))
                 task.activity.delayEnabled = true;
-            task.activity.streamBitrate = task.activity.cameraControl.getStreamBitrate();
+            task.activity.streamBitrate = task.activity.cameraWrapper.getStreamBitrate();
             // Bitrate is clamped to a floor of 200, so 150 becomes 200 while 500 stays 500.
             if(task.activity.streamBitrate < 200)
                 task.activity.streamBitrate = 200;
