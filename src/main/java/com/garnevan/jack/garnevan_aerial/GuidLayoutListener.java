@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class GuidLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final GuidActivity guidActivity;
 
-    GuidLayoutListener(GuidActivity guide_activity) {
-        this.guidActivity = guide_activity;
+    GuidLayoutListener(GuidActivity activity) {
+        this.guidActivity = activity;
     }
 
     @Override

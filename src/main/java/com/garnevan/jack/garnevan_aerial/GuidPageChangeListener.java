@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 class GuidPageChangeListener implements ViewPager.OnPageChangeListener {
     final GuidActivity guidActivity;
 
-    GuidPageChangeListener(GuidActivity guide_activity) {
-        this.guidActivity = guide_activity;
+    GuidPageChangeListener(GuidActivity activity) {
+        this.guidActivity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -24,10 +24,10 @@ class GuidPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Page 6 is the seventh and last guide page, the only one that shows the start button;
         // setVisibility 0 is VISIBLE and 8 is GONE.
-        if (arg0 == 6) {
+        if (position == 6) {
             this.guidActivity.startButton.setBackgroundResource(this.guidActivity.startButtonBackground);
             this.guidActivity.startButton.setVisibility(0);
             return;

@@ -15,8 +15,8 @@ class GuidPagerAdapter extends PagerAdapter {
     private LinkedList recycledViews = new LinkedList();
     final GuidActivity guidActivity;
 
-    GuidPagerAdapter(GuidActivity guide_activity) {
-        this.guidActivity = guide_activity;
+    GuidPagerAdapter(GuidActivity activity) {
+        this.guidActivity = activity;
     }
 
     @Override

@@ -8,12 +8,12 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.PrefUtil;
 class GuidStartClickListener implements View.OnClickListener {
     final GuidActivity guidActivity;
 
-    GuidStartClickListener(GuidActivity guide_activity) {
-        this.guidActivity = guide_activity;
+    GuidStartClickListener(GuidActivity activity) {
+        this.guidActivity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Only the first-run path records "hasguid" and opens the main screen; opened from the
         // menu, it just closes and returns.
         if (this.guidActivity.isFromLogo) {

@@ -76,17 +76,17 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
         // succeed.
         GlobalApp.getInstance().setCameraSession(cameraSession);
         cameraSession.initialize();
-        CameraWrapper cameraManager = CameraWrapper.getInstance();
+        CameraWrapper cameraWrapper = CameraWrapper.getInstance();
         // When property 20497 is cached, the device name is set to the current local time, e.g.
         // "20240105 093000" becomes "20240105T093000.0".
-        if (cameraManager.hasProperty(20497)) {
+        if (cameraWrapper.hasProperty(20497)) {
             long timestampLong = System.currentTimeMillis();
-            Date d = new Date(timestampLong);
+            Date now = new Date(timestampLong);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
-            String timestampStr = sdf.format(d);
+            String timestampStr = sdf.format(now);
             timestampStr = timestampStr.replaceAll(" ", "T");
             timestampStr = timestampStr + ".0";
-            cameraManager.setDateTime(timestampStr);
+            cameraWrapper.setDateTime(timestampStr);
         }
         // success
         handler.obtainMessage(0).sendToTarget();

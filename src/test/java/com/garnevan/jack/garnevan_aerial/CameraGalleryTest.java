@@ -174,7 +174,7 @@ public class CameraGalleryTest {
         assertEquals("2 / 2 selected", selection(a));
         a.findViewById(R.id.share).performClick();
         DownloadProgressDialog progress = (DownloadProgressDialog) ShadowDialog.getLatestDialog();
-        progress.getButton().performClick();
+        progress.getCancelButton().performClick();
         await(() -> shown(R.string.download_task_complete) != null);
         assertNotNull(shown(R.string.cancel_manager));
         AlertDialog result = shown(R.string.download_task_complete);

@@ -17,7 +17,7 @@ public class DownloadProgressDialog extends Dialog {
     private TextView titleText;
     private TextView messageText;
     private ListView fileList;
-    private Button button;
+    private Button cancelButton;
 
     public DownloadProgressDialog(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class DownloadProgressDialog extends Dialog {
         this.titleText = (TextView) this.findViewById(R.id.download_title);
         this.messageText = (TextView) this.findViewById(R.id.download_message);
         this.fileList = (ListView) this.findViewById(R.id.download_list);
-        this.button = (Button) this.findViewById(R.id.download_button);
+        this.cancelButton = (Button) this.findViewById(R.id.download_button);
     }
 
     public void setTitleText(String text) {
@@ -41,7 +41,7 @@ public class DownloadProgressDialog extends Dialog {
         this.fileList.setAdapter(adapter);
     }
 
-    public Button getButton() {
-        return this.button;
+    public Button getCancelButton() {
+        return this.cancelButton;
     }
 }

@@ -20,7 +20,7 @@ public class DragImageView extends ImageView {
         this.setScaleType(ScaleType.MATRIX);
     }
 
-    public void setmActivity(PbPhotoActivity activity) {
+    public void setActivity(PbPhotoActivity activity) {
     }
 
     /**

@@ -38,8 +38,8 @@ public class PreviewMjpg extends SurfaceView {
      * Starts fetching the preview stream the camera was set to through the session's preview
      * control; a running fetch is stopped first.
      */
-    public boolean startPreview(CameraSession cs) {
-        final PreviewControl previewControl = cs.getPreviewControl();
+    public boolean startPreview(CameraSession session) {
+        final PreviewControl previewControl = session.getPreviewControl();
         stopPreview();
         running = true;
         previewThread = new Thread(new Runnable() {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 public class TouchImageView extends ImageView {
     private final Matrix matrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
-    private OnSizeMeasuredListener measureListener;
+    private OnSizeMeasuredListener sizeMeasuredListener;
     private float maxZoom = 3.0f;
     private float zoom = 1.0f;
     private float lastX, lastY;
@@ -28,8 +28,8 @@ public class TouchImageView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
     }
 
-    public void setOnMeasureListener(OnSizeMeasuredListener listener) {
-        this.measureListener = listener;
+    public void setOnSizeMeasuredListener(OnSizeMeasuredListener listener) {
+        this.sizeMeasuredListener = listener;
     }
 
     /** The largest zoom, as a multiple of the fitted size. */
@@ -46,8 +46,8 @@ public class TouchImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (measureListener != null) {
-            measureListener.onViewSizeMeasured(widthMeasureSpec, heightMeasureSpec);
+        if (sizeMeasuredListener != null) {
+            sizeMeasuredListener.onViewSizeMeasured(widthMeasureSpec, heightMeasureSpec);
         }
     }
 

@@ -17,7 +17,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Surface on which the camera's video playback is drawn: VideoPlaybackThread fetches each frame's
- * RGBA pixels into frameIndex, which pixelBuffer wraps, and copies them into bitmap. The thread
+ * RGBA pixels into framePixels, which pixelBuffer wraps, and copies them into bitmap. The thread
  * runs while both start() has been called and the surface exists.
  */
 public class VideoPbMjpg extends SurfaceView implements SurfaceHolder.Callback {
@@ -25,13 +25,13 @@ public class VideoPbMjpg extends SurfaceView implements SurfaceHolder.Callback {
     SurfaceHolder surfaceHolder;
     int frameWidth;
     int frameHeight;
-    byte[] frameIndex;
+    byte[] framePixels;
     ByteBuffer pixelBuffer;
     int lastWidth;
     int lastHeight;
     Bitmap bitmap;
     Rect destRect;
-    VideoPlaybackControl previewControl;
+    VideoPlaybackControl videoPlaybackControl;
     ProgressListener progressListener;
     private VideoPlaybackThread renderThread;
     private boolean surfaceReady = false;
@@ -52,11 +52,11 @@ public class VideoPbMjpg extends SurfaceView implements SurfaceHolder.Callback {
         if (size == null || size.getWidth() <= 0 || size.getHeight() <= 0) {
             return false;
         }
-        this.previewControl = session.getVideoPlaybackControl();
+        this.videoPlaybackControl = session.getVideoPlaybackControl();
         this.frameWidth = size.getWidth();
         this.frameHeight = size.getHeight();
-        this.frameIndex = new byte[this.frameWidth * this.frameHeight * 4];
-        this.pixelBuffer = ByteBuffer.wrap(this.frameIndex);
+        this.framePixels = new byte[this.frameWidth * this.frameHeight * 4];
+        this.pixelBuffer = ByteBuffer.wrap(this.framePixels);
         this.bitmap = Bitmap.createBitmap(this.frameWidth, this.frameHeight, Bitmap.Config.ARGB_8888);
         this.lastWidth = 0;
         this.lastHeight = 0;

@@ -18,8 +18,9 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.Logger;
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.RectUtil;
 
 /**
- * Render loop for MJPEG playback: pulls frames into a native buffer, copies them into the view's
- * bitmap and draws them scaled to fit the surface, until the view's stopRequested flag is set.
+ * Render loop for video playback: pulls each frame's RGBA pixels into the view's buffer, copies
+ * them into its bitmap and draws them scaled to fit the surface, until the view's stopRequested
+ * flag is set.
  */
 class VideoPlaybackThread
         extends Thread
@@ -57,12 +58,12 @@ class VideoPlaybackThread
         Canvas canvas = null;
         SurfaceHolder surfaceHolder = view.surfaceHolder;
         // Sized for 4 bytes per pixel, e.g. 640x480 gives 1,228,800 bytes.
-        Frame buffer = new Frame(view.frameWidth * view.frameHeight * 4);
-        buffer.setPayload(view.frameIndex);
+        Frame frame = new Frame(view.frameWidth * view.frameHeight * 4);
+        frame.setPayload(view.framePixels);
         long start = System.currentTimeMillis();
         while (!view.stopRequested)
         {
-            Boolean temp = Boolean.valueOf(false);
+            boolean frameFetched = false;
             // Redraw the last bitmap when the view size has changed
             if ((view.lastWidth != view.getWidth() || view.lastHeight != view.getHeight()) && (view.getWidth() > 0 || view.getHeight() > 0))
             {
@@ -76,11 +77,11 @@ class VideoPlaybackThread
                     surfaceHolder.unlockCanvasAndPost(canvas);
                 }
             }
-            // Most exceptions end the thread without touching stopRequested; only ad and t are
-            // logged and the loop continues with temp still false.
+            // Most exceptions end the thread without touching stopRequested; only RecordingException
+            // and TransferException are logged and the loop continues with frameFetched still false.
             try
             {
-                temp = Boolean.valueOf(view.previewControl.fetchFrame(buffer));
+                frameFetched = view.videoPlaybackControl.fetchFrame(frame);
             }
             catch (NetworkException e)
             {
@@ -128,11 +129,11 @@ class VideoPlaybackThread
             Log.d("camerademo", "Video start...................");
             // A false result skips drawing but keeps looping, so the thread polls again straight
             // away.
-            if (temp.booleanValue() != true)
+            if (!frameFetched)
             {
                 Log.d("camerademo", "Video temp == false");
             }
-            else if (buffer == null)
+            else if (frame == null)
             {
                 Log.d("camerademo", "Video buffer == null");
 
@@ -151,8 +152,8 @@ class VideoPlaybackThread
 
                 canvas.drawBitmap(view.bitmap, null, view.destRect, null);
                 surfaceHolder.unlockCanvasAndPost(canvas);
-                // Reports buffer.c() to the listener only after the frame has been posted.
-                view.progressListener.onProgress(buffer.getTimestamp());
+                // Reports the frame's timestamp to the listener only after the frame has been posted.
+                view.progressListener.onProgress(frame.getTimestamp());
                 Log.d("camerademo", "Video stop...................");
             }
         }

@@ -11,13 +11,13 @@ class AdapterClickListener
 {
     final PhotoPagerAdapter adapter;
 
-    AdapterClickListener(PhotoPagerAdapter paramPhotoPagerAdapter)
+    AdapterClickListener(PhotoPagerAdapter adapter)
     {
-        this.adapter = paramPhotoPagerAdapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // 8 is View.GONE and 0 is View.VISIBLE.
         if (this.adapter.activity.topBar.getVisibility() == 8)

@@ -8,13 +8,13 @@ class AltModeClickListener
 {
     final PbVideoActivity activity;
 
-    AltModeClickListener(PbVideoActivity paramPbVideoActivity)
+    AltModeClickListener(PbVideoActivity activity)
     {
-        this.activity = paramPbVideoActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Only allowed while stopped; 261 marks the delete flow.
         if (this.activity.playState != 2)

@@ -11,15 +11,15 @@ class CancelDialogClickListener
 {
   final PbVideoActivity activity;
 
-  CancelDialogClickListener(PbVideoActivity paramPbVideoActivity)
+  CancelDialogClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.playState = 2;
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

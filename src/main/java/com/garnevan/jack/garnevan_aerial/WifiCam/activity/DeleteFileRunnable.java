@@ -15,9 +15,8 @@ class DeleteFileRunnable implements Runnable{
         // The target is taken from the pager position when the task runs, not when it was
         // submitted.
         activity.mediaFile=activity.photoList.get(activity.pageViewPager.getCurrentItem());
-        Boolean temp = false;
         // Message 7 reports a failed delete and message 4 a successful one.
-        if(!(temp = activity.mediaFileManager.deleteFile(activity.mediaFile))){
+        if(!activity.mediaFileManager.deleteFile(activity.mediaFile)){
             activity.sendMessage(7, 0, 0, null);
             Logger.log("[Normal] -- PbPhotoActivity: ", "end DeleteThread");
         }

@@ -23,7 +23,7 @@ class DeleteFilesRunnable
             String s = (String)iterator.next();
             // The companion path is deleted as well, but only the result for the main file decides
             // success.
-            String s1 = MediaUtil.getFilePath(s);
+            String s1 = MediaUtil.getThumbnailPath(s);
             boolean flag = MediaUtil.deleteFile(s);
             MediaUtil.deleteFile(s1);
             // only successfully deleted entries leave the selection

@@ -14,13 +14,13 @@ class DownloadClickListener
 {
   final PbVideoActivity activity;
 
-  DownloadClickListener(PbVideoActivity paramPbVideoActivity)
+  DownloadClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.stopPlayback();
     this.activity.showProgressDialog(R.string.dialog_verifying_video);

@@ -32,21 +32,21 @@ class DownloadFileRunnable implements Runnable{
         FileInfo photo = activity.photoList.get(activity.pageViewPager.getCurrentItem());
         String fileName = photo.getFileName();
         Logger.log("[Normal] -- PbPhotoActivity", "------------fileName ="+fileName);
-        File df=new File(downloadPath);
+        File downloadDir=new File(downloadPath);
         // Creates the folder on first use so the download has somewhere to write.
-        if(!df.exists()){
-            df.mkdirs();
+        if(!downloadDir.exists()){
+            downloadDir.mkdirs();
         }
         Logger.log("[Normal] -- PbPhotoActivity: ", "start downloadFile");
         // currentPath and fileSize are shared with the progress task, which reads them on every
         // tick.
         activity.currentPath=downloadPath+fileName;
         activity.fileSize =  photo.getFileSize();
-        File sdcard_filedir = new File(activity.currentPath);
+        File targetFile = new File(activity.currentPath);
         boolean temp = false;
         // A complete file (the camera's size) already on the device is not downloaded again; it is
         // rescanned and reported done (message 3) after a one-second pause.
-        if(sdcard_filedir.exists() && sdcard_filedir.length() == photo.getFileSize()){
+        if(targetFile.exists() && targetFile.length() == photo.getFileSize()){
             try {
 
                 MediaUtils.scanFile(activity, downloadPath + fileName);

@@ -8,18 +8,18 @@ import java.util.TimerTask;
 class ElapsedTimeTask extends TimerTask
 {
 
-    ElapsedTimeTask(GarneVanWifiCamActivity activity, int marks[])
+    ElapsedTimeTask(GarneVanWifiCamActivity activity, int counter[])
     {
         super();
         this.activity = activity;
-        counter = marks;
+        this.counter = counter;
     }
 
     public void run()
     {
         // Increments before sending, so the first tick reports 1.
         counter[0] = counter[0] + 1;
-        activity.uiHandler.obtainMessage(7, Integer.valueOf(counter[0])).sendToTarget();
+        activity.uiHandler.obtainMessage(7, counter[0]).sendToTarget();
     }
 
     final GarneVanWifiCamActivity activity;

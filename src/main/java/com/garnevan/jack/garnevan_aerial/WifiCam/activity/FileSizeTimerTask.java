@@ -7,9 +7,9 @@ class FileSizeTimerTask extends TimerTask
 {
     final PbVideoActivity activity;
 
-    FileSizeTimerTask(PbVideoActivity paramPbVideoActivity)
+    FileSizeTimerTask(PbVideoActivity activity)
     {
-        this.activity = paramPbVideoActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -138,7 +138,7 @@ class GarneVanWifiCamHandler extends Handler
                     activity.countdownText.setVisibility(View.GONE);
                     
                     CameraSessionManager.getInstance().stopTimelapse();
-                    Integer.valueOf(activity.cameraWrapper.getRemainingPhotoCount());
+                    activity.cameraWrapper.getRemainingPhotoCount();
                     activity.cameraMode = 20;
                     Toast.makeText(activity.getApplicationContext(), R.string.timeLapse_stop, Toast.LENGTH_SHORT).show();
                 }

@@ -58,7 +58,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 	ProgressBar loadingBar;
 	TextView selectionText;
 	private int firstVisible, visibleCount;
-	int pageIndex = 0;
+	int shownThumbnailCount = 0;
 	ProgressDialog progressDialog;
 	ArrayList loadTasks;
 	GalleryAdapter adapter;
@@ -77,7 +77,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 		if (mode == modeSelect) {
 			exitSelectMode();
 		} else if (mode == modeBrowse) {
-			pageIndex = 0;
+			shownThumbnailCount = 0;
 			cancelLoadTasks();
 			// The cache is dropped only when it holds entries; an empty cache stays non-null.
 			if (thumbCache != null && thumbCache.size() > 0) {
@@ -349,7 +349,7 @@ public class LocalGalleryActivity extends FragmentActivity implements
 	private void reloadFiles() {
 		mode = modeBrowse;
 		cancelLoadTasks();
-		pageIndex = 0;
+		shownThumbnailCount = 0;
 		selectedPaths.clear();
 		selectAll = false;
 		loadingBar.setVisibility(View.VISIBLE);

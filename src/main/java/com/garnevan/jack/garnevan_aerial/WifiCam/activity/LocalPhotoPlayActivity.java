@@ -30,6 +30,6 @@ public class LocalPhotoPlayActivity extends AppCompatActivity {
         imageView.setImageBitmap(bitmap);
         // The listener receives the bitmap and the view so it can fit the image once the view size
         // is known.
-        imageView.setOnMeasureListener(new ImageSizeListener(this, bitmap, imageView));
+        imageView.setOnSizeMeasuredListener(new ImageSizeListener(this, bitmap, imageView));
     }
 }

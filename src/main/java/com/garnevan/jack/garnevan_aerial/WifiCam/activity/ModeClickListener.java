@@ -8,13 +8,13 @@ class ModeClickListener
 {
   final PbVideoActivity activity;
 
-  ModeClickListener(PbVideoActivity paramPbVideoActivity)
+  ModeClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only allowed while stopped; 260 marks the download flow, and the cancel listeners set the
     // state back to 2.

@@ -10,15 +10,15 @@ class PauseDismissClickListener
 {
   final PbVideoActivity activity;
 
-  PauseDismissClickListener(PbVideoActivity paramPbVideoActivity)
+  PauseDismissClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.playState = 2;
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

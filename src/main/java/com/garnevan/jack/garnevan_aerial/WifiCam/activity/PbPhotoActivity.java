@@ -98,7 +98,7 @@ public class PbPhotoActivity extends Activity {
                 if(view != null) {
                     DragImageView imageView = (DragImageView)view.findViewById(R.id.imageView);
                     imageView.recycleBitmap();
-                    imageView.setImageBitmap((Bitmap)null);
+                    imageView.setImageBitmap(null);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class PbPhotoActivity extends Activity {
         builder.setTitle(R.string.dialog_downloading_single);
         // The byte count is divided down to megabytes and then split by 60 as if it were minutes
         // and seconds, so 150 MB shows as "2" and "30".
-        long fileSizeInMB = ((FileInfo)this.photoList.get(this.currentIndex)).getFileSize() / 1024L / 1024L;
+        long fileSizeInMB = this.photoList.get(this.currentIndex).getFileSize() / 1024L / 1024L;
         long mins = fileSizeInMB / 60L;
         long seconds = fileSizeInMB % 60L;
         // Placeholders $1$, $2$ and $3$ in the resource string are filled in turn; the file count
@@ -193,7 +193,7 @@ public class PbPhotoActivity extends Activity {
                 ProgressBar entry = (ProgressBar)view.findViewById(R.id.loadingBar);
                 imageView = (DragImageView)view.findViewById(R.id.imageView);
                 imageView.recycleBitmap();
-                imageView.setImageBitmap((Bitmap)null);
+                imageView.setImageBitmap(null);
                 // The spinner is shown again so the page looks as if it is loading when it comes
                 // back into view.
                 entry.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class PbPhotoActivity extends Activity {
                 this.recycleImage(currentPage - 2);
                 PhotoTask currentTask = new PhotoTask(this);
                 currentTask.index = currentPage;
-                currentTask.state = ((FileInfo)this.photoList.get(currentPage)).getFileHandle();
+                currentTask.fileHandle = this.photoList.get(currentPage).getFileHandle();
                 this.loadQueue.offer(currentTask);
 
                 // Moving forward, the next page is queued before the previous one, so the page the
@@ -241,7 +241,7 @@ public class PbPhotoActivity extends Activity {
                     if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
                         PhotoTask task = new PhotoTask(this);
                         task.index = i;
-                        task.state = ((FileInfo)this.photoList.get(i)).getFileHandle();
+                        task.fileHandle = this.photoList.get(i).getFileHandle();
                         this.loadQueue.offer(task);
                     }
                 }
@@ -249,7 +249,7 @@ public class PbPhotoActivity extends Activity {
                 this.recycleImage(currentPage + 2);
                 PhotoTask currentTask = new PhotoTask(this);
                 currentTask.index = currentPage;
-                currentTask.state = ((FileInfo)this.photoList.get(currentPage)).getFileHandle();
+                currentTask.fileHandle = this.photoList.get(currentPage).getFileHandle();
                 this.loadQueue.offer(currentTask);
 
                 // Moving backward, the previous page is queued before the next one.
@@ -257,7 +257,7 @@ public class PbPhotoActivity extends Activity {
                     if(i != currentPage && i >= 0 && i < this.pageViews.size()) {
                         PhotoTask task = new PhotoTask(this);
                         task.index = i;
-                        task.state = ((FileInfo)this.photoList.get(i)).getFileHandle();
+                        task.fileHandle = this.photoList.get(i).getFileHandle();
                         this.loadQueue.offer(task);
                     }
                 }
@@ -266,7 +266,7 @@ public class PbPhotoActivity extends Activity {
             // Only one loader runs at a time; a running loader is expected to drain the queue that
             // was just refilled.
             if(!this.loadQueue.isEmpty() && (this.loadFuture == null || this.loadFuture.isDone() || this.loadFuture.isCancelled())) {
-                this.loadFuture = this.executor.submit(new BitmapLoader(this), (Object)null);
+                this.loadFuture = this.executor.submit(new BitmapLoader(this), null);
             }
 
         }
@@ -372,7 +372,7 @@ public class PbPhotoActivity extends Activity {
 
         // Null placeholders, one per image, so the adapter can create each page view lazily.
         for(int i = 0; i < this.imageList.size(); ++i) {
-            this.pageViews.add(i, (Object)null);
+            this.pageViews.add(i, null);
         }
 
         this.pageCount = this.pageViews.size();

@@ -24,41 +24,41 @@ class PbPhotoHandler extends Handler
 {
     final PbPhotoActivity activity;
 
-    PbPhotoHandler(PbPhotoActivity paramPbPhotoActivity)
+    PbPhotoHandler(PbPhotoActivity activity)
     {
-        this.activity = paramPbPhotoActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-        int i = paramMessage.what;
-        int j = paramMessage.arg1;
-        switch (i)
+        int what = msg.what;
+        int position = msg.arg1;
+        switch (what)
         {
             case 1:
             {
                 Logger.log("[Normal] -- PbPhotoActivity: ", "receive _DOWNLOAD_PHOTO_DONE");
-                // arg1 carries the value sent as pendingPosition and is stored back on the
-                // activity.
-                this.activity.pendingPosition = j;
-                Logger.log("[Normal] -- PbPhotoActivity: ", "arg1 =" + j);
-                if (j >= 0)
+                // arg1 carries the index of the loaded page and is stored on the activity as
+                // pendingPosition.
+                this.activity.pendingPosition = position;
+                Logger.log("[Normal] -- PbPhotoActivity: ", "arg1 =" + position);
+                if (position >= 0)
                 {
                     // pageViews entries are null for pages the pager has destroyed, which is why
                     // the view is checked for null below.
-                    View localView = (View)this.activity.pageViews.get(j);
-                    Logger.log("[Normal] -- PbPhotoActivity: ", "v ==" + localView);
-                    if (localView != null)
+                    View view = (View)this.activity.pageViews.get(position);
+                    Logger.log("[Normal] -- PbPhotoActivity: ", "v ==" + view);
+                    if (view != null)
                     {
-                        Logger.log("[Normal] -- PbPhotoActivity: ", "imageView.setImageBitmap arg1=" + j);
-                        ProgressBar localProgressBar = (ProgressBar)localView.findViewById(R.id.loadingBar);
-                        this.activity.currentImageView = ((DragImageView)localView.findViewById(R.id.imageView));
-                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getWidth() =" + localView.getWidth());
-                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getHeight() =" + localView.getHeight());
-                        this.activity.currentImageView.setBitmap((Bitmap)paramMessage.obj, localView.getWidth(), localView.getHeight());
-                        this.activity.currentImageView.setmActivity(this.activity);
-                        localProgressBar.setVisibility(8);
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "imageView.setImageBitmap arg1=" + position);
+                        ProgressBar loadingBar = (ProgressBar)view.findViewById(R.id.loadingBar);
+                        this.activity.currentImageView = ((DragImageView)view.findViewById(R.id.imageView));
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getWidth() =" + view.getWidth());
+                        Logger.log("[Normal] -- PbPhotoActivity: ", "v.getHeight() =" + view.getHeight());
+                        this.activity.currentImageView.setBitmap((Bitmap)msg.obj, view.getWidth(), view.getHeight());
+                        this.activity.currentImageView.setActivity(this.activity);
+                        loadingBar.setVisibility(8);
                     }
                 }
                 // Buttons are locked by instantiateItem and unlocked here, even when the view is
@@ -117,14 +117,14 @@ class PbPhotoHandler extends Handler
                 if (this.activity.cachedPages != null)
                 {
                     // free the cached bitmaps, the page indices have shifted
-                    Iterator localIterator = this.activity.cachedPages.iterator();
-                    while (localIterator.hasNext())
+                    Iterator iterator = this.activity.cachedPages.iterator();
+                    while (iterator.hasNext())
                     {
-                        PhotoBitmap localPhotoBitmap = (PhotoBitmap)localIterator.next();
-                        if (localPhotoBitmap.bitmap != null)
+                        PhotoBitmap photoBitmap = (PhotoBitmap)iterator.next();
+                        if (photoBitmap.bitmap != null)
                         {
-                            localPhotoBitmap.bitmap.recycle();
-                            localPhotoBitmap.bitmap = null;
+                            photoBitmap.bitmap.recycle();
+                            photoBitmap.bitmap = null;
                         }
                     }
                     this.activity.cachedPages.clear();
@@ -137,7 +137,7 @@ class PbPhotoHandler extends Handler
                 // Progress is only shown while sRequestId is 3; progressDialog is not null-checked
                 // in this case.
                 if (PbPhotoActivity.sRequestId == 3)
-                    this.activity.progressDialog.setProgress(paramMessage.arg1);
+                    this.activity.progressDialog.setProgress(msg.arg1);
                 break;
             case 6:
             {
@@ -160,7 +160,7 @@ class PbPhotoHandler extends Handler
                 Toast.makeText(this.activity, R.string.del_file_failed, Toast.LENGTH_SHORT).show();
                 break;
             default:
-                super.handleMessage(paramMessage);
+                super.handleMessage(msg);
                 break;
         }
     }

@@ -11,10 +11,10 @@ class PhotoBitmap
     public Bitmap bitmap = null;
     public int index = -1;
 
-    public PhotoBitmap(PbPhotoActivity paramPbPhotoActivity, Bitmap paramBitmap, int paramInt)
+    public PhotoBitmap(PbPhotoActivity activity, Bitmap bitmap, int index)
     {
-        this.activity = paramPbPhotoActivity;
-        this.bitmap = paramBitmap;
-        this.index = paramInt;
+        this.activity = activity;
+        this.bitmap = bitmap;
+        this.index = index;
     }
 }

@@ -7,15 +7,15 @@ class PhotoPageChangeListener
 {
   final PbPhotoActivity activity;
 
-  PhotoPageChangeListener(PbPhotoActivity paramPbPhotoActivity)
+  PhotoPageChangeListener(PbPhotoActivity activity)
   {
-    this.activity = paramPbPhotoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     // State 1 is a drag starting; the page it starts from is kept.
     case 1:
@@ -39,12 +39,12 @@ class PhotoPageChangeListener
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     this.activity.updatePageIndicator();
   }

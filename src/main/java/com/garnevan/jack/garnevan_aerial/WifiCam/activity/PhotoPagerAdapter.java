@@ -17,22 +17,22 @@ public class PhotoPagerAdapter extends PagerAdapter
     final PbPhotoActivity activity;
     private List views;
 
-    public PhotoPagerAdapter(PbPhotoActivity paramPbPhotoActivity, List paramList)
+    public PhotoPagerAdapter(PbPhotoActivity activity, List views)
     {
-        this.activity = paramPbPhotoActivity;
-        this.views = paramList;
+        this.activity = activity;
+        this.views = views;
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         // The check guards against positions left over after a delete has made the list shorter.
-        if (paramInt < this.views.size())
+        if (position < this.views.size())
         {
-            paramViewGroup.removeView((View)this.views.get(paramInt));
+            container.removeView((View)this.views.get(position));
             // The slot is set to null, not removed, so the indices of the other pages stay the
             // same.
-            this.activity.pageViews.set(paramInt, null);
+            this.activity.pageViews.set(position, null);
         }
     }
 
@@ -43,23 +43,23 @@ public class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
     {
-        View localView = this.activity.layoutInflater.inflate(R.layout.p2p_picture_item, null);
-        localView.findViewById(R.id.imageView).setOnClickListener(new AdapterClickListener(this));
+        View view = this.activity.layoutInflater.inflate(R.layout.p2p_picture_item, null);
+        view.findViewById(R.id.imageView).setOnClickListener(new AdapterClickListener(this));
         // Navigation is locked until the handler's message 1 reports that a bitmap has been shown.
         this.activity.deleteButton.setClickable(false);
         this.activity.moreButton.setClickable(false);
         this.activity.infoButton.setClickable(false);
         this.activity.downloadButton.setClickable(false);
-        this.activity.pageViews.set(paramInt, localView);
-        paramViewGroup.addView(localView, 0);
-        return localView;
+        this.activity.pageViews.set(position, view);
+        container.addView(view, 0);
+        return view;
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return paramView == paramObject;
+        return view == object;
     }
 }

@@ -12,20 +12,20 @@ class PlayPauseClickListener
 {
   final PbVideoActivity activity;
 
-  PlayPauseClickListener(PbVideoActivity paramPbVideoActivity)
+  PlayPauseClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // play states: 2 = stopped, 1 = playing, 3 = paused
     if (this.activity.playState == 2)
     {
       // A stopped player must prepare the selected file before it can play.
-      FileInfo localFile = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
-      if (!this.activity.playbackController.play(localFile))
+      FileInfo fileInfo = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
+      if (!this.activity.playbackController.play(fileInfo))
       {
         if (this.activity.errorToast == null)
         {

@@ -7,21 +7,21 @@ class PlaybackProgressListener
 {
   final PbVideoActivity activity;
 
-  PlaybackProgressListener(PbVideoActivity paramPbVideoActivity)
+  PlaybackProgressListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgress(double paramDouble)
+  public void onProgress(double ratio)
   {
     // Progress moves the bar only while playing and not while the user is dragging.
     if ((this.activity.playState == 1) && (this.activity.autoPlay))
     {
-      this.activity.lastProgressRatio = paramDouble;
+      this.activity.lastProgressRatio = ratio;
       // The ratio is scaled by 100 and truncated by intValue.
-      int i = Double.valueOf(this.activity.lastProgressRatio * 100.0D).intValue();
-      this.activity.playbackHandler.obtainMessage(8217, i, 0).sendToTarget();
+      int progress = (int) (this.activity.lastProgressRatio * 100.0D);
+      this.activity.playbackHandler.obtainMessage(8217, progress, 0).sendToTarget();
     }
   }
 }

@@ -12,13 +12,13 @@ class PlaybackStartClickListener
 {
   final PbVideoActivity activity;
 
-  PlaybackStartClickListener(PbVideoActivity paramPbVideoActivity)
+  PlaybackStartClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.stopPlayback();
     // Progress starts at zero for each new download.

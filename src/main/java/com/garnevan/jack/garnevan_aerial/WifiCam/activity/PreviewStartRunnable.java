@@ -18,14 +18,14 @@ class PreviewStartRunnable implements Runnable {
 	 */
 	public void run() {
 		parent.activity.uiHandler.obtainMessage(0).sendToTarget();
-		String previewProp = (String) parent.items.get(index);
+		String videoSizeKey = (String) parent.items.get(index);
 		if (!parent.activity.stopPreviewView()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else if (parent.activity.cameraWrapper.getPreviewStreamStatus() == 1 && ! parent.activity.stopPreviewStream()) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
-		} else if (! parent.activity.cameraWrapper.setPreviewStream(previewProp)) {
+		} else if (! parent.activity.cameraWrapper.setPreviewStream(videoSizeKey)) {
 			parent.activity.uiHandler.obtainMessage(1).sendToTarget();
 			parent.activity.uiHandler.obtainMessage(2, R.string.stream_set_error).sendToTarget();
 		} else {

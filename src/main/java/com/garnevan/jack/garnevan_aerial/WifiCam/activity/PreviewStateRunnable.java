@@ -11,71 +11,71 @@ class PreviewStateRunnable
 {
     PreviewStateRunnable(WifiConnectThread thread)
     {
-        task = thread;
+        this.thread = thread;
     }
 
     public void run()
     {
         // Mode codes: 18 is video (shortVideoMode picks which), 17 is photo and 20 is timelapse
         // photo, as set by the switch tasks.
-        if(task.task.activity.cameraMode == 18)
+        if(thread.task.activity.cameraMode == 18)
         {
-            PreviewStatus previewstatus = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
+            PreviewStatus previewstatus = thread.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_VIDEO_PREVIEW_MODE);
             // FALSE returns early and skips the listener registration and message 10 below; any
             // status other than NORMAL or FALSE still reaches the registration.
             if(previewstatus == PreviewStatus.FALSE)
                 return;
             if(previewstatus == PreviewStatus.NORMAL)
-                if(task.task.activity.shortVideoMode)
+                if(thread.task.activity.shortVideoMode)
                 {
-                    task.task.activity.updateCaptureMode(CaptureMode.SHORT_VIDEO);
-                    task.task.activity.startPreviewView();
+                    thread.task.activity.updateCaptureMode(CaptureMode.SHORT_VIDEO);
+                    thread.task.activity.startPreviewView();
                 } else
                 {
-                    task.task.activity.updateCaptureMode(CaptureMode.VIDEO);
-                    task.task.activity.startPreviewView();
+                    thread.task.activity.updateCaptureMode(CaptureMode.VIDEO);
+                    thread.task.activity.startPreviewView();
                 }
         } else
-        if(task.task.activity.cameraMode == 17)
+        if(thread.task.activity.cameraMode == 17)
         {
-            PreviewStatus previewstatus1 = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus1 = thread.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_STILL_PREVIEW_MODE);
             if(previewstatus1 == PreviewStatus.FALSE)
                 return;
             if(previewstatus1 == PreviewStatus.NORMAL)
             {
-                task.task.activity.updateCaptureMode(CaptureMode.PHOTO);
-                task.task.activity.startPreviewView();
+                thread.task.activity.updateCaptureMode(CaptureMode.PHOTO);
+                thread.task.activity.startPreviewView();
             }
         } else
-        if(task.task.activity.cameraMode == 20)
+        if(thread.task.activity.cameraMode == 20)
         {
-            PreviewStatus previewstatus2 = task.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
+            PreviewStatus previewstatus2 = thread.task.activity.startPreviewStream(com.lannotix.wificam.model.PreviewMode.ICH_TIMELAPSE_STILL_PREVIEW_MODE);
             if(previewstatus2 == PreviewStatus.FALSE)
                 return;
             if(previewstatus2 == PreviewStatus.NORMAL)
             {
-                task.task.activity.updateCaptureMode(CaptureMode.LAPSE_PHOTO);
-                task.task.activity.startPreviewView();
+                thread.task.activity.updateCaptureMode(CaptureMode.LAPSE_PHOTO);
+                thread.task.activity.startPreviewView();
             }
         } else
-        if(task.task.activity.cameraMode == 24);
+        if(thread.task.activity.cameraMode == 24);
         // A new EventRegistry is bound to uiHandler, so camera events arrive on the UI thread; the
         // ids match the ones unregistered in WifiConnectThread.
-        task.task.activity.eventRegistry = new EventRegistry(task.task.activity.uiHandler);
-        task.task.activity.eventRegistry.registerListener(17);
-        task.task.activity.eventRegistry.registerListener(36);
-        task.task.activity.eventRegistry.registerListener(34);
-        task.task.activity.eventRegistry.registerListener(33);
-        task.task.activity.eventRegistry.registerListener(82);
-        task.task.activity.eventRegistry.registerListener(35);
-        task.task.activity.eventRegistry.registerListener(1);
-        task.task.activity.eventRegistry.registerListener(74);
-        task.task.activity.eventRegistry.registerListener(81);
-        task.task.activity.eventRegistry.registerRecordingTimeListener(20481);
-        task.task.activity.eventRegistry.registerListener(99);
+        thread.task.activity.eventRegistry = new EventRegistry(thread.task.activity.uiHandler);
+        thread.task.activity.eventRegistry.registerListener(17);
+        thread.task.activity.eventRegistry.registerListener(36);
+        thread.task.activity.eventRegistry.registerListener(34);
+        thread.task.activity.eventRegistry.registerListener(33);
+        thread.task.activity.eventRegistry.registerListener(82);
+        thread.task.activity.eventRegistry.registerListener(35);
+        thread.task.activity.eventRegistry.registerListener(1);
+        thread.task.activity.eventRegistry.registerListener(74);
+        thread.task.activity.eventRegistry.registerListener(81);
+        thread.task.activity.eventRegistry.registerRecordingTimeListener(20481);
+        thread.task.activity.eventRegistry.registerListener(99);
         // Message 10 is sent only once the listeners are in place.
-        task.task.activity.uiHandler.obtainMessage(10).sendToTarget();
+        thread.task.activity.uiHandler.obtainMessage(10).sendToTarget();
     }
 
-    final WifiConnectThread task;
+    final WifiConnectThread thread;
 }

@@ -7,16 +7,16 @@ public class ProgressCallback
 {
   final PbVideoActivity activity;
 
-  public ProgressCallback(PbVideoActivity paramPbVideoActivity)
+  public ProgressCallback(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onEvent(Event paramEvent)
+  public void onEvent(Event event)
   {
     // The value of c() is scaled by 100 and passed as arg2; b() goes in arg1.
-    int i = Double.valueOf(paramEvent.getDoubleValue() * 100.0D).intValue();
-    this.activity.playbackHandler.obtainMessage(264, paramEvent.getIntValue(), i).sendToTarget();
+    int bufferedProgress = (int) (event.getDoubleValue() * 100.0D);
+    this.activity.playbackHandler.obtainMessage(264, event.getIntValue(), bufferedProgress).sendToTarget();
   }
 }

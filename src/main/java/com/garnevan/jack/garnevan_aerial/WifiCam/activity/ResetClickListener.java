@@ -10,13 +10,13 @@ class ResetClickListener
 {
   final PbVideoActivity activity;
 
-  ResetClickListener(PbVideoActivity paramPbVideoActivity)
+  ResetClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // When already stopped, only the seek bar is reset and the controller is not called.
     if (this.activity.playState == 2)

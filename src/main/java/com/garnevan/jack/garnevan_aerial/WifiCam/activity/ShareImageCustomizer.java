@@ -23,7 +23,7 @@ class ShareImageCustomizer
             shareparams.setImagePath(imagePath);
         else
         if(platform.getName().equals("QQ"))
-            shareparams.setImagePath(MediaUtil.getFilePath(imagePath));
+            shareparams.setImagePath(MediaUtil.getThumbnailPath(imagePath));
         else
         if(platform.getName().equals("QZone"))
             shareparams.setImagePath(imagePath);

@@ -7,15 +7,15 @@ public class StatusCallback
 {
   final PbVideoActivity activity;
 
-  public StatusCallback(PbVideoActivity paramPbVideoActivity)
+  public StatusCallback(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onEvent(Event paramEvent)
+  public void onEvent(Event event)
   {
     // Passes b() to the handler as message 263.
-    this.activity.playbackHandler.obtainMessage(263, paramEvent.getIntValue(), 0).sendToTarget();
+    this.activity.playbackHandler.obtainMessage(263, event.getIntValue(), 0).sendToTarget();
   }
 }

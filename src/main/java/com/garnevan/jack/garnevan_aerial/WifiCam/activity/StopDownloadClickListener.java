@@ -10,13 +10,13 @@ class StopDownloadClickListener
 {
   final PbVideoActivity activity;
 
-  StopDownloadClickListener(PbVideoActivity paramPbVideoActivity)
+  StopDownloadClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     this.activity.playbackFuture.cancel(true);
     this.activity.playbackHandler.obtainMessage(272, 0, 0, null).sendToTarget();

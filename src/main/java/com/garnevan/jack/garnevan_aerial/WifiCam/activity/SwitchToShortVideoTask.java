@@ -21,7 +21,7 @@ class SwitchToShortVideoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_failed).sendToTarget();
         } else
         {
             activity.cameraMode = 18;
@@ -29,7 +29,7 @@ class SwitchToShortVideoTask
             activity.shortVideoMode = true;
             activity.uiHandler.obtainMessage(6, CaptureMode.SHORT_VIDEO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_succeed).sendToTarget();
         }
     }
 

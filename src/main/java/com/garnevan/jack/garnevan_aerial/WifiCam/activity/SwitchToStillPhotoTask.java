@@ -23,14 +23,14 @@ class SwitchToStillPhotoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_failed).sendToTarget();
         } else
         {
             // Mode code 17 is what PreviewStateRunnable maps back to PHOTO after a reconnect.
             activity.cameraMode = 17;
             activity.uiHandler.obtainMessage(6, CaptureMode.PHOTO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_succeed).sendToTarget();
         }
     }
 

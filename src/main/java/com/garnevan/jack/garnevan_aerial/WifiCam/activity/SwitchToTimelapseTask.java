@@ -25,7 +25,7 @@ class SwitchToTimelapseTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_failed).sendToTarget();
         } else
         {
             // Mode code 20 is what PreviewStateRunnable maps back to LAPSE_PHOTO after a
@@ -33,7 +33,7 @@ class SwitchToTimelapseTask
             activity.cameraMode = 20;
             activity.uiHandler.obtainMessage(6, CaptureMode.LAPSE_PHOTO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_succeed).sendToTarget();
         }
     }
 

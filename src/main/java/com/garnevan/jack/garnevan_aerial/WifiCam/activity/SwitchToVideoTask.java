@@ -22,7 +22,7 @@ class SwitchToVideoTask
         if(!flag)
         {
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_failed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_failed).sendToTarget();
         } else
         {
             activity.cameraMode = 18;
@@ -31,7 +31,7 @@ class SwitchToVideoTask
             activity.shortVideoMode = false;
             activity.uiHandler.obtainMessage(6, CaptureMode.VIDEO).sendToTarget();
             activity.uiHandler.obtainMessage(1).sendToTarget();
-            activity.uiHandler.obtainMessage(2, Integer.valueOf(R.string.setting_succeed)).sendToTarget();
+            activity.uiHandler.obtainMessage(2, R.string.setting_succeed).sendToTarget();
         }
     }
 

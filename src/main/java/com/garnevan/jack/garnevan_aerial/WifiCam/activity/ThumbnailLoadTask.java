@@ -49,10 +49,10 @@ class ThumbnailLoadTask extends AsyncTask{
         if(bitmap != null && imageView.getTag().equals(imagePath))
         {
             imageView.setImageBitmap(bitmap);
-            // pageIndex counts shown thumbnails; the loading bar hides after 20 or after all
+            // shownThumbnailCount counts shown thumbnails; the loading bar hides after 20 or after all
             // files, whichever comes first.
-            activity.pageIndex++;
-            if(activity.pageIndex >= activity.filePaths.length || activity.pageIndex >= 20)
+            activity.shownThumbnailCount++;
+            if(activity.shownThumbnailCount >= activity.filePaths.length || activity.shownThumbnailCount >= 20)
                 activity.loadingBar.setVisibility(4);
         }
     }

@@ -7,13 +7,13 @@ class ToggleBarsClickListener
 {
   final PbVideoActivity activity;
 
-  ToggleBarsClickListener(PbVideoActivity paramPbVideoActivity)
+  ToggleBarsClickListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // controlsHidden is true while the controls are hidden, and each tap toggles it.
     if (this.activity.controlsHidden)

@@ -6,19 +6,17 @@ class VerifyTask
 {
     final PbVideoActivity activity;
 
-    VerifyTask(PbVideoActivity paramPbVideoActivity)
+    VerifyTask(PbVideoActivity activity)
     {
-        this.activity = paramPbVideoActivity;
+        this.activity = activity;
     }
 
     @Override
     public void run()
     {
-        FileInfo localFile = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
-        // localBoolean is never read.
-        Boolean localBoolean = Boolean.valueOf(false);
-        // 262 is posted when the file fails verification and 261 when it passes.
-        if (!Boolean.valueOf(this.activity.mediaFileManager.deleteFile(localFile)).booleanValue())
+        FileInfo fileInfo = (FileInfo)this.activity.fileList.get(this.activity.curIndex);
+        // 262 is posted when the delete fails and 261 when the file is deleted.
+        if (!this.activity.mediaFileManager.deleteFile(fileInfo))
             this.activity.playbackHandler.obtainMessage(262).sendToTarget();
         else
             this.activity.playbackHandler.obtainMessage(261).sendToTarget();

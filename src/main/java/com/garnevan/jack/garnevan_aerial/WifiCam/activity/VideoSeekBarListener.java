@@ -11,49 +11,49 @@ class VideoSeekBarListener
 {
   final PbVideoActivity activity;
 
-  VideoSeekBarListener(PbVideoActivity paramPbVideoActivity)
+  VideoSeekBarListener(PbVideoActivity activity)
   {
-    this.activity = paramPbVideoActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Seek bar units are hundredths, so they are divided by 100 before formatting.
-    this.activity.timeText.setText(TimeFormatter.formatTime(paramInt / 100));
+    this.activity.timeText.setText(TimeFormatter.formatTime(progress / 100));
   }
 
   @Override
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
     this.activity.autoPlay = false;
     // Saves the position the drag started from, to restore it if the seek is refused.
-    this.activity.lastSeekProgress = paramSeekBar.getProgress();
+    this.activity.lastSeekProgress = seekBar.getProgress();
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
-    this.activity.timeText.setText(TimeFormatter.formatTime(paramSeekBar.getProgress() / 100));
+    this.activity.timeText.setText(TimeFormatter.formatTime(seekBar.getProgress() / 100));
     // The seek target is the progress in full units; for example, progress 1250 is 12.5.
-    if (this.activity.playbackController.seekTo(paramSeekBar.getProgress() / 100.0D))
+    if (this.activity.playbackController.seekTo(seekBar.getProgress() / 100.0D))
     {
       try
       {
         // This blocks the UI thread for half a second after a seek is accepted.
         Thread.sleep(500L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       // An accepted seek becomes the new position to fall back to.
-      this.activity.lastSeekProgress = paramSeekBar.getProgress();
+      this.activity.lastSeekProgress = seekBar.getProgress();
     }
     else
     {
       // seek refused: jump back to the last accepted position
-      paramSeekBar.setProgress(this.activity.lastSeekProgress);
+      seekBar.setProgress(this.activity.lastSeekProgress);
       if (this.activity.errorToast == null)
       {
         this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);

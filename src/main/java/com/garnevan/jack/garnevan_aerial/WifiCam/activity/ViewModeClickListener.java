@@ -13,7 +13,7 @@ class ViewModeClickListener
     }
 
     /**
-     * Both branches run only while showingVideos is true, and restore it to true before leaving.
+     * Both branches run only while tabSwitchEnabled is true, and restore it to true before leaving.
      */
     public void onClick(View view)
     {
@@ -21,24 +21,24 @@ class ViewModeClickListener
             // Switches to the photo tab only if it is not already showing, so repeated clicks do
             // not reload.
             case R.id.imgPhotos:
-                if (activity.showingVideos) {
-                    activity.showingVideos = false;
+                if (activity.tabSwitchEnabled) {
+                    activity.tabSwitchEnabled = false;
                     if (!activity.showingPhotos) {
                         activity.showingPhotos = true;
                         activity.showTab(activity.showingPhotos);
                     }
-                    activity.showingVideos = true;
+                    activity.tabSwitchEnabled = true;
                 }
                 break;
             // Switches to the video tab by clearing showingPhotos and calling showTab(false).
             case R.id.videos:
-                if (activity.showingVideos) {
-                    activity.showingVideos = false;
+                if (activity.tabSwitchEnabled) {
+                    activity.tabSwitchEnabled = false;
                     if (activity.showingPhotos) {
                         activity.showingPhotos = false;
                         activity.showTab(activity.showingPhotos);
                     }
-                    activity.showingVideos = true;
+                    activity.tabSwitchEnabled = true;
                 }
                 break;
             default:

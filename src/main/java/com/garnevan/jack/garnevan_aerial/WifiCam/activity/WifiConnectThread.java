@@ -28,11 +28,11 @@ class WifiConnectThread extends Thread
     {
         // getSSID() from the platform may return the name in quotes, so it has to match exactly
         // how getCurrentSsid() stored it.
-        String string = task.activity.wifiManager.getConnectionInfo().getSSID();
-        Logger.log("333","ssid=="+string);
+        String ssid = task.activity.wifiManager.getConnectionInfo().getSSID();
+        Logger.log("333","ssid=="+ssid);
         // Does nothing until the phone is back on the stored network, and the timer keeps retrying
         // meanwhile.
-        if(!GlobalApp.getInstance().getCurrentSsid().equals(string))
+        if(!GlobalApp.getInstance().getCurrentSsid().equals(ssid))
             return;
         // Stops further ticks so only one reconnect attempt runs after a match.
         task.activity.reconnectTimer.cancel();
@@ -83,8 +83,8 @@ class WifiConnectThread extends Thread
             camerasession.initialize();
             if(CameraWrapper.getInstance().hasProperty(20497))
             {
-                long l = System.currentTimeMillis();
-                Date date = new Date(l);
+                long now = System.currentTimeMillis();
+                Date date = new Date(now);
                 // Sends local time as the device name; for example 3:04:05 pm on the 9th day of a
                 // month gives "yyyyMM09T150405.0".
                 String s1 = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";

@@ -31,7 +31,7 @@ public class WifiGalleryActivity extends FragmentActivity {
     private TextView countText;
     private Button shareButton;
     boolean showingPhotos = true;
-    boolean showingVideos = true;
+    boolean tabSwitchEnabled = true;
     final int maxMemoryKb = (int)(Runtime.getRuntime().maxMemory() / 1024L);
     /**
      * An eighth of the heap in KB, for example 16384 KB for a 128 MB heap.

@@ -418,12 +418,9 @@ public class CameraWrapper {
         return res;
     }
 
-    /**
-     * Starts from a boxed false so the unboxing on return works when the call throws.
-     */
     public boolean isPropertyVisible(int propID) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
-        Boolean result = Boolean.valueOf(false);
+        boolean result = false;
         try {
             result = propertyControl.isPropertyVisible(propID);
         } catch (NetworkException e) {
@@ -435,7 +432,7 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        return result.booleanValue();
+        return result;
     }
 
     public int getTimelapseDuration() {

@@ -12,8 +12,8 @@ public class ConnectionCheckThread extends Thread {
 
     private Handler handler;
 
-    ConnectionCheckThread(Handler handler_) {
-        handler = handler_;
+    ConnectionCheckThread(Handler handler) {
+        this.handler = handler;
     }
 
     @Override

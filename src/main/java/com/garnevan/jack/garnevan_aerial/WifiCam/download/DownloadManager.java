@@ -67,7 +67,7 @@ public class DownloadManager {
         showProgressDialog();
         // One worker thread, so files download strictly one at a time in list order.
         this.executor = Executors.newSingleThreadExecutor();
-        this.future = this.executor.submit(new DownloadRunnable(this), (Object)null);
+        this.future = this.executor.submit(new DownloadRunnable(this), null);
         // The worker thread ends once the batch is done.
         this.executor.shutdown();
         this.timer = new Timer();
@@ -92,7 +92,7 @@ public class DownloadManager {
 
         this.progressDialog.setMessageText(text);
         this.progressDialog.setAdapter(this.adapter);
-        this.progressDialog.getButton().setOnClickListener(new ProgressClickListener(this));
+        this.progressDialog.getCancelButton().setOnClickListener(new ProgressClickListener(this));
         this.progressDialog.setOnKeyListener(new BackKeyListener(this));
     }
 

@@ -82,7 +82,7 @@ public class MenuController {
      * If the value list is null no dialog opens; if no entry equals the current value, row 0 is
      * preselected.
      */
-    private void showModeDialog() {
+    private void showUpsideDialog() {
         int i;
         String title = this.resources.getString(R.string.upside);
         String[] items = this.settings.getUpside().getValueList();
@@ -99,7 +99,7 @@ public class MenuController {
         }
     }
 
-    private void showQualityDialog() {
+    private void showTimelapseDurationDialog() {
         int i;
         String title = this.resources.getString(R.string.setting_time_lapse_duration);
         String[] items = this.settings.getTimelapseDuration().getValueList();
@@ -115,7 +115,7 @@ public class MenuController {
         }
     }
 
-    private void showValueDialog() {
+    private void showTimelapseIntervalDialog() {
         int i;
         String title = this.resources.getString(R.string.setting_time_lapse_interval);
         String[] items = this.settings.getTimelapseInterval().getValueList();
@@ -131,11 +131,11 @@ public class MenuController {
         }
     }
 
-    private void showConfirmDialog() {
+    private void showFormatConfirmDialog() {
         new AlertDialog.Builder(this.context).setMessage(R.string.setting_format_desc).setPositiveButton(R.string.setting_yes, new ConfirmClickListener(this)).setNegativeButton(R.string.setting_no, new CancelClickListener(this)).show();
     }
 
-    private void showSettingDialog() {
+    private void showWhiteBalanceDialog() {
         int i;
         String title = this.resources.getString(R.string.setting_awb);
         // The return value of this call is discarded.
@@ -181,26 +181,26 @@ public class MenuController {
         // Action codes match the message codes that ItemClickListener sends through menuHandler.
         switch (action) {
             case 1:
-                showSettingDialog();
+                showWhiteBalanceDialog();
                 return;
             case 6:
                 // With the SD card present the confirm dialog is shown; otherwise only the
                 // no-SD-card message appears.
                 if (CameraWrapper.getInstance().isSdCardPresent()) {
-                    showConfirmDialog();
+                    showFormatConfirmDialog();
                     return;
                 } else {
-                    showMessageDialog();
+                    showNoSdCardDialog();
                     return;
                 }
             case 11:
-                showValueDialog();
+                showTimelapseIntervalDialog();
                 return;
             case 12:
-                showQualityDialog();
+                showTimelapseDurationDialog();
                 return;
             case 15:
-                showModeDialog();
+                showUpsideDialog();
                 return;
             case 16:
                 showAboutDialog();
@@ -213,7 +213,7 @@ public class MenuController {
     /**
      * Not cancelable, so the user must press OK to close it.
      */
-    public void showMessageDialog() {
+    public void showNoSdCardDialog() {
         new AlertDialog.Builder(this.context).setMessage(R.string.dialog_no_sd).setCancelable(false).setPositiveButton("OK", new DismissClickListener2(this)).show();
     }
 }

@@ -20,6 +20,6 @@ class QualitySetThread extends Thread {
         this.listener.controller.handler.obtainMessage(0).sendToTarget();
         this.listener.controller.settings.getTimelapseDuration().setValueByIndex(this.which);
         this.listener.controller.handler.obtainMessage(1).sendToTarget();
-        this.listener.controller.handler.obtainMessage(2, Integer.valueOf(R.string.stream_set_complete)).sendToTarget();
+        this.listener.controller.handler.obtainMessage(2, R.string.stream_set_complete).sendToTarget();
     }
 }

@@ -24,22 +24,22 @@ public class BitmapLoader {
 
     public Bitmap scaleBitmap(Bitmap bitmap, float expectWidth, float expectHeight) {
         // One scale factor is used for both axes, so the aspect ratio is kept.
-        float scaleWidth = 1;
+        float scale = 1;
         // Only enlarge when the bitmap is smaller than the expected size in both dimensions
         if (bitmap.getWidth() < expectWidth && bitmap.getHeight() < expectHeight) {
             // Compares aspect ratios by cross-multiplying so the limiting side fills its bound; a
             // 100x50 bitmap into 400x400 scales by 4 to 400x200.
             if(bitmap.getHeight()*expectWidth > bitmap.getWidth()*expectHeight) {
-                scaleWidth = expectHeight / bitmap.getHeight();
+                scale = expectHeight / bitmap.getHeight();
             } else if(bitmap.getHeight()*expectWidth <= bitmap.getWidth()*expectHeight) {
-                scaleWidth = expectWidth / bitmap.getWidth();
+                scale = expectWidth / bitmap.getWidth();
             }
         }
 
-        Matrix m = new Matrix();
-        m.postScale(scaleWidth, scaleWidth);
+        Matrix matrix = new Matrix();
+        matrix.postScale(scale, scale);
         try{
-            scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (OutOfMemoryError e){
             Log.e("tigertiger", "OutOfMemoryError");
             // No scaled bitmap: the caller gets null, not the one from an earlier call.
@@ -56,12 +56,12 @@ public class BitmapLoader {
     }
 
     public Bitmap decodeBytes(byte[] data, int offset, int length, int reqWidth, int reqHeight) {
-        BitmapFactory.Options op = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // Sample size 1 decodes at full resolution; reqWidth and reqHeight only affect the scaling
         // after decoding.
-        op.inSampleSize = 1;
+        options.inSampleSize = 1;
         InputStream in = new ByteArrayInputStream(data, offset, length);
-        source = BitmapFactory.decodeStream(in, null, op);
+        source = BitmapFactory.decodeStream(in, null, options);
         if(in != null) {
             try {
                 in.close();

@@ -37,13 +37,13 @@ public class MediaUtil {
 
     public static Bitmap loadThumbnail(String filePath, int thumbWidth, int thumbHeight){
         Bitmap thumbnail = null;
-        String[] pathAll = buildFileParts(filePath);
+        String[] pathAll = getThumbnailDirAndName(filePath);
         String thumbPath = pathAll[0];
         String thumbName = pathAll[1];
-        File temp = new File(thumbPath+"/"+thumbName);
+        File thumbFile = new File(thumbPath+"/"+thumbName);
         // A cached thumbnail is used first; otherwise one is made from the file and saved to the
         // cache.
-        if(temp.exists())
+        if(thumbFile.exists())
             thumbnail = BitmapFactory.decodeFile(thumbPath+"/"+thumbName);
         else{
             if(isImageFile(filePath)) {
@@ -65,8 +65,8 @@ public class MediaUtil {
      * order; other types are dropped.
      */
     public static List listMediaFiles() {
-        List<FileInfo> f1 = new LinkedList<FileInfo>();
-        List<FileInfo> f2 = new LinkedList<FileInfo>();
+        List<FileInfo> images = new LinkedList<FileInfo>();
+        List<FileInfo> videos = new LinkedList<FileInfo>();
         List<FileInfo> mediaFiles = MediaFileManager.getInstance().listFiles(MediaType.ICH_TYPE_ALL);
         // A failed query gives null, which is handed on to the caller.
         if (mediaFiles == null) {
@@ -74,21 +74,21 @@ public class MediaUtil {
         }
         for(int i=0; i<mediaFiles.size(); i++){
             if(mediaFiles.get(i).getFileType() == MediaType.ICH_TYPE_IMAGE){
-                f1.add(mediaFiles.get(i));
+                images.add(mediaFiles.get(i));
             }else if(mediaFiles.get(i).getFileType() == MediaType.ICH_TYPE_VIDEO){
-                f2.add(mediaFiles.get(i));
+                videos.add(mediaFiles.get(i));
             }
         }
         // The list from the manager is cleared and refilled, so the caller gets that same list
         // object back.
         mediaFiles.clear();
-        mediaFiles.addAll(f1);
-        mediaFiles.addAll(f2);
+        mediaFiles.addAll(images);
+        mediaFiles.addAll(videos);
         return mediaFiles;
     }
 
     public static void saveThumbnail(Bitmap bm, String fileName){
-        String[] pathAll = buildFileParts(fileName);
+        String[] pathAll = getThumbnailDirAndName(fileName);
         String thumbPath = pathAll[0] ;
         String thumbName = pathAll[1];
         File f = new File(thumbPath);
@@ -182,29 +182,29 @@ public class MediaUtil {
         if(files == null){
             return null;
         }
-        LinkedList<String> ll1 = new LinkedList<String>();
-        LinkedList<String> ll2 = new LinkedList<String>();
+        LinkedList<String> imageNames = new LinkedList<String>();
+        LinkedList<String> videoNames = new LinkedList<String>();
         for(int i=0; i<files.length; i++){
             if(isImageFile(files[i])){
-                ll1.add(files[i]);
+                imageNames.add(files[i]);
             }else if(isVideoFile(files[i])){
-                ll2.add(files[i]);
+                videoNames.add(files[i]);
             }
         }
         // Each group is sorted by name in reverse; images come first, then videos, as full paths.
-        Collections.sort(ll1);
-        Collections.reverse(ll1);
-        Collections.sort(ll2);
-        Collections.reverse(ll2);
+        Collections.sort(imageNames);
+        Collections.reverse(imageNames);
+        Collections.sort(videoNames);
+        Collections.reverse(videoNames);
 
-        LinkedList<String> ll3 = new LinkedList<String>();
-        ll3.addAll(ll2);
-        ll3.addAll(0, ll1);
-        String[] temp = new String[ll3.size()];
-        for(int i=0; i<ll3.size(); i++){
-            temp[i] = Environment.getExternalStorageDirectory().toString() + path + ll3.get(i);
+        LinkedList<String> sortedNames = new LinkedList<String>();
+        sortedNames.addAll(videoNames);
+        sortedNames.addAll(0, imageNames);
+        String[] paths = new String[sortedNames.size()];
+        for(int i=0; i<sortedNames.size(); i++){
+            paths[i] = Environment.getExternalStorageDirectory().toString() + path + sortedNames.get(i);
         }
-        return temp;
+        return paths;
     }
 
     public static boolean isVideoFile(String fileName){
@@ -230,13 +230,13 @@ public class MediaUtil {
             return false;
     }
 
-    public static String getFilePath(String fileName) {
-        String[] pathAll = buildFileParts(fileName);
+    public static String getThumbnailPath(String fileName) {
+        String[] pathAll = getThumbnailDirAndName(fileName);
         return pathAll[0] + "/" + pathAll[1];
     }
 
     /* 根据fileName获取它的存放路径 */
-    public static String[] buildFileParts(String fileName) {
+    public static String[] getThumbnailDirAndName(String fileName) {
         // Every thumbnail lives flat in the app cache directory, named after the source file with
         // .JPG appended, so same-named files in different folders share one thumbnail.
         return new String[]{ GlobalApp.cacheDir, fileName.substring(fileName.lastIndexOf('/') + 1) + ".JPG" };

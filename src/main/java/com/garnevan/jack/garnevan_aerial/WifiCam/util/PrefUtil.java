@@ -10,24 +10,24 @@ public class PrefUtil {
      * calling this on the UI thread in tight loops.
      */
     public static void setStringPref(Context context, String key, String value){
-        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        shPrefer.edit().putString(key, value).commit();
+        SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        prefs.edit().putString(key, value).commit();
     }
 
     public static void setBooleanPref(Context context, String key, boolean value){
-        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        shPrefer.edit().putBoolean(key, value).commit();
+        SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(key, value).commit();
     }
 
     public static String getStringPref(Context context, String key, String defaultValue){
-        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        String value = shPrefer.getString(key, defaultValue);
+        SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        String value = prefs.getString(key, defaultValue);
         return value;
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue){
-        SharedPreferences shPrefer = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        boolean value = shPrefer.getBoolean(key, defaultValue);
+        SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
+        boolean value = prefs.getBoolean(key, defaultValue);
         return value;
     }
 }
