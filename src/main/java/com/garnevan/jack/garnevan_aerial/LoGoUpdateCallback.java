@@ -21,12 +21,11 @@ class LoGoUpdateCallback extends com.pgyersdk.h.b {
         // Setting navigated keeps the splash timer from navigating while the update dialog is
         // open; the dialog buttons decide what happens next.
         this.loGoActivity.navigated = true;
-        com.pgyersdk.f.a updateInfo = b(json);
+        final com.pgyersdk.f.a updateInfo = b(json);
         updateInfo.c();
         final String versionName = updateInfo.a();
         // Dialog lines show the version and the change notes.
         String[] items = new String[] {"版本：" + versionName, "更新内容：\n" + updateInfo.d()};
-        final com.pgyersdk.f.a pendingUpdate = updateInfo;
-        new AlertDialog.Builder(this.loGoActivity).setTitle(R.string.update_dialog_title).setItems(items, null).setCancelable(false).setPositiveButton(R.string.dialog_yes, new LoGoConfirmListener(this, pendingUpdate)).setNegativeButton(R.string.cancel, new LoGoCancelListener(this)).show();
+        new AlertDialog.Builder(this.loGoActivity).setTitle(R.string.update_dialog_title).setItems(items, null).setCancelable(false).setPositiveButton(R.string.dialog_yes, new LoGoConfirmListener(this, updateInfo)).setNegativeButton(R.string.cancel, new LoGoCancelListener(this)).show();
     }
 }

@@ -77,11 +77,10 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
         GlobalApp.getInstance().setCameraSession(cameraSession);
         cameraSession.initialize();
         CameraWrapper cameraWrapper = CameraWrapper.getInstance();
-        // When property 20497 is cached, the device name is set to the current local time, e.g.
-        // "20240105 093000" becomes "20240105T093000.0".
+        // When property 20497 is cached, the camera's date and time are set to the current local
+        // time, e.g. "20240105 093000" becomes "20240105T093000.0".
         if (cameraWrapper.hasProperty(20497)) {
-            long timestampLong = System.currentTimeMillis();
-            Date now = new Date(timestampLong);
+            Date now = new Date(System.currentTimeMillis());
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
             String timestampStr = sdf.format(now);
             timestampStr = timestampStr.replaceAll(" ", "T");
@@ -102,14 +101,13 @@ public class NetworkActivity extends Activity implements View.OnClickListener{
     }
 
     final void openCameraActivity() {
-        Intent intent = null;
         // Stores the SSID in use at success, so later screens can read it from GlobalApp.
-        WifiManager wifiMgr = (WifiManager) this.getSystemService(this.WIFI_SERVICE);
+        WifiManager wifiMgr = (WifiManager) this.getSystemService(WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
         String ssid = wifiInfo.getSSID();
         GlobalApp.getInstance().setCurrentSsid(ssid);
 
-        intent = new Intent(this, GarneVanWifiCamActivity.class);
+        Intent intent = new Intent(this, GarneVanWifiCamActivity.class);
         startActivity(intent);
     }
 

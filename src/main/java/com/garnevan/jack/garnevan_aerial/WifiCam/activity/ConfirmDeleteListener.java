@@ -3,8 +3,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 import android.content.DialogInterface;
 
 /**
- * Posts message 6 to the activity only while the camera connection is up; otherwise the click does
- * nothing.
+ * Cancels the photo download and posts message 6 to the activity only when the camera accepts the
+ * cancel; otherwise the click does nothing.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     final PbPhotoActivity activity;

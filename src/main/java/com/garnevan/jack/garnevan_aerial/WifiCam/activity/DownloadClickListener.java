@@ -7,7 +7,7 @@ import com.garnevan.jack.garnevan_aerial.R;
 import java.util.concurrent.Executors;
 
 /**
- * Confirms a download: stops playback, then checks the file on a new single-thread executor.
+ * Confirms the delete: stops playback, then deletes the file on a new single-thread executor.
  */
 class DownloadClickListener
   implements DialogInterface.OnClickListener
@@ -25,7 +25,6 @@ class DownloadClickListener
     this.activity.stopPlayback();
     this.activity.showProgressDialog(R.string.dialog_verifying_video);
     this.activity.executor = Executors.newSingleThreadExecutor();
-    // The future is stored so that the stop-download button can cancel it.
     this.activity.playbackFuture = this.activity.executor.submit(new VerifyTask(this.activity), null);
   }
 }

@@ -40,8 +40,7 @@ class GarneVanWifiCamHandler extends Handler
                 break;
                 
             case 1:
-                // Clearing the field lets TimeoutRunnable and later shows tell whether a dialog is
-                // still open.
+                // Clearing the field marks the switching dialog as closed.
                 if (activity.progressDialog != null)
                 {
                 	activity.progressDialog.dismiss();

@@ -14,7 +14,7 @@ class ModeSelectClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Runs the mode change on the executor; which is the index of the chosen dialog item.
+	 * Runs the image size change on the executor; which is the index of the chosen dialog item.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

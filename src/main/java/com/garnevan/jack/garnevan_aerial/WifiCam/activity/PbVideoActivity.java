@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import com.lannotix.wificam.api.model.FileInfo;
 
 /**
- * Plays one remote video as MJPEG through VideoPbMjpg and registers three camera event callbacks
+ * Plays one remote video through VideoPbMjpg and registers three camera event callbacks
  * between onStart and Back.
  */
 public class PbVideoActivity extends Activity {

@@ -44,10 +44,7 @@ class PbVideoDownloadTask implements Runnable
             // curIndex must still point into fileList; the entry gives both the file name and the
             // duration.
             FileInfo fileInfo = (FileInfo) activity.fileList.get(activity.curIndex);
-            String video = "";
-            
-            boolean result = false;
-            video = fileInfo.getFileName();
+            String video = fileInfo.getFileName();
             activity.filePath = saveDir + video;
             activity.fileSize = fileInfo.getFileSize();
             File file = new File(activity.filePath);
@@ -75,7 +72,7 @@ class PbVideoDownloadTask implements Runnable
             {
                 // The file is registered with the media store only after downloadFile returns
                 // true.
-                if (result =activity.mediaFileManager.downloadFile(fileInfo,
+                if (activity.mediaFileManager.downloadFile(fileInfo,
                             saveDir + video))
                 {
                 	String type ="video/mp4";

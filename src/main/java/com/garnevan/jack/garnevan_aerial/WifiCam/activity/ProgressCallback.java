@@ -15,7 +15,7 @@ public class ProgressCallback
   @Override
   public void onEvent(Event event)
   {
-    // The value of c() is scaled by 100 and passed as arg2; b() goes in arg1.
+    // The event's double value is scaled by 100 and passed as arg2; its int value goes in arg1.
     int bufferedProgress = (int) (event.getDoubleValue() * 100.0D);
     this.activity.playbackHandler.obtainMessage(264, event.getIntValue(), bufferedProgress).sendToTarget();
   }

@@ -5,8 +5,7 @@ import android.content.DialogInterface;
 import com.garnevan.jack.garnevan_aerial.R;
 
 /**
- * Clears the load queue and submits a delete of the current photo on the executor created by the
- * download listener.
+ * Clears the load queue and submits a delete of the current photo on the activity's executor.
  */
 class RetryDownloadListener implements DialogInterface.OnClickListener{
 
@@ -20,7 +19,6 @@ class RetryDownloadListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         activity.showProgress(R.string.dialog_deleting);
         activity.loadQueue.clear();
-        // The executor must already exist, so this only works after a download has started.
         activity.pendingFuture = activity.executor.submit(new DeleteFileRunnable(activity), null);
     }
 }

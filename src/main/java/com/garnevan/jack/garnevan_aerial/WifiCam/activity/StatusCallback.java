@@ -15,7 +15,7 @@ public class StatusCallback
   @Override
   public void onEvent(Event event)
   {
-    // Passes b() to the handler as message 263.
+    // Passes the event's int value to the handler as message 263.
     this.activity.playbackHandler.obtainMessage(263, event.getIntValue(), 0).sendToTarget();
   }
 }

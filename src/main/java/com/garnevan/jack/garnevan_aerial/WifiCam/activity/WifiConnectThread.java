@@ -85,8 +85,8 @@ class WifiConnectThread extends Thread
             {
                 long now = System.currentTimeMillis();
                 Date date = new Date(now);
-                // Sends local time as the device name; for example 3:04:05 pm on the 9th day of a
-                // month gives "yyyyMM09T150405.0".
+                // Sends local time as the camera's date and time; for example 3:04:05 pm on the
+                // 9th day of a month gives "yyyyMM09T150405.0".
                 String s1 = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";
                 CameraWrapper.getInstance().setDateTime(s1);
             }

@@ -19,7 +19,7 @@ class CancelConfirmListener implements android.content.DialogInterface.OnClickLi
         owner.quitDialog = null;
         // Clearing the queue stops the worker after the current file, whichever branch runs below.
         owner.pendingFiles.clear();
-        // Only when the file manager reports no session does the dialog close and polling stop;
+        // Only when the file manager cancels the download does the dialog close and polling stop;
         // otherwise the queue is still emptied but the user is told the cancel failed.
         if (!owner.fileDownloader.cancelDownload()) {
             Toast.makeText(owner.context, R.string.cancel_manager_failed,

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 
 /**
- * When confirmed, runs a connection check thread that reports to the controller's cameraHandler.
+ * When confirmed, runs the card format thread that reports to the controller's cameraHandler.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;

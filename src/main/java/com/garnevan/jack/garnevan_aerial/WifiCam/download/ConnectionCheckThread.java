@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.garnevan.jack.garnevan_aerial.WifiCam.control.CameraSessionManager;
 
 /**
- * Runs once off the UI thread: posts "checking", waits three seconds, then posts the connection
- * result to the handler it was given.
+ * Runs once off the UI thread: posts "checking", waits three seconds, then formats the card and
+ * posts the result to the handler it was given.
  */
 public class ConnectionCheckThread extends Thread {
 
@@ -18,10 +18,10 @@ public class ConnectionCheckThread extends Thread {
 
     @Override
     public void run() {
-        // 8204: checking, 8202: connected, 8203: disconnected
+        // 8204: checking, 8202: card formatted, 8203: format failed
         handler.obtainMessage(8204).sendToTarget();
         try {
-            // An interrupt only cuts the wait short; the connection check below still runs.
+            // An interrupt only cuts the wait short; the card format below still runs.
             sleep(3000);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -22,8 +22,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // shows.
         switch (((MenuItem) this.controller.items.get(position)).id) {
             case R.string.camera_wifi_configuration:
-                // Each case posts the code that onMenuAction handles, for example id 2131165299
-                // posts 16, which opens the about dialog.
+                // Each case posts the code that onMenuAction handles, for example
+                // camera_wifi_configuration posts 16, which opens the about dialog.
                 this.controller.menuHandler.obtainMessage(16).sendToTarget();
                 return;
             case R.string.setting_awb:

@@ -37,7 +37,7 @@ class ProgressUpdateTask extends TimerTask {
                         this.owner.activeTasks.removeFirst();
                     } else {
                         // Integer percent, for example 512,000 of 2,048,000 bytes gives 25; a zero
-                        // file.f() would throw.
+                        // file.getFileSize() would throw.
                         this.owner.progress = localFile.length() * 100L / file.getFileSize();
                     }
                 } else {

@@ -57,8 +57,6 @@ public class DisplayUtil {
         Display display = manager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getRealMetrics(displayMetrics);
-        Pair screenSize = null;
-        screenSize = new Pair(displayMetrics.widthPixels, displayMetrics.heightPixels);
-        return screenSize;
+        return new Pair(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 }

@@ -21,13 +21,11 @@ public class PrefUtil {
 
     public static String getStringPref(Context context, String key, String defaultValue){
         SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        String value = prefs.getString(key, defaultValue);
-        return value;
+        return prefs.getString(key, defaultValue);
     }
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue){
         SharedPreferences prefs = context.getSharedPreferences("GarneVan", Context.MODE_PRIVATE);
-        boolean value = prefs.getBoolean(key, defaultValue);
-        return value;
+        return prefs.getBoolean(key, defaultValue);
     }
 }

@@ -5,7 +5,7 @@ import com.lannotix.wificam.api.EventListener;
 import com.lannotix.wificam.api.model.Event;
 
 /**
- * Sends message 4364 with the event's d() value as its payload.
+ * Sends message 4364 with the event's string value as its payload.
  */
 public class FileDownloadListener implements EventListener {
     final EventRegistry registry;
