@@ -30,7 +30,7 @@ public class SystemBarTintManager {
 
     static {
         // The property is read only from API 19 up; on older versions mainKeysProperty stays null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class clazz = Class.forName("android.os.SystemProperties");
                 Method get = clazz.getDeclaredMethod("get", String.class);
@@ -47,7 +47,7 @@ public class SystemBarTintManager {
 	public SystemBarTintManager(Activity activity) {
 		Window win = activity.getWindow();
 		ViewGroup decorViewGroup = (ViewGroup) win.getDecorView();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			TypedArray typedArray = activity.obtainStyledAttributes(new int[] {
 					android.R.attr.windowTranslucentStatus,
 					android.R.attr.windowTranslucentNavigation  });

@@ -25,8 +25,7 @@ class NetworkHandler extends Handler {
                 return;
             case 6:
                 this.networkActivity.progressDialog = new ProgressDialog(this.networkActivity);
-                // Style 0 is the spinner style.
-                this.networkActivity.progressDialog.setProgressStyle(0);
+                this.networkActivity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 this.networkActivity.progressDialog.setMessage(this.networkActivity.getString(R.string.connecting));
                 this.networkActivity.progressDialog.setCancelable(false);
                 this.networkActivity.progressDialog.show();

@@ -19,18 +19,17 @@ class AdapterClickListener
     @Override
     public void onClick(View view)
     {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (this.adapter.activity.topBar.getVisibility() == 8)
+        if (this.adapter.activity.topBar.getVisibility() == View.GONE)
         {
-            this.adapter.activity.topBar.setVisibility(0);
-            this.adapter.activity.bottomBar.setVisibility(0);
-            this.adapter.activity.deleteBar.setVisibility(0);
+            this.adapter.activity.topBar.setVisibility(View.VISIBLE);
+            this.adapter.activity.bottomBar.setVisibility(View.VISIBLE);
+            this.adapter.activity.deleteBar.setVisibility(View.VISIBLE);
         }
         else
         {
-            this.adapter.activity.topBar.setVisibility(8);
-            this.adapter.activity.bottomBar.setVisibility(8);
-            this.adapter.activity.deleteBar.setVisibility(8);
+            this.adapter.activity.topBar.setVisibility(View.GONE);
+            this.adapter.activity.bottomBar.setVisibility(View.GONE);
+            this.adapter.activity.deleteBar.setVisibility(View.GONE);
         }
     }
 }

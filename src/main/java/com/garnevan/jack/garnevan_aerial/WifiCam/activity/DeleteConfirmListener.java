@@ -21,7 +21,7 @@ class DeleteConfirmListener
         dialoginterface.dismiss();
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setCancelable(false);
-        activity.progressDialog.setProgressStyle(0);
+        activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         activity.progressDialog.setTitle(activity.getString(R.string.dialog_deleting));
         activity.progressDialog.show();
         (new Thread(new DeleteFilesRunnable(activity))).start();

@@ -31,7 +31,7 @@ class DeleteResultRunnable
             task.activity.adapter.notifyDataSetChanged();
             task.activity.exitSelectMode();
             task.activity.selectedPaths.clear();
-            Toast.makeText(task.activity, "\u90e8\u5206\u6587\u4ef6\u5220\u9664\u5931\u8d25", 0).show();
+            Toast.makeText(task.activity, "\u90e8\u5206\u6587\u4ef6\u5220\u9664\u5931\u8d25", Toast.LENGTH_SHORT).show();
         }
     }
 

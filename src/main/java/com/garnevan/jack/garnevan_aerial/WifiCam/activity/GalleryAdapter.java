@@ -77,14 +77,14 @@ class GalleryAdapter extends BaseAdapter
     });
     // Files that are neither video nor image keep the play icon visibility from their last use.
     if(MediaUtil.isVideoFile(activity.filePaths[i]))
-        galleryviewholder.playIcon.setVisibility(0);
+        galleryviewholder.playIcon.setVisibility(View.VISIBLE);
     else
     if(MediaUtil.isImageFile(activity.filePaths[i]))
-        galleryviewholder.playIcon.setVisibility(8);
+        galleryviewholder.playIcon.setVisibility(View.GONE);
     // Checkbox visibility depends on mode; any mode other than these two leaves it as it was.
     if(activity.mode == activity.modeBrowse)
     {
-        galleryviewholder.checkBox.setVisibility(8);
+        galleryviewholder.checkBox.setVisibility(View.GONE);
     } else
     if(activity.mode == activity.modeSelect)
     {
@@ -92,7 +92,7 @@ class GalleryAdapter extends BaseAdapter
             galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox_on);
         else
             galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox);
-        galleryviewholder.checkBox.setVisibility(0);
+        galleryviewholder.checkBox.setVisibility(View.VISIBLE);
     }
     return view;
 }

@@ -6,11 +6,13 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -296,41 +298,41 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     }
 
     /**
-     * All eight labels are reset to white (-1) first, then the selected pair is set to yellow
-     * (-256), so exactly one mode appears highlighted.
+     * All eight labels are reset to white first, then the selected pair is set to yellow, so
+     * exactly one mode appears highlighted.
      */
     void updateCaptureMode(final CaptureMode captureMode) {
-        this.lapseLabel.setTextColor(-1);
-        this.lapseLabelAlt.setTextColor(-1);
-        this.photoLabel.setTextColor(-1);
-        this.photoLabelAlt.setTextColor(-1);
-        this.videoLabel.setTextColor(-1);
-        this.videoLabelAlt.setTextColor(-1);
-        this.shortVideoLabel.setTextColor(-1);
-        this.shortVideoLabelAlt.setTextColor(-1);
+        this.lapseLabel.setTextColor(Color.WHITE);
+        this.lapseLabelAlt.setTextColor(Color.WHITE);
+        this.photoLabel.setTextColor(Color.WHITE);
+        this.photoLabelAlt.setTextColor(Color.WHITE);
+        this.videoLabel.setTextColor(Color.WHITE);
+        this.videoLabelAlt.setTextColor(Color.WHITE);
+        this.shortVideoLabel.setTextColor(Color.WHITE);
+        this.shortVideoLabelAlt.setTextColor(Color.WHITE);
         if (captureMode.equals(CaptureMode.LAPSE_PHOTO)) {
-            this.lapseLabel.setTextColor(-256);
-            this.lapseLabelAlt.setTextColor(-256);
+            this.lapseLabel.setTextColor(Color.YELLOW);
+            this.lapseLabelAlt.setTextColor(Color.YELLOW);
             this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_photo);
             this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_photo);
             // Timelapse and photo share one shutter background, and both video modes share the
             // other.
             updateModeButtons(false, false, true, true);
         } else if (captureMode.equals(CaptureMode.PHOTO)) {
-            this.photoLabel.setTextColor(-256);
-            this.photoLabelAlt.setTextColor(-256);
+            this.photoLabel.setTextColor(Color.YELLOW);
+            this.photoLabelAlt.setTextColor(Color.YELLOW);
             this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_photo);
             this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_photo);
             updateModeButtons(false, true, false, false);
         } else if (captureMode.equals(CaptureMode.VIDEO)) {
-            this.videoLabel.setTextColor(-256);
-            this.videoLabelAlt.setTextColor(-256);
+            this.videoLabel.setTextColor(Color.YELLOW);
+            this.videoLabelAlt.setTextColor(Color.YELLOW);
             this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_video);
             this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_video);
             updateModeButtons(true, false, false, false);
         } else if (captureMode.equals(CaptureMode.SHORT_VIDEO)) {
-            this.shortVideoLabel.setTextColor(-256);
-            this.shortVideoLabelAlt.setTextColor(-256);
+            this.shortVideoLabel.setTextColor(Color.YELLOW);
+            this.shortVideoLabelAlt.setTextColor(Color.YELLOW);
             this.shutterButton.setBackgroundResource(R.drawable.btn_shutter_video);
             this.shutterButtonAlt.setBackgroundResource(R.drawable.btn_shutter_video);
             updateModeButtons(true, false, false, false);
@@ -551,7 +553,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
             this.clickEnabled = false;
             if (this.cameraMode == 18) {
                 if (!this.cameraWrapper.isSdCardPresent()) {
-                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else if (this.cameraWrapper.getRemainingVideoSeconds() <= 0) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
@@ -589,7 +591,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                 }
             } else if (this.cameraMode == 17) {
                 if (!this.cameraWrapper.isSdCardPresent()) {
-                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else if (this.cameraWrapper.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
@@ -630,10 +632,10 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
                     }
                 }
             } else if (this.cameraMode == 33) {
-                Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, 0).show();
+                Toast.makeText(getApplicationContext(), R.string.capturing_or_recording, Toast.LENGTH_SHORT).show();
             } else if (this.cameraMode == 20) {
                 if (!this.cameraWrapper.isSdCardPresent()) {
-                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, 0).show();
+                    Toast.makeText(getApplicationContext(), R.string.dialog_card_removed, Toast.LENGTH_SHORT).show();
                     this.clickEnabled = true;
                 } else if (this.cameraWrapper.getRemainingPhotoCount() < 1) {
                     Toast.makeText(getApplicationContext(), R.string.dialog_recording_card_full_canceled, Toast.LENGTH_SHORT).show();
@@ -810,9 +812,8 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.log("333", "onCreate ");
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while
-        // previewing.
-        this.getWindow().setFlags(128, 128);
+        // The screen stays on while previewing.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_wifi_cam_preview);
         initMediaAndWifi();
         bindViews();
@@ -1068,7 +1069,7 @@ public class GarneVanWifiCamActivity extends Activity implements View.OnClickLis
         super.onConfigurationChanged(newConfig);
         Logger.log("333", "onConfigurationChanged ");
         // The keep-screen-on flag is set again after the configuration change.
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // This must match the layout split in bindViews; otherwise a rotation gives a different
         // layout from a fresh start.
         if (DisplayUtil.isPortrait(this)) {

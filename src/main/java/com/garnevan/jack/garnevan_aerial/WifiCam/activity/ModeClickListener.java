@@ -21,7 +21,7 @@ class ModeClickListener
     if (this.activity.playState != 2)
     {
       if (this.activity.toast == null)
-        this.activity.toast = Toast.makeText(this.activity, "Operation do not be allowed!Please stop playing video!", 0);
+        this.activity.toast = Toast.makeText(this.activity, "Operation do not be allowed!Please stop playing video!", Toast.LENGTH_SHORT);
       this.activity.toast.show();
     }
     else

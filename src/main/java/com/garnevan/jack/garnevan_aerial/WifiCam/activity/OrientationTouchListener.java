@@ -1,5 +1,6 @@
 package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
+import android.content.res.Configuration;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class OrientationTouchListener
      */
     public boolean onTouch(View view, MotionEvent motionevent)
     {
-        if(activity.getResources().getConfiguration().orientation == 2) {}
+        if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {}
         return false;
     }
 

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -299,11 +300,11 @@ public class PbPhotoActivity extends Activity {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setCancelable(false);
         this.progressDialog.setTitle(title);
-        // Style 0 is the spinner; style 1 is the horizontal 0–100 bar, which also gets a button.
+        // The horizontal 0–100 bar also gets a button.
         if(title == R.string.dialog_deleting) {
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         } else if(title == R.string.dialog_downloading_single) {
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setMax(100);
             this.progressDialog.setButton(this.getResources().getString(R.string.gallery_cancel), new ConfirmDeleteListener(this));
         }
@@ -336,9 +337,9 @@ public class PbPhotoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Flag 128 keeps the screen on while browsing.
-        this.getWindow().setFlags(128, 128);
-        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        // Keeps the screen on while browsing.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         this.setContentView(R.layout.remote_setting_photo_playback);
         GlobalApp.getInstance().setCurrentActivity(this);
         if(this.photoList == null) {
@@ -435,9 +436,9 @@ public class PbPhotoActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            // 3 is Home and 4 is Back; both cancel pending work and finish.
-            case 3:
-            case 4:
+            // Home and Back both cancel pending work and finish.
+            case KeyEvent.KEYCODE_HOME:
+            case KeyEvent.KEYCODE_BACK:
                 this.loadQueue.clear();
                 if(this.pendingFuture != null && !this.pendingFuture.isDone()) {
                     this.pendingFuture.cancel(true);

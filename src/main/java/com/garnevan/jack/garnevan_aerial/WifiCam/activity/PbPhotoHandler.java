@@ -58,7 +58,7 @@ class PbPhotoHandler extends Handler
                         Logger.log("[Normal] -- PbPhotoActivity: ", "v.getHeight() =" + view.getHeight());
                         this.activity.currentImageView.setBitmap((Bitmap)msg.obj, view.getWidth(), view.getHeight());
                         this.activity.currentImageView.setActivity(this.activity);
-                        loadingBar.setVisibility(8);
+                        loadingBar.setVisibility(View.GONE);
                     }
                 }
                 // Buttons are locked by instantiateItem and unlocked here, even when the view is

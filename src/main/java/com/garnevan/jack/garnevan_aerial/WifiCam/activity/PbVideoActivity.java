@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -106,9 +107,9 @@ public class PbVideoActivity extends Activity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setTitle(title);
         if(title == R.string.dialog_verifying_video) {
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         } else if(title == R.string.dialog_starting_download) {
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setMax(100);
             this.progressDialog.setButton(this.getResources().getString(R.string.ui_action_cancel), new StopDownloadClickListener(this));
         }
@@ -199,9 +200,9 @@ public class PbVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalApp.getInstance().setCurrentActivity(this);
-        // Flag 128 keeps the screen on during playback.
-        this.getWindow().setFlags(128, 128);
-        this.getWindow().getDecorView().setSystemUiVisibility(0);
+        // Keeps the screen on during playback.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         this.setContentView(R.layout.remote_setting_video_pb);
         this.controlLayout = (RelativeLayout)this.findViewById(R.id.videoControlLayout);
         this.videoView = (VideoPbMjpg)this.findViewById(R.id.videoView);
@@ -270,7 +271,7 @@ public class PbVideoActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // The result is ignored.
                 this.playbackController.stop();
                 this.stopPlayback();

@@ -17,14 +17,14 @@ class PhotoPageChangeListener
   {
     switch (state)
     {
-    // State 1 is a drag starting; the page it starts from is kept.
-    case 1:
+    // A drag is starting; the page it starts from is kept.
+    case ViewPager.SCROLL_STATE_DRAGGING:
       this.activity.isDragging = true;
       this.activity.dragStartPosition = this.activity.pageViewPager.getCurrentItem();
       break;
-    // State 2 is settling. If the drag ended on another page, the start page is kept as
+    // The pager is settling. If the drag ended on another page, the start page is kept as
     // lastPosition; then pending loads are cancelled and the pages around the new one are loaded.
-    case 2:
+    case ViewPager.SCROLL_STATE_SETTLING:
       if ((this.activity.isDragging) && (this.activity.dragStartPosition != -1) && (this.activity.dragStartPosition != this.activity.pageViewPager.getCurrentItem()))
         this.activity.lastPosition = this.activity.dragStartPosition;
       this.activity.isDragging = false;

@@ -29,7 +29,7 @@ class PlayPauseClickListener
       {
         if (this.activity.errorToast == null)
         {
-          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, Toast.LENGTH_SHORT);
         }
         else
         {
@@ -59,7 +59,7 @@ class PlayPauseClickListener
       {
         if (this.activity.errorToast == null)
         {
-          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, Toast.LENGTH_SHORT);
         }
         else
         {
@@ -82,7 +82,7 @@ class PlayPauseClickListener
       {
         if (this.activity.errorToast == null)
         {
-          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+          this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, Toast.LENGTH_SHORT);
         }
         else
         {

@@ -27,7 +27,7 @@ class ResetClickListener
     {
       if (this.activity.errorToast == null)
       {
-        this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+        this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, Toast.LENGTH_SHORT);
       }
       else
       {

@@ -23,21 +23,21 @@ class ShareResultListener
         activity.exitSelectMode();
         // The toast says the share was cancelled.
         if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
-            Toast.makeText(activity.getApplicationContext(), "\u53d6\u6d88\u5206\u4eab", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u53d6\u6d88\u5206\u4eab", Toast.LENGTH_SHORT).show();
     }
 
     public void onComplete(Platform platform, int i, HashMap hashmap)
     {
         activity.exitSelectMode();
         if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
-            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u6210\u529f", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u6210\u529f", Toast.LENGTH_SHORT).show();
     }
 
     public void onError(Platform platform, int i, Throwable throwable)
     {
         activity.exitSelectMode();
         if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
-            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u5931\u8d25", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u5931\u8d25", Toast.LENGTH_SHORT).show();
     }
 
     final LocalGalleryActivity activity;

@@ -2,6 +2,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.garnevan.jack.garnevan_aerial.WifiCam.util.MediaUtil;
@@ -53,7 +54,7 @@ class ThumbnailLoadTask extends AsyncTask{
             // files, whichever comes first.
             activity.shownThumbnailCount++;
             if(activity.shownThumbnailCount >= activity.filePaths.length || activity.shownThumbnailCount >= 20)
-                activity.loadingBar.setVisibility(4);
+                activity.loadingBar.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -18,18 +18,18 @@ class ToggleBarsClickListener
     // controlsHidden is true while the controls are hidden, and each tap toggles it.
     if (this.activity.controlsHidden)
     {
-      this.activity.controlLayout.setVisibility(0);
-      this.activity.timeText.setVisibility(0);
-      this.activity.durationText.setVisibility(0);
-      this.activity.seekBar.setVisibility(0);
+      this.activity.controlLayout.setVisibility(View.VISIBLE);
+      this.activity.timeText.setVisibility(View.VISIBLE);
+      this.activity.durationText.setVisibility(View.VISIBLE);
+      this.activity.seekBar.setVisibility(View.VISIBLE);
       this.activity.controlsHidden = false;
     }
     else
     {
-      this.activity.controlLayout.setVisibility(8);
-      this.activity.timeText.setVisibility(8);
-      this.activity.durationText.setVisibility(8);
-      this.activity.seekBar.setVisibility(8);
+      this.activity.controlLayout.setVisibility(View.GONE);
+      this.activity.timeText.setVisibility(View.GONE);
+      this.activity.durationText.setVisibility(View.GONE);
+      this.activity.seekBar.setVisibility(View.GONE);
       this.activity.controlsHidden = true;
     }
   }

@@ -56,7 +56,7 @@ class VideoSeekBarListener
       seekBar.setProgress(this.activity.lastSeekProgress);
       if (this.activity.errorToast == null)
       {
-        this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, 0);
+        this.activity.errorToast = Toast.makeText(this.activity, R.string.txt_oprerror, Toast.LENGTH_SHORT);
       }
       else
       {

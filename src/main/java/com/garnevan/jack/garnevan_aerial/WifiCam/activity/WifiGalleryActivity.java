@@ -110,7 +110,7 @@ public class WifiGalleryActivity extends FragmentActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // Back is always consumed and handed to the fragment for the active tab.
                 if(this.showingPhotos) {
                     this.photoFragment.handleBackKey();

@@ -14,9 +14,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK, taken on key down only; returning false leaves the key to the
-        // dialog as well, though the dialog is not cancelable.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // The back key is taken on key down only; returning false leaves the key to the dialog as
+        // well, though the dialog is not cancelable.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             Logger.info("[Normal] -- PbDownloadManager:", "receive KEYCODE_BACK to quit download manager");
             this.owner.showQuitDialog();
         }

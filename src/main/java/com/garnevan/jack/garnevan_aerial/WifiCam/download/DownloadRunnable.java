@@ -29,7 +29,7 @@ class DownloadRunnable implements Runnable {
         int fileFormat = 0;
         // With no mounted external storage nothing downloads and the finish message 5 is never
         // sent.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String destDirStr = Environment.getExternalStorageDirectory().toString();
             destDirStr = destDirStr + "/DCIM/GarneVanCamera/";
             File destDir = new File(destDirStr);
