@@ -16,9 +16,9 @@ class DeleteConfirmListener
     /**
      * The dialog cannot be cancelled, so the user waits until DeleteResultRunnable dismisses it.
      */
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.progressDialog = new ProgressDialog(activity);
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

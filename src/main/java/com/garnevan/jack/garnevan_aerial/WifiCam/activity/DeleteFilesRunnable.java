@@ -20,14 +20,14 @@ class DeleteFilesRunnable
         {
             if(!iterator.hasNext())
                 break;
-            String s = (String)iterator.next();
+            String path = (String)iterator.next();
             // The companion path is deleted as well, but only the result for the main file decides
             // success.
-            String s1 = MediaUtil.getThumbnailPath(s);
-            boolean flag = MediaUtil.deleteFile(s);
-            MediaUtil.deleteFile(s1);
+            String thumbnailPath = MediaUtil.getThumbnailPath(path);
+            boolean deleted = MediaUtil.deleteFile(path);
+            MediaUtil.deleteFile(thumbnailPath);
             // only successfully deleted entries leave the selection
-            if(flag)
+            if(deleted)
                 iterator.remove();
         } while(true);
         // UI updates go back to the main thread.

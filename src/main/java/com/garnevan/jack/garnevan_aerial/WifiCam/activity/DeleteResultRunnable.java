@@ -7,9 +7,9 @@ import com.garnevan.jack.garnevan_aerial.WifiCam.util.MediaUtil;
 class DeleteResultRunnable
         implements Runnable
 {
-    DeleteResultRunnable(DeleteFilesRunnable deletefilesrunnable)
+    DeleteResultRunnable(DeleteFilesRunnable deleteTask)
     {
-        this.task = deletefilesrunnable;
+        this.task = deleteTask;
     }
 
     public void run()

@@ -22,77 +22,74 @@ class GalleryAdapter extends BaseAdapter
 
     public int getCount()
     {
-        int i = 0;
+        int count = 0;
         if(activity.filePaths != null)
-            i = activity.filePaths.length;
-        return i;
+            count = activity.filePaths.length;
+        return count;
     }
 
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return activity.filePaths[i];
+        return activity.filePaths[position];
     }
 
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
-        return (long)i;
+        return position;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
-        GalleryViewHolder galleryviewholder;
+        GalleryViewHolder holder;
         if(view == null)
         {
             // Sizes the image square using thumbHeight, while loading uses thumbWidth as the
             // decode size.
-            galleryviewholder = new GalleryViewHolder(this);
+            holder = new GalleryViewHolder(this);
             view = View.inflate(activity, R.layout.gallery_item, null);
-            ImageView imageview = (ImageView)view.findViewById(R.id.thumbnail);
-            ViewGroup.LayoutParams layoutparams = imageview.getLayoutParams();
+            ImageView thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
+            ViewGroup.LayoutParams layoutparams = thumbnail.getLayoutParams();
             layoutparams.width = activity.thumbHeight;
             layoutparams.height = activity.thumbHeight;
-            imageview.setLayoutParams(layoutparams);
-            ImageView imageview1 = (ImageView)view.findViewById(R.id.icon_play);
-            ImageView imageview2 = (ImageView)view.findViewById(R.id.media_gallery_selection);
-            galleryviewholder.thumbnail = imageview;
-            galleryviewholder.playIcon = imageview1;
-            galleryviewholder.checkBox = imageview2;
-            view.setTag(galleryviewholder);
+            thumbnail.setLayoutParams(layoutparams);
+            ImageView playIcon = (ImageView)view.findViewById(R.id.icon_play);
+            ImageView checkBox = (ImageView)view.findViewById(R.id.media_gallery_selection);
+            holder.thumbnail = thumbnail;
+            holder.playIcon = playIcon;
+            holder.checkBox = checkBox;
+            view.setTag(holder);
         } else
         {
-            galleryviewholder = (GalleryViewHolder)view.getTag();
+            holder = (GalleryViewHolder)view.getTag();
         }
         // Shows the placeholder at once and tags the view with its path, so a load that finishes
         // late for a recycled view is ignored.
-        galleryviewholder.thumbnail.setImageBitmap(activity.placeholderBitmap);
-        galleryviewholder.thumbnail.setTag(activity.filePaths[i]);
-        LocalGalleryActivity localgalleryactivity = activity;
-        ImageView imageview3 = galleryviewholder.thumbnail;
-        String s = activity.filePaths[i];
+        holder.thumbnail.setImageBitmap(activity.placeholderBitmap);
+        holder.thumbnail.setTag(activity.filePaths[position]);
         // A new task starts on every bind, and it is kept in loadTasks so the owner can reach it.
-        android.os.AsyncTask asynctask = new ThumbnailLoadTask(localgalleryactivity, imageview3, s, activity.thumbWidth);
+        android.os.AsyncTask asynctask = new ThumbnailLoadTask(activity, holder.thumbnail, activity.filePaths[position], activity.thumbWidth);
         activity.loadTasks.add(asynctask);
         asynctask.execute(new String[] {
-        activity.filePaths[i]
+        activity.filePaths[position]
     });
     // Files that are neither video nor image keep the play icon visibility from their last use.
-    if(MediaUtil.isVideoFile(activity.filePaths[i]))
-        galleryviewholder.playIcon.setVisibility(View.VISIBLE);
+    if(MediaUtil.isVideoFile(activity.filePaths[position]))
+        holder.playIcon.setVisibility(View.VISIBLE);
     else
-    if(MediaUtil.isImageFile(activity.filePaths[i]))
-        galleryviewholder.playIcon.setVisibility(View.GONE);
+    if(MediaUtil.isImageFile(activity.filePaths[position]))
+        holder.playIcon.setVisibility(View.GONE);
     // Checkbox visibility depends on mode; any mode other than these two leaves it as it was.
     if(activity.mode == activity.modeBrowse)
     {
-        galleryviewholder.checkBox.setVisibility(View.GONE);
+        holder.checkBox.setVisibility(View.GONE);
     } else
     if(activity.mode == activity.modeSelect)
     {
-        if(activity.selectedPaths.contains(activity.filePaths[i]))
-            galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox_on);
+        if(activity.selectedPaths.contains(activity.filePaths[position]))
+            holder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox_on);
         else
-            galleryviewholder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox);
-        galleryviewholder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setBackgroundResource(R.mipmap.local_gallery_checkbox);
+        holder.checkBox.setVisibility(View.VISIBLE);
     }
     return view;
 }

@@ -46,10 +46,10 @@ class LocalGalleryClickListener implements View.OnClickListener
                 
                 // $1$ is replaced with the selected count and $2$ with the total, for example 3
                 // and 10.
-                String t = activity.getString(R.string.gallery_selection_count)
+                String selectionMessage = activity.getString(R.string.gallery_selection_count)
                               .replace("$1$", String.valueOf(activity.selectedPaths.size()))
                               .replace("$2$", String.valueOf(activity.filePaths.length));
-            	activity.selectionText.setText(t);
+            	activity.selectionText.setText(selectionMessage);
                 
                 break;
 

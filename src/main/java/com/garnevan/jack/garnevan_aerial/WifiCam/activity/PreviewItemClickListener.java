@@ -14,7 +14,7 @@ class PreviewItemClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The dialog closes first; the preview change then runs on the executor so the UI thread is
+	 * The dialog closes first; the video size change then runs on the executor so the UI thread is
 	 * not blocked by camera calls.
 	 */
 	public void onClick(DialogInterface dialog, int which) {

@@ -27,7 +27,7 @@ class PreviewRetryRunnable implements Runnable
 					if(activity.elapsedTimer!=null)
 					activity.elapsedTimer.cancel();
 					activity.countdownText.setVisibility(View.GONE);
-					// While recording, the countdown is stopped and the mode changes to 18.
+					// While recording, the elapsed timer is stopped and the mode changes to 18.
 					activity.cameraMode =  18;
 					activity.clickEnabled = true;
 				}

@@ -15,7 +15,7 @@ class SecondaryModeClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Runs the secondary setting change on the executor with the chosen index.
+	 * Runs the time-lapse interval change on the executor with the chosen index.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 import android.view.View;
 
 /**
- * Sets request id 3 before opening the size dialog, so the activity can tell which action opened
+ * Sets request id 3 before opening the download dialog, so the activity can tell which action opened
  * it.
  */
 class SetDeleteModeListener implements View.OnClickListener {

@@ -18,7 +18,7 @@ class ShareResultListener
         this.activity = activity;
     }
 
-    public void onCancel(Platform platform, int i)
+    public void onCancel(Platform platform, int action)
     {
         activity.exitSelectMode();
         // The toast says the share was cancelled.
@@ -26,14 +26,14 @@ class ShareResultListener
             Toast.makeText(activity.getApplicationContext(), "\u53d6\u6d88\u5206\u4eab", Toast.LENGTH_SHORT).show();
     }
 
-    public void onComplete(Platform platform, int i, HashMap hashmap)
+    public void onComplete(Platform platform, int action, HashMap result)
     {
         activity.exitSelectMode();
         if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))
             Toast.makeText(activity.getApplicationContext(), "\u5206\u4eab\u6210\u529f", Toast.LENGTH_SHORT).show();
     }
 
-    public void onError(Platform platform, int i, Throwable throwable)
+    public void onError(Platform platform, int action, Throwable throwable)
     {
         activity.exitSelectMode();
         if(!platform.getName().equals("Wechat") && !platform.getName().equals("WechatMoments"))

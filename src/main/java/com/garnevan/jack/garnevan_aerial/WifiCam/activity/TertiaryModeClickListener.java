@@ -15,7 +15,7 @@ class TertiaryModeClickListener  implements DialogInterface.OnClickListener {
 	}
 	
 	/**
-	 * Runs the tertiary setting change on the executor with the chosen index.
+	 * Runs the time-lapse duration change on the executor with the chosen index.
 	 */
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

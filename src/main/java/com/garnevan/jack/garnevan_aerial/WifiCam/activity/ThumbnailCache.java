@@ -14,15 +14,15 @@ class ThumbnailCache extends LruCache
         this.activity = activity;
     }
 
-    protected int bitmapSizeKb(String s, Bitmap bitmap)
+    protected int bitmapSizeKb(String key, Bitmap bitmap)
     {
         // Integer division, so a bitmap under 1024 bytes counts as 0 and does not use up capacity.
         return bitmap.getByteCount() / 1024;
     }
 
-    protected void onEntryEvicted(boolean flag, String s, Bitmap bitmap, Bitmap bitmap1)
+    protected void onEntryEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue)
     {
-        super.entryRemoved(flag, s, bitmap, bitmap1);
+        super.entryRemoved(evicted, key, oldValue, newValue);
     }
 
     /**

@@ -157,7 +157,7 @@ public class CameraController {
 			e.printStackTrace();
 		}
 		// intValue truncates toward zero rather than rounding, so 0.999 s gives 99.
-		return ((Double) (seconds * 100)).intValue();
+		return (int) (seconds * 100);
 	}
 
 	public boolean isPaused() {

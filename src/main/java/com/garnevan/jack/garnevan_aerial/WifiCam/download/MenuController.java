@@ -214,6 +214,6 @@ public class MenuController {
      * Not cancelable, so the user must press OK to close it.
      */
     public void showNoSdCardDialog() {
-        new AlertDialog.Builder(this.context).setMessage(R.string.dialog_no_sd).setCancelable(false).setPositiveButton("OK", new DismissClickListener2(this)).show();
+        new AlertDialog.Builder(this.context).setMessage(R.string.dialog_no_sd).setCancelable(false).setPositiveButton("OK", new MessageDismissClickListener(this)).show();
     }
 }

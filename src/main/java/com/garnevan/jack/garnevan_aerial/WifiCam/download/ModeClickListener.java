@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 
 /**
- * Closes the mode dialog and applies the chosen row on a background thread.
+ * Closes the upside dialog and applies the chosen row on a background thread.
  */
 class ModeClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;
@@ -14,7 +14,7 @@ class ModeClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // The setting is applied off the UI thread because setValue may block.
+        // The setting is applied off the UI thread because setValueByIndex may block.
         new ModeSetThread(this, which).start();
     }
 }

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 
 /**
- * Closes the power dialog and applies the chosen row on a background thread.
+ * Closes the white balance dialog and applies the chosen row on a background thread.
  */
 class PowerClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 
 /**
- * Closes the quality dialog and applies the chosen row on a background thread.
+ * Closes the time-lapse duration dialog and applies the chosen row on a background thread.
  */
 class QualityClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import com.garnevan.jack.garnevan_aerial.R;
 
 /**
- * Applies the chosen quality and reports progress to the controller's handler.
+ * Applies the chosen time-lapse duration and reports progress to the controller's handler.
  */
 class QualitySetThread extends Thread {
     final int which;
@@ -16,7 +16,7 @@ class QualitySetThread extends Thread {
 
     public void run() {
         // Messages 0, 1 and then 2 with a string id are sent in that order around the blocking
-        // setValue call.
+        // setValueByIndex call.
         this.listener.controller.handler.obtainMessage(0).sendToTarget();
         this.listener.controller.settings.getTimelapseDuration().setValueByIndex(this.which);
         this.listener.controller.handler.obtainMessage(1).sendToTarget();

@@ -3,7 +3,7 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.download;
 import android.content.DialogInterface;
 
 /**
- * Closes the value dialog and applies the chosen row on a background thread.
+ * Closes the time-lapse interval dialog and applies the chosen row on a background thread.
  */
 class ValueClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;

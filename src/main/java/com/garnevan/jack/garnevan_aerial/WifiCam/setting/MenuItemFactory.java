@@ -25,14 +25,14 @@ public class MenuItemFactory {
         return instance;
     }
 
-    public List getMenuItems(int mode, CameraSession cs) {
+    public List getMenuItems(int mode, CameraSession session) {
         List items = new ArrayList();
         if (mode == 3) {
-            addSetting(items, R.string.setting_time_lapse_interval, cs.getTimelapseInterval());
-            addSetting(items, R.string.setting_time_lapse_duration, cs.getTimelapseDuration());
+            addSetting(items, R.string.setting_time_lapse_interval, session.getTimelapseInterval());
+            addSetting(items, R.string.setting_time_lapse_duration, session.getTimelapseDuration());
         }
-        addSetting(items, R.string.setting_awb, cs.getWhiteBalance());
-        addSetting(items, R.string.upside, cs.getUpside());
+        addSetting(items, R.string.setting_awb, session.getWhiteBalance());
+        addSetting(items, R.string.upside, session.getUpside());
         addItem(items, R.string.setting_format);
         addItem(items, R.string.camera_wifi_configuration);
         return items;

@@ -87,8 +87,8 @@ public class MediaUtil {
         return mediaFiles;
     }
 
-    public static void saveThumbnail(Bitmap bm, String fileName){
-        String[] pathAll = getThumbnailDirAndName(fileName);
+    public static void saveThumbnail(Bitmap bm, String filePath){
+        String[] pathAll = getThumbnailDirAndName(filePath);
         String thumbPath = pathAll[0] ;
         String thumbName = pathAll[1];
         File f = new File(thumbPath);
@@ -230,15 +230,15 @@ public class MediaUtil {
             return false;
     }
 
-    public static String getThumbnailPath(String fileName) {
-        String[] pathAll = getThumbnailDirAndName(fileName);
+    public static String getThumbnailPath(String filePath) {
+        String[] pathAll = getThumbnailDirAndName(filePath);
         return pathAll[0] + "/" + pathAll[1];
     }
 
-    /* 根据fileName获取它的存放路径 */
-    public static String[] getThumbnailDirAndName(String fileName) {
+    /* 根据filePath获取它的缩略图存放路径 */
+    public static String[] getThumbnailDirAndName(String filePath) {
         // Every thumbnail lives flat in the app cache directory, named after the source file with
         // .JPG appended, so same-named files in different folders share one thumbnail.
-        return new String[]{ GlobalApp.cacheDir, fileName.substring(fileName.lastIndexOf('/') + 1) + ".JPG" };
+        return new String[]{ GlobalApp.cacheDir, filePath.substring(filePath.lastIndexOf('/') + 1) + ".JPG" };
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only closes the message dialog and takes no further action.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class MessageDismissClickListener implements DialogInterface.OnClickListener {
     final MenuController controller;
 
-    DismissClickListener2(MenuController controller) {
+    MessageDismissClickListener(MenuController controller) {
         this.controller = controller;
     }
 
