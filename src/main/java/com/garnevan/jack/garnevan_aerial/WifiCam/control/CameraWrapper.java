@@ -876,8 +876,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Uses the control object from d(), not the property object. This call can also throw CaptureException, which
-     * the property getters do not catch.
+     * Uses the camera control object, not the property object. This call can also throw
+     * CaptureException, which the property getters do not catch.
      */
     public int getRemainingPhotoCount() {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
@@ -1017,7 +1017,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Generic integer write. Here setIntProperty(int, int) is the same overload setCaptureDelay uses with a fixed id.
+     * Generic integer write. Here setIntProperty(int, int) is the same overload setCaptureDelay
+     * uses with a fixed id.
      */
     public boolean setPropertyValue(int propID, int value) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();
@@ -1061,8 +1062,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Reads state from the d() control object. Returns false when any of the five exception types
-     * is raised.
+     * Reads state from the camera control object. Returns false when any of the five exception
+     * types is raised.
      */
     public boolean isRecording() {
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
