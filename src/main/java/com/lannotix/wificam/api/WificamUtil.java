@@ -32,10 +32,10 @@ public class WificamUtil {
 	}
 
 	public static VideoSize parseVideoSize(String str) {
-		int tmp = JWificamUtil.b(str);
+		int videoSizeCode = JWificamUtil.b(str);
 		// Logs each input and its parsed value at error level.
-		Log.e("videoSize", "videoSize " + str + "--> " + tmp);
-		return VideoSizeConverter.fromValue(tmp);
+		Log.e("videoSize", "videoSize " + str + "--> " + videoSizeCode);
+		return VideoSizeConverter.fromValue(videoSizeCode);
 	}
 
 	/**

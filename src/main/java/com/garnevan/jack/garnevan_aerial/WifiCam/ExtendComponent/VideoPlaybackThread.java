@@ -77,8 +77,9 @@ class VideoPlaybackThread
                     surfaceHolder.unlockCanvasAndPost(canvas);
                 }
             }
-            // Most exceptions end the thread without touching stopRequested; only RecordingException
-            // and TransferException are logged and the loop continues with frameFetched still false.
+            // Most exceptions end the thread without touching stopRequested; only
+            // RecordingException and TransferException are logged and the loop continues with
+            // frameFetched still false.
             try
             {
                 frameFetched = view.videoPlaybackControl.fetchFrame(frame);
@@ -152,7 +153,8 @@ class VideoPlaybackThread
 
                 canvas.drawBitmap(view.bitmap, null, view.destRect, null);
                 surfaceHolder.unlockCanvasAndPost(canvas);
-                // Reports the frame's timestamp to the listener only after the frame has been posted.
+                // Reports the frame's timestamp to the listener only after the frame has been
+                // posted.
                 view.progressListener.onProgress(frame.getTimestamp());
                 Log.d("camerademo", "Video stop...................");
             }

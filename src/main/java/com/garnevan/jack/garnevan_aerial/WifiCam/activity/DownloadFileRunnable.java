@@ -43,7 +43,7 @@ class DownloadFileRunnable implements Runnable{
         activity.currentPath=downloadPath+fileName;
         activity.fileSize =  photo.getFileSize();
         File targetFile = new File(activity.currentPath);
-        boolean temp = false;
+        boolean downloaded = false;
         // A complete file (the camera's size) already on the device is not downloaded again; it is
         // rescanned and reported done (message 3) after a one-second pause.
         if(targetFile.exists() && targetFile.length() == photo.getFileSize()){
@@ -59,13 +59,13 @@ class DownloadFileRunnable implements Runnable{
         else{
             // A failed camera download is reported as message 2; a successful one is added to the
             // media scanner and reported as message 3.
-            temp = activity.mediaFileManager.downloadFile(photo, activity.currentPath);
-            if(!temp){
+            downloaded = activity.mediaFileManager.downloadFile(photo, activity.currentPath);
+            if(!downloaded){
                 activity.sendMessage(2, 0, 0, null);
             }
             else{
                 MediaUtils.scanFile(activity, downloadPath + fileName);
-                Logger.log("[Normal] -- PbPhotoActivity: ", "end downloadFile temp =" + temp);
+                Logger.log("[Normal] -- PbPhotoActivity: ", "end downloadFile temp =" + downloaded);
                 activity.sendMessage(3, 0, 0, null);
                 Logger.log("[Normal] -- PbPhotoActivity: ", "end DownloadThread");
             }

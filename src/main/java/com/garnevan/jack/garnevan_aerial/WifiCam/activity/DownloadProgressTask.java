@@ -30,9 +30,9 @@ class DownloadProgressTask extends TimerTask {
         else
             activity.downloadPercent = 0;
         Logger.log("[Normal] -- PbPhotoActivity", "downloadProcess = "+ activity.downloadPercent);
-        int temp = (int)activity.downloadPercent;
+        int percent = (int)activity.downloadPercent;
         // The percentage is sent to the activity as message 5, with the value in the first
         // argument.
-        activity.sendMessage(5, temp, 0, null);
+        activity.sendMessage(5, percent, 0, null);
     }
 }

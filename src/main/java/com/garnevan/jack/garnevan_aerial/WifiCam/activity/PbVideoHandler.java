@@ -55,8 +55,8 @@ class PbVideoHandler extends Handler
                 break;
             case 260:
             {
-                // Failure and success both close the dialog, stop progressTimer and return playState
-                // to 2.
+                // Failure and success both close the dialog, stop progressTimer and return
+                // playState to 2.
                 if (activity.playState == 260)
                 {
                     activity.progressDialog.dismiss();
@@ -147,8 +147,8 @@ class PbVideoHandler extends Handler
                 {
                     activity.playbackStarted = false;
                     activity.setProgressVisible(false);
-                    // durationProgress is divided by 100 before formatting, for example 12300 becomes
-                    // 123.
+                    // durationProgress is divided by 100 before formatting, for example 12300
+                    // becomes 123.
                     activity.timeText.setText(TimeFormatter.formatTime(activity.durationProgress / 100));
                     activity.playbackController.stop();
                     activity.stopPlayback();

@@ -3,8 +3,8 @@ package com.garnevan.jack.garnevan_aerial.WifiCam.activity;
 import android.view.View;
 
 /**
- * Sets request id 3 before opening the download dialog, so the activity can tell which action opened
- * it.
+ * Sets request id 3 before opening the download dialog, so the activity can tell which action
+ * opened it.
  */
 class SetDeleteModeListener implements View.OnClickListener {
     final PbPhotoActivity activity;

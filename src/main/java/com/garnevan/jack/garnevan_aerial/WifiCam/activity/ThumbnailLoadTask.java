@@ -50,8 +50,8 @@ class ThumbnailLoadTask extends AsyncTask{
         if(bitmap != null && imageView.getTag().equals(imagePath))
         {
             imageView.setImageBitmap(bitmap);
-            // shownThumbnailCount counts shown thumbnails; the loading bar hides after 20 or after all
-            // files, whichever comes first.
+            // shownThumbnailCount counts shown thumbnails; the loading bar hides after 20 or after
+            // all files, whichever comes first.
             activity.shownThumbnailCount++;
             if(activity.shownThumbnailCount >= activity.filePaths.length || activity.shownThumbnailCount >= 20)
                 activity.loadingBar.setVisibility(View.INVISIBLE);

@@ -87,8 +87,8 @@ class WifiConnectThread extends Thread
                 Date date = new Date(now);
                 // Sends local time as the camera's date and time; for example 3:04:05 pm on the
                 // 9th day of a month gives "yyyyMM09T150405.0".
-                String s1 = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";
-                CameraWrapper.getInstance().setDateTime(s1);
+                String dateTime = (new SimpleDateFormat("yyyyMMdd HHmmss")).format(date).replaceAll(" ", "T") + ".0";
+                CameraWrapper.getInstance().setDateTime(dateTime);
             }
             GlobalApp.getInstance().setCurrentSsid(task.activity.wifiManager.getConnectionInfo().getSSID());
             GlobalApp.getInstance().setCurrentActivity(task.activity);

@@ -13,8 +13,8 @@ import com.lannotix.wificam.exception.PlaybackException;
 import com.garnevan.GlobalApp;
 
 /**
- * Lazily created singleton over the session's camera control; getInstance() has no synchronization, so
- * first use from two threads can create two instances. Every method logs library exceptions and
+ * Lazily created singleton over the session's camera control; getInstance() has no synchronization,
+ * so first use from two threads can create two instances. Every method logs library exceptions and
  * returns false instead of throwing, so false means either refused or failed.
  */
 public class CameraSessionManager
@@ -88,8 +88,8 @@ public class CameraSessionManager
         CameraControl cameraControl = GlobalApp.getInstance().getCameraSession().getCameraControl();
         try
         {
-            // Uses eventId here even though addRecordingTimeListener ignores it, so callers cannot rely on
-            // the two being symmetric.
+            // Uses eventId here even though addRecordingTimeListener ignores it, so callers cannot
+            // rely on the two being symmetric.
             rel = cameraControl.unregisterCallback(eventId, eventListener);
         }
         catch (EncodeException e)

@@ -197,8 +197,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Lazily fills cachedCaptureModes on the first call and reuses it afterwards. Because an empty result
-     * is not null, an empty list is never fetched again.
+     * Lazily fills cachedCaptureModes on the first call and reuses it afterwards. Because an empty
+     * result is not null, an empty list is never fetched again.
      */
     public boolean hasCaptureMode(CaptureMode mode) {
         if (this.cachedCaptureModes == null) {
@@ -567,8 +567,8 @@ public class CameraWrapper {
         } catch (PropertyException e) {
             e.printStackTrace();
         }
-        // Stays null when the parameters could not be read or when the codec code from getCodec() is
-        // neither 41 nor 64, so callers must handle a null result.
+        // Stays null when the parameters could not be read or when the codec code from getCodec()
+        // is neither 41 nor 64, so callers must handle a null result.
         if (videoParameters != null) {
             if (hasProperty(55214)) {
                 // With the cached property present, the query string also carries the frame rate
@@ -757,7 +757,8 @@ public class CameraWrapper {
                 // ClassCastException here, outside the try block.
                 if (((Integer) items.get(i)).intValue() == 2) {
                     // remove(int) takes the index overload, not the value, so later entries shift
-                    // down by one after each removal and i steps back to the entry moved into place.
+                    // down by one after each removal and i steps back to the entry moved into
+                    // place.
                     items.remove(i);
                     i--;
                 }
@@ -955,8 +956,8 @@ public class CameraWrapper {
     }
 
     /**
-     * Writes the date and time into string property 20497. Returns false when the write is refused or when
-     * the call throws.
+     * Writes the date and time into string property 20497. Returns false when the write is refused
+     * or when the call throws.
      */
     public boolean setDateTime(String dateTime) {
         PropertyControl propertyControl = GlobalApp.getInstance().getCameraSession().getPropertyControl();

@@ -27,8 +27,8 @@ public class PropertyManager {
     }
 
     /**
-     * Three-way result: NORMAL on success, ABNORMAL only when StreamException is thrown, FALSE on a refusal or
-     * any other caught exception. GlobalApp.isDemoMode is passed through on every call.
+     * Three-way result: NORMAL on success, ABNORMAL only when StreamException is thrown, FALSE on a
+     * refusal or any other caught exception. GlobalApp.isDemoMode is passed through on every call.
      */
     public PreviewStatus startPreview(ObjectKey streamKey, PreviewMode mode, PreviewControl previewControl) {
         PreviewStatus rel = PreviewStatus.FALSE;
@@ -88,7 +88,8 @@ public class PropertyManager {
     }
     
     /**
-     * Returns false both when the camera refuses to stop the preview stream and when the call throws.
+     * Returns false both when the camera refuses to stop the preview stream and when the call
+     * throws.
      */
     public boolean stopPreview(PreviewControl previewControl) {
         boolean rel = false;
